@@ -1,0 +1,58 @@
+package cn.com.syderix.views.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.com.syderix.views.widgets.HistoryAuctionItemView;
+
+import com.zhenbaoshijie.R;
+
+import java.util.List;
+
+import zenvavik.bean.AuctionInfo;
+
+/**
+ * Lists AuctionInfo items, each drawn entirely by a HistoryAuctionItemView. The list must hold
+ * only AuctionInfo.
+ */
+public class LiveHistoryAuctionAdapter extends BaseRecyclerAdapter {
+    public LiveHistoryAuctionAdapter(List dataSet) {
+        super(dataSet);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    /**
+     * Every view type gets this same holder. With attachToRoot false, the RecyclerView adds the
+     * item view itself.
+     */
+    public BoutiqueAuctionViewhoder createItemViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_live_history_auction_item, parent, false);
+        BoutiqueAuctionViewhoder boutiqueAuctionViewhoder = new BoutiqueAuctionViewhoder(v);
+        return boutiqueAuctionViewhoder;
+    }
+
+    class BoutiqueAuctionViewhoder extends BaseViewHolder {
+        @BindView(R.id.aiv_root) HistoryAuctionItemView mAivRoot;
+
+        public BoutiqueAuctionViewhoder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @Override
+        public void bindData(Object data) {
+            // The cast throws ClassCastException for any other item type.
+            AuctionInfo auctionInfo = (AuctionInfo) data;
+            mAivRoot.bindAuction(auctionInfo);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package cn.com.syderix.views.adapters.auction;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.com.syderix.activitys.auction.AuctionGoodDetailActivity;
+import cn.com.syderix.utils.ImageLoader;
+import cn.com.syderix.utils.TimeFormatter;
+import cn.com.syderix.views.adapters.BaseRecyclerAdapter;
+import cn.com.syderix.views.widgets.PraiseCountView;
+
+import com.zhenbaoshijie.R;
+
+import java.util.List;
+
+import zenvavik.bean.AuctionGoodInfo;
+import zenvavik.bean.ImageInfo;
+
+/**
+ * Same layout logic as the lot adapter, but a ProgressBar shows the page position instead of a
+ * circle indicator.
+ */
+public class AuctionGoodAdapter extends BaseRecyclerAdapter {
+
+    public AuctionGoodAdapter(List list) {
+        super(list);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
+    }
+
+    public AuctionGoodViewholder newViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_auction_good_item, parent, false);
+        return new AuctionGoodViewholder(view);
+    }
+
+    class AuctionGoodViewholder extends BaseViewHolder implements ViewPager.OnPageChangeListener {
+
+        @BindView(R.id.tv_auction_good_name)
+        TextView mTvAuctionGoodName;
+        @BindView(R.id.vp_auction_good_cycle_image)
+        ViewPager mVpAuctionGoodCycleImage;
+        @BindView(R.id.pb_image)
+        ProgressBar mPbImage;
+        @BindView(R.id.praise_view)
+        PraiseCountView mPraiseView;
+        @BindView(R.id.tv_start_time)
+        TextView mStartTime;
+        @BindView(R.id.tv_status)
+        TextView mStatus;
+        @BindView(R.id.root_view)
+        View mRootView;
+
+        private Context context;
+        private List<ImageInfo> images;
+        private String goodId;
+
+        public AuctionGoodViewholder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            this.context = itemView.getContext();
+        }
+
+        @Override
+        public void bind(Object data) {
+            // Items must be AuctionGoodInfo; any other type fails this cast.
+            AuctionGoodInfo good = (AuctionGoodInfo) data;
+            goodId = good.getId();
+            mTvAuctionGoodName.setText(good.getName());
+            images = good.getImageList();
+            mPraiseView.setData(good.getId(), good.getAgreeList(), good.isUserAgreed());
+            // Without an image list neither the pager nor the progress bar is updated in this
+            // bind.
+            if (images != null) {
+                // A new adapter for each bind makes the pager build pages from this good's images,
+                // starting at the first.
+                mVpAuctionGoodCycleImage.setAdapter(new ImagePagerAdapter());
+                mVpAuctionGoodCycleImage.setCurrentItem(0);
+                mVpAuctionGoodCycleImage.addOnPageChangeListener(this);
+                // Progress counts pages from 1: with 5 images it starts at 1 of 5.
+                mPbImage.setMax(images.size());
+                mPbImage.setProgress(1);
+            }
+            // Shown again first because a recycled holder may have hidden the tag for an earlier
+            // item.
+            mStartTime.setVisibility(View.VISIBLE);
+            // "10" is in progress, "3" shows the start time, "100" or "101" shows the stopped
+            // text; any other status hides the tag.
+            if ("10".equals(good.getStatus())) {//正在拍卖中
+                mStartTime.setText(context.getString(R.string.auction_doing));
+                mStartTime.setBackgroundResource(R.mipmap.bg_home_tag01);
+            } else if ("3".equals(good.getStatus())) {//显示开始时间
+                mStartTime.setText(TimeFormatter.formatTime(good.getStartTime()));
+                mStartTime.setBackgroundResource(R.mipmap.bg_home_tag02);
+            } else if ("100".equals(good.getStatus()) || "101".equals(good.getStatus())) {
+                mStartTime.setText(context.getString(R.string.auction_good_has_stop));
+                mStartTime.setBackgroundResource(R.mipmap.bg_home_tag03);
+            } else {
+                mStartTime.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // Adds 1 to the zero-based page index: page index 2 of 5 shows 3, and the last page
+            // fills the bar.
+            mPbImage.setProgress(position + 1);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+
+        private class ImagePagerAdapter extends PagerAdapter {
+            @Override
+            public int getCount() {
+                // Reads the holder's images field at call time, so the count follows the most
+                // recent bind.
+                return images.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView imageView = new ImageView(context);
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                container.addView(imageView);
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // goodId is read when tapped, so it opens the good bound at that moment.
+                        AuctionGoodDetailActivity.start(context, goodId);
+                    }
+                });
+                ImageLoader.with(context).load(images.get(position).getPath()).into(imageView);
+                return imageView;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                // The page view itself is the key returned from instantiateItem.
+                return (view == object);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.priletia.auction.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.priletia.auction.R;
+
+/**
+ * Binds the two views of OrderCustomerServiceFragment by id and clears them on unbind.
+ */
+public class OrderCustomerServiceFragment_ViewBinding<T extends OrderCustomerServiceFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public OrderCustomerServiceFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Throws if a view is missing or has another type, and names the field in the message.
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_content, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mOrderRecycler = Utils.findRequiredViewAsType(source, R.id.order_recycler, "field 'mOrderRecycler'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // unbind may run only once. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mSwipeRefreshLayout = null;
+        target.mOrderRecycler = null;
+
+        this.target = null;
+    }
+}

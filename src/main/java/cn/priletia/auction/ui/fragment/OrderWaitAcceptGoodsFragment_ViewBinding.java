@@ -1,0 +1,42 @@
+package cn.priletia.auction.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.priletia.auction.R;
+
+/**
+ * Assigns the two views declared with BindView in the fragment. A missing view or a wrong view
+ * type fails at bind time.
+ */
+public class OrderWaitAcceptGoodsFragment_ViewBinding<T extends OrderWaitAcceptGoodsFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrderWaitAcceptGoodsFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_content, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mOrderRecycler = Utils.findRequiredViewAsType(source, R.id.order_recycler, "field 'mOrderRecycler'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clears the view fields so the fragment holds no views after unbinding.
+    target.mSwipeRefreshLayout = null;
+    target.mOrderRecycler = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,42 @@
+package cn.priletia.auction.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.priletia.auction.R;
+
+/**
+ * Fills in the swipe layout and list view fields of the fragment, and clears them again in unbind.
+ */
+public class OrderWaitPayFragment_ViewBinding<T extends OrderWaitPayFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrderWaitPayFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Both views are required. The field name in the message says which one is missing from the
+    // layout.
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_content, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mOrderRecycler = Utils.findRequiredViewAsType(source, R.id.order_recycler, "field 'mOrderRecycler'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSwipeRefreshLayout = null;
+    target.mOrderRecycler = null;
+
+    this.target = null;
+  }
+}

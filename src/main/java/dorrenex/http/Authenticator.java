@@ -1,0 +1,48 @@
+package dorrenex.http;
+
+import com.c.a.x;
+import com.c.a.z;
+
+import e.s;
+
+/**
+ * Provides authorize functions.
+ */
+public interface Authenticator {
+    /**
+     * Do action login.
+     *
+     * @return true if login success. false otherwise.
+     */
+    boolean login();
+
+    /**
+     * Check where the response need to be authenticated.
+     *
+     * @param res Retrofit response
+     * @return true if response need authorized. false otherwise.
+     */
+    boolean requireAuth(s<?> res);
+
+    /**
+     * Check where the response need to be authenticated.
+     *
+     * @param res OkHttp response.
+     * @return true if response need authorized. false otherwise.
+     */
+    boolean requireAuth(z res);
+
+    /**
+     * Auth the request and generate a new request will be used to auto-retry
+     * when the first response requires authentication.
+     *
+     * @param req The request.
+     * @return The decorated request.
+     */
+    x auth(x req);
+
+    /**
+     * do thing when login failed : clear sessioin token,client token,..
+     */
+    void onLoginFailed();
+}

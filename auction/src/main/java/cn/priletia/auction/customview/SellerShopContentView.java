@@ -111,9 +111,9 @@ public class SellerShopContentView extends BaseInflaterView {
         showAuthUi(shopBaseInfo);
         // The deposit row is shown only for a positive amount; null or zero hides it.
         if (shopBaseInfo.getProvisionAmount() == null || shopBaseInfo.getProvisionAmount().doubleValue() <= 0){
-            mPettylayout.setVisibility(GONE);
+            mPettylayout.setVisibility(View.GONE);
         }else {
-            mPettylayout.setVisibility(VISIBLE);
+            mPettylayout.setVisibility(View.VISIBLE);
             mPettyTv.setText(CommonUtil.getDecimal(shopBaseInfo.getProvisionAmount()));
         }
         if (mDescTv != null && mShop != null){

@@ -10,7 +10,8 @@ public enum OrderStatus {
     S("卖家已发货"),
     F("交易成功"),
     C("交易关闭"),
-    R("退款中的订单");
+    R("退款中的订单"),
+    T("交易处理中");
 
     private String desc;
 

@@ -1,0 +1,48 @@
+package cn.priletia.auction.factory.bean;
+
+import cn.priletia.auction.customview.WareLotImagePickView;
+import java.io.Serializable;
+
+/**
+ * One picture of a lot or a chat: path is the local file, serverPath the uploaded URL. type is above 0
+ * for a picture that is already on the server (1000); status follows the upload.
+ */
+public class ImageModel implements Serializable {
+
+    private String path;
+    private String serverPath;
+    private int type;
+    private WareLotImagePickView.Status status;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getServerPath() {
+        return serverPath;
+    }
+
+    public void setServerPath(String serverPath) {
+        this.serverPath = serverPath;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public WareLotImagePickView.Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(WareLotImagePickView.Status status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,614 @@
+// Stand-in for the auction app's backend (the product's REST server behind NetworkManager.Urls), which can't be had:
+// a small HTTP server on localhost with in-memory state (seeded by Seed) that answers the app's Volley form POSTs in
+// the JSON shapes its ResponseParserFactory and factory/bean classes read. Every answer is computed from what was
+// sent and what is stored. Success: HTTP 200 with {"code":0,"message":"success","data":...}; failure: HTTP 400/401/
+// 404 with {"errorCode":...,"errorMessage":...} (what NetworkManager's error listener parses; 401 = not logged in).
+package stubs.auction;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AuctionBackend {
+    /** Path part of the product's API base: NetworkManager's URL_PRE is BASE_URL + "app", paths are appended to it. */
+    static final String CONTEXT = "/app";
+
+    /** One endpoint: returns the envelope's data (null for none) or throws ApiError. */
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    /** An answer other than 200: the HTTP status and the ErrorResponseBean body. */
+    static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final String code;
+
+        ApiError(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    // ---- stored rows (filled by Seed; later endpoints change them) ----
+
+    static final class Member {
+        long id;
+        String phone, password, nickname, avatar, mno, payPassword, imPassword;
+        boolean realNameCert;
+        BigDecimal cash = BigDecimal.ZERO, bidBond = BigDecimal.ZERO;
+    }
+
+    static final class Shop {
+        long id, ownerId;
+        String name, logo;
+        int level;
+    }
+
+    static final class Bid {
+        long memberId;
+        BigDecimal price;
+    }
+
+    static final class Lot {
+        long id;
+        String name, images, status = "N";
+        BigDecimal beginPrice = BigDecimal.ZERO;
+        final List<Bid> bids = new ArrayList<>();
+    }
+
+    static final class Auction {
+        long id, shopId;
+        String name, icon, status, publicStatus = "PUBLIC";
+        boolean living;
+        int observerCount, buyerCommissionPercent;
+        BigDecimal bidBondAmount = BigDecimal.ZERO;
+        Date start, end;
+        final Set<Long> managers = new HashSet<>();
+        final List<Lot> lots = new ArrayList<>();
+    }
+
+    static final class Banner {
+        long id, shopId;
+        String position, title, fileName, linkUrl;
+        int sort;
+    }
+
+    static final class Order {
+        long id, buyerId, shopId, lotId;
+        String status;
+        boolean commented;
+        BigDecimal amount = BigDecimal.ZERO;
+    }
+
+    static final class AppVersion {
+        String version, title, desc, content;
+    }
+
+    final Map<Long, Member> members = new LinkedHashMap<>();
+    final Map<String, Long> tokens = new HashMap<>();
+    final Map<Long, Shop> shops = new LinkedHashMap<>();
+    final List<Auction> auctions = new ArrayList<>();
+    final List<Banner> banners = new ArrayList<>();
+    final Map<String, Integer> bannerRoundIntervals = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    final List<AppVersion> versions = new ArrayList<>();
+
+    final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    private final Gson mGson = new GsonBuilder().create();
+    private final SecureRandom mRandom = new SecureRandom();
+    private HttpServer mServer;
+    private ExecutorService mPool;
+
+    private AuctionBackend() {
+        Seed.fill(this, System.currentTimeMillis());
+        routes.put("/pmall/adContent/list", this::adContentList);
+        routes.put("/pmall/auction/approved/list", this::approvedAuctionList);
+        routes.put("/pmall/auction/finished/page", this::finishedAuctionPage);
+        routes.put("/pmall/version/check_220", this::checkUpdate);
+        routes.put("/pmall/member/login/byPhone", this::loginByPhone);
+        routes.put("/self/profile/calcInfo", this::calcMemberInfo);
+        routes.put("/self/im/reRegister", this::reRegisterIm);
+    }
+
+    /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
+    public static AuctionBackend start(int port) {
+        AuctionBackend backend = new AuctionBackend();
+        try {
+            backend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind port " + port, e);
+        }
+        backend.mPool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "auction-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        backend.mServer.setExecutor(backend.mPool);
+        backend.mServer.createContext(CONTEXT, backend::serve);
+        backend.mServer.start();
+        return backend;
+    }
+
+    public int port() {
+        return mServer.getAddress().getPort();
+    }
+
+    /** The value for NetworkManager.setHostAddress: scheme, host, port and the "/app" base, no trailing slash. */
+    public String address() {
+        return "http://localhost:" + port() + CONTEXT;
+    }
+
+    public void stop() {
+        mServer.stop(0);
+        mPool.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        AuctionBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(backend.address());
+    }
+
+    // ---- HTTP ----
+
+    /** What one request carries: its form and query parameters and the token it was sent with. */
+    final class Call {
+        final Map<String, String> params;
+        final String token;
+
+        Call(Map<String, String> params, String token) {
+            this.params = params;
+            this.token = token;
+        }
+
+        String str(String name) {
+            String v = params.get(name);
+            return v == null || v.trim().isEmpty() ? null : v.trim();
+        }
+
+        String required(String name, String message) {
+            String v = str(name);
+            if (v == null) {
+                throw new ApiError(400, "BAD_REQUEST", message);
+            }
+            return v;
+        }
+
+        int intParam(String name, int def) {
+            String v = str(name);
+            if (v == null) {
+                return def;
+            }
+            try {
+                return Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "BAD_REQUEST", "参数格式错误: " + name);
+            }
+        }
+
+        /** The member of the token, or null for none or an unknown one (public endpoints). */
+        Member viewer() {
+            Long id = token == null ? null : tokens.get(token);
+            return id == null ? null : members.get(id);
+        }
+
+        /** The member of the token; 401 (the app's "log in again") for none or an unknown one. */
+        Member member() {
+            Member m = viewer();
+            if (m == null) {
+                throw new ApiError(401, "UNAUTHORIZED", "登录已失效，请重新登录");
+            }
+            return m;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        String body;
+        try {
+            String method = ex.getRequestMethod();
+            if (!"POST".equals(method) && !"GET".equals(method)) {
+                throw new ApiError(405, "METHOD_NOT_ALLOWED", "不支持的请求方式");
+            }
+            String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                throw new ApiError(404, "NOT_FOUND", "接口不存在: " + path);
+            }
+            Map<String, String> params = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            Object data;
+            synchronized (this) {
+                data = handler.handle(new Call(params, token(ex, params)));
+            }
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("code", 0);
+            envelope.addProperty("message", "success");
+            envelope.add("data", mGson.toJsonTree(data));
+            body = mGson.toJson(envelope);
+        } catch (ApiError e) {
+            status = e.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", e.code);
+            error.addProperty("errorMessage", e.getMessage());
+            body = mGson.toJson(error);
+        } catch (RuntimeException e) {
+            status = 500;
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", "SERVER_ERROR");
+            error.addProperty("errorMessage", "服务器错误");
+            body = mGson.toJson(error);
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        // Volley's StringRequest decodes with the charset of this header (ISO-8859-1 if none is named).
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * DataStringRequest sends "Authorization: Bearer <token>" (or access_token in the form);
+     * DataJsonRequest and MultipartRequest send the token raw.
+     */
+    private static String token(HttpExchange ex, Map<String, String> params) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            auth = auth.substring("Bearer ".length());
+        }
+        if (auth == null || auth.trim().isEmpty()) {
+            auth = params.get("access_token");
+        }
+        return auth == null || auth.trim().isEmpty() ? null : auth.trim();
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- shared answer parts ----
+
+    static String time(Date date) {
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String newSecret() {
+        byte[] b = new byte[16];
+        mRandom.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    /** A page in ResponseDataPage's shape: total and the rows of the 1-based page asked for. */
+    static Map<String, Object> page(Call call, List<?> all, int defaultRows) {
+        int rows = Math.max(1, Math.min(100, call.intParam("rows", defaultRows)));
+        int page = Math.max(1, call.intParam("page", 1));
+        int from = Math.min(all.size(), (page - 1) * rows);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total", all.size());
+        m.put("rows", new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows))));
+        return m;
+    }
+
+    static BigDecimal highestBid(Lot lot) {
+        BigDecimal max = null;
+        for (Bid b : lot.bids) {
+            max = max == null || b.price.compareTo(max) > 0 ? b.price : max;
+        }
+        return max;
+    }
+
+    Shop shopOf(Member m) {
+        for (Shop s : shops.values()) {
+            if (s.ownerId == m.id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** An auction in HomeAuctionItemBean's shape, the role flags seen by the viewer (null for a guest). */
+    Map<String, Object> auctionItem(Auction a, Member viewer) {
+        Shop shop = shops.get(a.shopId);
+        boolean owner = viewer != null && shop != null && shop.ownerId == viewer.id;
+        int bidCount = 0;
+        BigDecimal hammer = BigDecimal.ZERO;
+        List<Map<String, Object>> lotList = new ArrayList<>();
+        for (Lot lot : a.lots) {
+            bidCount += lot.bids.size();
+            BigDecimal top = highestBid(lot);
+            if ("F".equals(lot.status) && top != null) {
+                hammer = hammer.add(top);
+            }
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", lot.id);
+            l.put("images", lot.images);
+            lotList.add(l);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        m.put("name", a.name);
+        m.put("icon", a.icon);
+        m.put("status", a.status);
+        m.put("publicStatus", a.publicStatus);
+        m.put("observerCount", a.observerCount);
+        m.put("isAnchor", owner);
+        m.put("isShopOwner", owner);
+        m.put("isManager", viewer != null && a.managers.contains(viewer.id));
+        m.put("isLiving", "A".equals(a.status) && a.living);
+        m.put("lotList", lotList);
+        m.put("bidPriceCount", bidCount);
+        m.put("totalHammerAmount", hammer);
+        m.put("actualStartTime", time(a.start));
+        m.put("actualEndTime", time(a.end));
+        m.put("bidBondAmount", a.bidBondAmount);
+        m.put("buyerCommissionPercent", a.buyerCommissionPercent);
+        return m;
+    }
+
+    /** The logged-in user in User's shape (with its IM, phone and customer-service accounts). */
+    Map<String, Object> user(Member m, String token) {
+        Map<String, Object> im = new LinkedHashMap<>();
+        im.put("username", "im" + m.id);
+        im.put("password", imAccount(m));
+        Map<String, Object> ph = new LinkedHashMap<>();
+        ph.put("username", m.phone);
+        Map<String, Object> cs = new LinkedHashMap<>();
+        cs.put("username", "cs" + m.id);
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", m.id);
+        u.put("uid", String.valueOf(m.id));
+        u.put("token", token);
+        u.put("phone", m.phone);
+        u.put("nickname", m.nickname);
+        u.put("avatar", m.avatar);
+        u.put("imUser", im);
+        u.put("phUser", ph);
+        u.put("csUser", cs);
+        return u;
+    }
+
+    // ---- endpoints ----
+
+    /** Banners of a position (SPLASH/BANNER/NAV) for the platform or, with screenRatio, a shop id (as the app sends). */
+    private Object adContentList(Call call) {
+        String position = call.required("position", "缺少广告位置");
+        long shopId = call.intParam("screenRatio", 0);
+        List<Banner> found = new ArrayList<>();
+        for (Banner b : banners) {
+            if (b.position.equals(position) && b.shopId == shopId) {
+                found.add(b);
+            }
+        }
+        found.sort(Comparator.comparingInt(b -> b.sort));
+        List<Map<String, Object>> contents = new ArrayList<>();
+        for (Banner b : found) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", b.id);
+            c.put("title", b.title);
+            c.put("fileName", b.fileName);
+            c.put("linkUrl", b.linkUrl);
+            contents.add(c);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roundInterval", bannerRoundIntervals.getOrDefault(position, 0));
+        m.put("adContentList", contents);
+        return m;
+    }
+
+    /** Current public auctions: bidding ones first, then those not started yet, each by start time. */
+    private Object approvedAuctionList(Call call) {
+        List<Auction> found = new ArrayList<>();
+        for (Auction a : auctions) {
+            if (("A".equals(a.status) || "N".equals(a.status)) && "PUBLIC".equals(a.publicStatus)) {
+                found.add(a);
+            }
+        }
+        found.sort(Comparator.comparing((Auction a) -> "A".equals(a.status) ? 0 : 1).thenComparing(a -> a.start));
+        Member viewer = call.viewer();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Auction a : found) {
+            list.add(auctionItem(a, viewer));
+        }
+        return list;
+    }
+
+    /** Finished public auctions, latest end first, paged by page/rows. */
+    private Object finishedAuctionPage(Call call) {
+        List<Auction> found = new ArrayList<>();
+        for (Auction a : auctions) {
+            if ("F".equals(a.status) && "PUBLIC".equals(a.publicStatus)) {
+                found.add(a);
+            }
+        }
+        found.sort(Comparator.comparing((Auction a) -> a.end).reversed());
+        Member viewer = call.viewer();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Auction a : found) {
+            list.add(auctionItem(a, viewer));
+        }
+        return page(call, list, 10);
+    }
+
+    /**
+     * The app reads data as a string holding UpdateBean's JSON (title, desc, content); no data means no
+     * update. An update is offered when the latest stored version is newer than the one sent.
+     */
+    private Object checkUpdate(Call call) {
+        String sent = call.required("version", "缺少版本号");
+        AppVersion latest = null;
+        for (AppVersion v : versions) {
+            if (latest == null || compareVersions(v.version, latest.version) > 0) {
+                latest = v;
+            }
+        }
+        if (latest == null || compareVersions(latest.version, sent) <= 0) {
+            return null;
+        }
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("title", latest.title);
+        update.put("desc", latest.desc);
+        update.put("content", latest.content);
+        return mGson.toJson(update);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int num(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The app sends the MD5 (hex) of the password; a new token is issued on every login. */
+    private Object loginByPhone(Call call) {
+        String phone = call.required("phone", "请输入手机号");
+        String password = call.required("password", "请输入密码");
+        Member found = null;
+        for (Member m : members.values()) {
+            if (m.phone != null && m.phone.equals(phone)) {
+                found = m;
+            }
+        }
+        if (found == null || !md5(found.password).equalsIgnoreCase(password)) {
+            throw new ApiError(400, "LOGIN_FAILED", "手机号或密码错误");
+        }
+        String token = newSecret();
+        tokens.put(token, found.id);
+        return user(found, token);
+    }
+
+    /** The "my" tab's summary in MemberInfoBean's shape, for the token's member. */
+    private Object calcMemberInfo(Call call) {
+        Member m = call.member();
+        int waitPay = 0, waitSend = 0, waitReceive = 0, waitComment = 0, returns = 0;
+        for (Order o : orders) {
+            if (o.buyerId != m.id) {
+                continue;
+            }
+            switch (o.status) {
+                case "W": waitPay++; break;
+                case "P": waitSend++; break;
+                case "S": waitReceive++; break;
+                case "F": if (!o.commented) waitComment++; break;
+                case "R": returns++; break;
+                default:
+            }
+        }
+        Map<String, Object> cash = new LinkedHashMap<>();
+        cash.put("totalAmount", m.cash);
+        Map<String, Object> bond = new LinkedHashMap<>();
+        bond.put("totalAmount", m.bidBond);
+        Shop shop = shopOf(m);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nickname", m.nickname);
+        info.put("avatar", m.avatar);
+        info.put("mno", m.mno);
+        info.put("isRealNameCert", m.realNameCert);
+        info.put("hasPayPassword", m.payPassword != null);
+        info.put("isShopOwner", shop != null);
+        info.put("waitPayOrderCount", waitPay);
+        info.put("waitSendOrderCount", waitSend);
+        info.put("waitReceiveOrderCount", waitReceive);
+        info.put("waitCommentOrderCount", waitComment);
+        info.put("orderReturnCount", returns);
+        info.put("cashAccount", cash);
+        info.put("bidBondAccount", bond);
+        if (shop != null) {
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("id", shop.id);
+            s.put("level", shop.level);
+            info.put("shop", s);
+        }
+        return info;
+    }
+
+    /** The member's IM password, its IM account being made on first use. */
+    private String imAccount(Member m) {
+        if (m.imPassword == null) {
+            m.imPassword = newSecret();
+        }
+        return m.imPassword;
+    }
+
+    /** Registers the token's member's IM account again, keeping its credentials (called when the IM login is refused). */
+    private Object reRegisterIm(Call call) {
+        imAccount(call.member());
+        return null;
+    }
+}

@@ -1,0 +1,151 @@
+// Seed data of the auction backend stand-in (AuctionBackend): a few members (phone/password), a shop, auctions with
+// lots and bids, banners, orders and the app versions. Times are relative to the server's start.
+package stubs.auction;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+final class Seed {
+    private static final long MINUTE = 60_000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
+
+    private Seed() {
+    }
+
+    static void fill(AuctionBackend b, long now) {
+        AuctionBackend.Member buyer = member(b, 1, "13800000001", "123456", "藏友小王", "10000001", true, "1280.50", "500.00");
+        buyer.payPassword = AuctionBackend.md5("135790");
+        AuctionBackend.Member seller = member(b, 2, "13800000002", "123456", "甄宝阁主", "10000002", true, "0", "0");
+        member(b, 3, "13800000003", "abc12345", "新藏友", null, false, "0", "0");
+
+        AuctionBackend.Shop shop = new AuctionBackend.Shop();
+        shop.id = 1;
+        shop.ownerId = seller.id;
+        shop.name = "甄宝阁";
+        shop.logo = "shop/1/logo.jpg";
+        shop.level = 3;
+        b.shops.put(shop.id, shop);
+
+        AuctionBackend.Auction a = auction(b, 101, "明清瓷器专场", "A", now - 30 * MINUTE, 0, "200", 128);
+        a.living = true;
+        a.managers.add(buyer.id);
+        lot(a, 1001, "清乾隆 青花缠枝莲纹碗", "A", "800", 3, "900", buyer.id, "1000");
+        lot(a, 1002, "明 白釉小杯", "N", "300");
+        lot(a, 1003, "清 粉彩花鸟盘", "N", "500");
+
+        a = auction(b, 102, "和田玉精品夜场", "N", now + DAY, 0, "0", 36);
+        lot(a, 1004, "和田玉籽料平安扣", "N", "1200");
+        lot(a, 1005, "和田玉山水牌", "N", "2600");
+
+        a = auction(b, 103, "书画小品专场", "F", now - 3 * DAY, 2 * HOUR, "100", 342);
+        lot(a, 1006, "近代 山水小品", "F", "600", 3, "700", buyer.id, "800");
+        lot(a, 1007, "近代 花鸟扇面", "F", "400", buyer.id, "450");
+        lot(a, 1008, "书法对联", "F", "300");
+
+        a = auction(b, 104, "紫砂壶专场", "F", now - 7 * DAY, 3 * HOUR, "200", 215);
+        lot(a, 1009, "紫砂 石瓢壶", "F", "1500", 3, "1600", buyer.id, "1800");
+
+        a = auction(b, 105, "铜器杂项专场", "F", now - 10 * DAY, 2 * HOUR, "0", 97);
+        lot(a, 1010, "铜 香炉", "F", "900", buyer.id, "950");
+
+        a = auction(b, 106, "文房清供专场", "F", now - 14 * DAY, 2 * HOUR, "0", 80);
+        lot(a, 1011, "端砚", "F", "700");
+
+        a = auction(b, 107, "私享藏品会", "A", now - 10 * MINUTE, 0, "1000", 12);
+        a.publicStatus = "PRIVATE";
+        lot(a, 1012, "清 黄花梨笔筒", "A", "5000");
+
+        a = auction(b, 108, "待审核 古钱币专场", "W", now + 2 * DAY, 0, "0", 0);
+        lot(a, 1013, "宋 元宝通宝", "N", "100");
+
+        banner(b, 1, "BANNER", "春季大拍 火热进行中", "ad/banner/1.jpg", "https://app.vendor.example/activity/spring", 1);
+        banner(b, 2, "BANNER", "新人专享 免保证金", "ad/banner/2.jpg", "https://app.vendor.example/activity/newcomer", 2);
+        banner(b, 3, "BANNER", "甄宝阁 明清瓷器专场", "ad/banner/3.jpg", "https://app.vendor.example/activity/shop/1", 3);
+        banner(b, 4, "SPLASH", "甄宝视界", "ad/splash/1.jpg", "", 1);
+        b.bannerRoundIntervals.put("BANNER", 3000);
+        b.bannerRoundIntervals.put("SPLASH", 3000);
+
+        order(b, 5001, buyer.id, 1007, "450", "W", false);
+        order(b, 5002, buyer.id, 1006, "800", "S", false);
+        order(b, 5003, buyer.id, 1010, "950", "F", false);
+
+        AuctionBackend.AppVersion v = new AuctionBackend.AppVersion();
+        v.version = "2.3.0";
+        v.title = "甄宝视界 2.3.0";
+        v.desc = "发现新版本";
+        v.content = "1. 直播拍卖体验优化\n2. 修复已知问题";
+        b.versions.add(v);
+    }
+
+    private static AuctionBackend.Member member(AuctionBackend b, long id, String phone, String password, String nickname,
+                                                String mno, boolean realName, String cash, String bond) {
+        AuctionBackend.Member m = new AuctionBackend.Member();
+        m.id = id;
+        m.phone = phone;
+        m.password = password;
+        m.nickname = nickname;
+        m.avatar = "avatar/" + id + ".jpg";
+        m.mno = mno;
+        m.realNameCert = realName;
+        m.cash = new BigDecimal(cash);
+        m.bidBond = new BigDecimal(bond);
+        b.members.put(id, m);
+        return m;
+    }
+
+    private static AuctionBackend.Auction auction(AuctionBackend b, long id, String name, String status, long start,
+                                                  long duration, String bond, int observers) {
+        AuctionBackend.Auction a = new AuctionBackend.Auction();
+        a.id = id;
+        a.shopId = 1;
+        a.name = name;
+        a.icon = "auction/" + id + ".jpg";
+        a.status = status;
+        a.start = new Date(start);
+        a.end = "F".equals(status) ? new Date(start + duration) : null;
+        a.bidBondAmount = new BigDecimal(bond);
+        a.buyerCommissionPercent = 5;
+        a.observerCount = observers;
+        b.auctions.add(a);
+        return a;
+    }
+
+    /** A lot with its begin price followed by bids as (member id, price) pairs, in bidding order. */
+    private static void lot(AuctionBackend.Auction a, long id, String name, String status, String beginPrice, Object... bids) {
+        AuctionBackend.Lot lot = new AuctionBackend.Lot();
+        lot.id = id;
+        lot.name = name;
+        lot.status = status;
+        lot.images = "lot/" + id + "/1.jpg,lot/" + id + "/2.jpg";
+        lot.beginPrice = new BigDecimal(beginPrice);
+        for (int i = 0; i + 1 < bids.length; i += 2) {
+            AuctionBackend.Bid bid = new AuctionBackend.Bid();
+            bid.memberId = ((Number) bids[i]).longValue();
+            bid.price = new BigDecimal((String) bids[i + 1]);
+            lot.bids.add(bid);
+        }
+        a.lots.add(lot);
+    }
+
+    private static void banner(AuctionBackend b, long id, String position, String title, String fileName, String link, int sort) {
+        AuctionBackend.Banner banner = new AuctionBackend.Banner();
+        banner.id = id;
+        banner.position = position;
+        banner.title = title;
+        banner.fileName = fileName;
+        banner.linkUrl = link;
+        banner.sort = sort;
+        b.banners.add(banner);
+    }
+
+    private static void order(AuctionBackend b, long id, long buyerId, long lotId, String amount, String status, boolean commented) {
+        AuctionBackend.Order o = new AuctionBackend.Order();
+        o.id = id;
+        o.buyerId = buyerId;
+        o.shopId = 1;
+        o.lotId = lotId;
+        o.amount = new BigDecimal(amount);
+        o.status = status;
+        o.commented = commented;
+        b.orders.add(o);
+    }
+}

@@ -49,10 +49,11 @@ public class CommonPreference {
     }
 
     /**
-     * True once the guide has been shown for this version code; a new version shows it again.
+     * True while the guide is still to be shown for this version code: on its first start, until
+     * setGuideFlag records it. A new version shows it again.
      */
     public boolean getGuideFlag(int versionCode) {
-        return mPreferences.getInt(KEY_GUIDE_VERSION, -1) == versionCode;
+        return mPreferences.getInt(KEY_GUIDE_VERSION, -1) != versionCode;
     }
 
     public void setGuideFlag(int versionCode) {

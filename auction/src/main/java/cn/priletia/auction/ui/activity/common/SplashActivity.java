@@ -35,8 +35,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * If the guide flag is unset for this version code, the company view and timers run. If it is set,
- * the guide banner is shown. goToMainPage sets the flag.
+ * On the first start of a version code the guide banner is shown; goToMainPage then records the
+ * version, and later starts show the company view and timers.
  */
 public class SplashActivity extends UIActivity {
 

@@ -1,9 +1,7 @@
 package dorrenex.http;
 
-import com.c.a.x;
-import com.c.a.z;
-
-import e.s;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Provides authorize functions.
@@ -22,7 +20,7 @@ public interface Authenticator {
      * @param res Retrofit response
      * @return true if response need authorized. false otherwise.
      */
-    boolean requireAuth(s<?> res);
+    boolean requireAuth(retrofit.Response<?> res);
 
     /**
      * Check where the response need to be authenticated.
@@ -30,7 +28,7 @@ public interface Authenticator {
      * @param res OkHttp response.
      * @return true if response need authorized. false otherwise.
      */
-    boolean requireAuth(z res);
+    boolean requireAuth(Response res);
 
     /**
      * Auth the request and generate a new request will be used to auto-retry
@@ -39,7 +37,7 @@ public interface Authenticator {
      * @param req The request.
      * @return The decorated request.
      */
-    x auth(x req);
+    Request auth(Request req);
 
     /**
      * do thing when login failed : clear sessioin token,client token,..

@@ -2,12 +2,12 @@ package dorrenex.http;
 
 import android.content.Context;
 
-import com.c.a.c_2;
-import com.c.a.v;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
 import com.google.gson.Gson;
 
-import e.i;
-import e.t;
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
 
 import java.io.File;
 import java.net.CookieManager;
@@ -49,37 +49,37 @@ public class RobuHttp {
      */
     private static Provider provider = new Provider() {
         @Override
-        public v okHttpClient() {
-            v client = new v();
+        public OkHttpClient okHttpClient() {
+            OkHttpClient client = new OkHttpClient();
             // Reading CacheHolder.okHttpCache here initializes the holder on the first client
             // built, which fixes the cache size from then on.
             if (CacheHolder.okHttpCache != null) {
-                client.a(CacheHolder.okHttpCache);
+                client.setCache(CacheHolder.okHttpCache);
             }
-            client.c(false);
+            client.setRetryOnConnectionFailure(false);
             // A new CookieManager is made on every call, so no two clients built here receive the
             // same instance.
-            client.a(new CookieManager());
-            client.v().add(new AuthenticationInterceptor());
-            client.v().add(new LoggingInterceptor());
+            client.setCookieHandler(new CookieManager());
+            client.interceptors().add(new AuthenticationInterceptor());
+            client.interceptors().add(new LoggingInterceptor());
             return client;
         }
 
         @Override
-        public t.a_2 retrofit(String apiBaseUrl, v okHttpClient) {
-            i converterFactory = null;
+        public Retrofit.Builder retrofit(String apiBaseUrl, OkHttpClient okHttpClient) {
+            GsonConverterFactory converterFactory = null;
             // With no Gson set, the no-argument factory is used; setGson only affects builders
             // created after it.
             if (gson == null) {
-                converterFactory = i.a();
+                converterFactory = GsonConverterFactory.create();
             } else {
-                converterFactory = i.a(gson);
+                converterFactory = GsonConverterFactory.create(gson);
             }
-            return new t.a_2()
-                    .a(apiBaseUrl)
-                    .a(okHttpClient)
-                    .a(new AutoLoginCallAdapterFactory())
-                    .a(converterFactory);
+            return new Retrofit.Builder()
+                    .baseUrl(apiBaseUrl)
+                    .client(okHttpClient)
+                    .addCallAdapterFactory(new AutoLoginCallAdapterFactory())
+                    .addConverterFactory(converterFactory);
         }
     };
 
@@ -191,7 +191,7 @@ public class RobuHttp {
      *
      * @return OkHttpClient.
      */
-    public static v okHttpClient() {
+    public static OkHttpClient okHttpClient() {
         return provider.okHttpClient();
     }
 
@@ -202,7 +202,7 @@ public class RobuHttp {
      * @param client  OkHttp client used to access host server
      * @return Retrofit builder configured with baseUrl and client
      */
-    public static t.a_2 retrofit(String baseUrl, v client) {
+    public static Retrofit.Builder retrofit(String baseUrl, OkHttpClient client) {
         return provider.retrofit(baseUrl, client);
     }
 
@@ -216,13 +216,13 @@ public class RobuHttp {
          * positive size, init must already have run, or the null context makes initialization
          * throw.
          */
-        public static c_2 okHttpCache = (okHttpCacheSize > 0)
-                ? new c_2(new File(context.getCacheDir(), OK_HTTP_CACHE_DIR), okHttpCacheSize)
+        public static Cache okHttpCache = (okHttpCacheSize > 0)
+                ? new Cache(new File(context.getCacheDir(), OK_HTTP_CACHE_DIR), okHttpCacheSize)
                 : null;
     }
 
     /**
-     * Provide v and retrofit impl
+     * Provide OkHttpClient and retrofit impl
      */
     public interface Provider {
         /**
@@ -230,15 +230,15 @@ public class RobuHttp {
          *
          * @return default configured client
          */
-        v okHttpClient();
+        OkHttpClient okHttpClient();
 
         /**
          * Create initialized retrofit builder
          *
          * @param apiBaseUrl Base url of host address
          * @param okHttpClient  OkHttp client used to access host server
-         * @return t.a_2 initialized Retrofit builder
+         * @return Retrofit.Builder initialized Retrofit builder
          */
-        t.a_2 retrofit(String apiBaseUrl, v okHttpClient);
+        Retrofit.Builder retrofit(String apiBaseUrl, OkHttpClient okHttpClient);
     }
 }

@@ -2,8 +2,8 @@ package zenvavik.service;
 
 import compat.json.Response;
 
-import e.a.f_2;
-import e.a.r;
+import retrofit.http.GET;
+import retrofit.http.Query;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import dorrenex.http.retrofit.AutoLoginCall;
 public interface AddressService {
 
     //获取所有省
-    @f_2(a = "v1/province")
+    @GET(value = "v1/province")
     AutoLoginCall<Response<List<Region>>> getAllProvinceList();
 
     //根据省获取所有市
-    @f_2(a = "v1/city")
-    AutoLoginCall<Response<List<Region>>> getAddressList(@r(a = "provinceId") Long provinceId);
+    @GET(value = "v1/city")
+    AutoLoginCall<Response<List<Region>>> getAddressList(@Query(value = "provinceId") Long provinceId);
 
 }

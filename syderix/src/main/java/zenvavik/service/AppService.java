@@ -2,8 +2,8 @@ package zenvavik.service;
 
 import compat.json.Response;
 
-import e.a.f_2;
-import e.a.q;
+import retrofit.http.GET;
+import retrofit.http.Path;
 
 import zenvavik.bean.ApkVersion;
 
@@ -12,7 +12,7 @@ import dorrenex.http.retrofit.AutoLoginCall;
 public interface AppService {
 
     //获取最新版本
-    @f_2(a = "systemApi/appVersion/{androidORios}")
-    AutoLoginCall<Response<ApkVersion>> getApkVersion(@q(a = "androidORios") String type);
+    @GET(value = "systemApi/appVersion/{androidORios}")
+    AutoLoginCall<Response<ApkVersion>> getApkVersion(@Path(value = "androidORios") String type);
 
 }

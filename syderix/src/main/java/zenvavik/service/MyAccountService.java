@@ -2,11 +2,11 @@ package zenvavik.service;
 
 import compat.json.Response;
 
-import e.a.a_2;
-import e.a.f_2;
-import e.a.m;
-import e.a.q;
-import e.a.r;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Path;
+import retrofit.http.Query;
 
 import zenvavik.bean.BalanceDrawInfo;
 import zenvavik.bean.CashFlowInfo;
@@ -21,27 +21,27 @@ import dorrenex.http.retrofit.AutoLoginCall;
 
 public interface MyAccountService {
     //获取我的账户
-    @f_2(a = "account/myAccount")
+    @GET(value = "account/myAccount")
     AutoLoginCall<Response<MyAccount>> getMyAccount();
 
     //流水查询
-    @f_2(a = "account/cashFlow")
-    AutoLoginCall<Response<Page<CashFlowInfo>>> getCashFlowList(@r(a = "pageNo") int pageNo, @r(a = "pageSize") int pageSize, @r(a = "subject") String subject);
+    @GET(value = "account/cashFlow")
+    AutoLoginCall<Response<Page<CashFlowInfo>>> getCashFlowList(@Query(value = "pageNo") int pageNo, @Query(value = "pageSize") int pageSize, @Query(value = "subject") String subject);
 
-    @m(a = "account/deposit")
-    AutoLoginCall<Response<MyAccount>> deposit(@a_2 DepositInfo depositInfo);
+    @POST(value = "account/deposit")
+    AutoLoginCall<Response<MyAccount>> deposit(@Body DepositInfo depositInfo);
 
-    @m(a = "account/depositDraw")
-    AutoLoginCall<Response<MyAccount>> depositDraw(@a_2 DepositInfo depositInfo);
+    @POST(value = "account/depositDraw")
+    AutoLoginCall<Response<MyAccount>> depositDraw(@Body DepositInfo depositInfo);
 
-    @m(a = "account/pay")
-    AutoLoginCall<Response<TradeResponseInfo>> pay(@a_2 PayInfo payInfo);
+    @POST(value = "account/pay")
+    AutoLoginCall<Response<TradeResponseInfo>> pay(@Body PayInfo payInfo);
 
-    @f_2(a = "account/checkSuccess/{orderNumber}")
-    AutoLoginCall<Response<CheckPayStatusInfo>> checkPaySucess(@q(a = "orderNumber") String orderNumber);
+    @GET(value = "account/checkSuccess/{orderNumber}")
+    AutoLoginCall<Response<CheckPayStatusInfo>> checkPaySucess(@Path(value = "orderNumber") String orderNumber);
 
-    @m(a = "account/balanceDraw")
-    AutoLoginCall<Response<MyAccount>> balanceDraw(@a_2 BalanceDrawInfo drawInfo);
+    @POST(value = "account/balanceDraw")
+    AutoLoginCall<Response<MyAccount>> balanceDraw(@Body BalanceDrawInfo drawInfo);
 
 
 

@@ -2,11 +2,11 @@ package zenvavik.service;
 
 import compat.json.Response;
 
-import e.a.a_2;
-import e.a.f_2;
-import e.a.m;
-import e.a.q;
-import e.a.r;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Path;
+import retrofit.http.Query;
 
 import zenvavik.bean.OrderCountInfo;
 import zenvavik.bean.OrderInfo;
@@ -21,40 +21,40 @@ import dorrenex.http.retrofit.AutoLoginCall;
 public interface OrderService {
 
     //根据订单id获取订单详情
-    @f_2(a = "order/order/{id}")
-    AutoLoginCall<Response<OrderInfo>> getOrder(@q(a = "id") String orderId);
+    @GET(value = "order/order/{id}")
+    AutoLoginCall<Response<OrderInfo>> getOrder(@Path(value = "id") String orderId);
 
     //根据用户id获取订单数
     //buyerOrseller 买家/卖家
-    @f_2(a = "order/orderCount/{buyerOrseller}/{userId}")
-    AutoLoginCall<Response<OrderCountInfo>> getOrderCount(@q(a = "buyerOrseller") String buyerOrseller , @q(a = "userId") String userId);
+    @GET(value = "order/orderCount/{buyerOrseller}/{userId}")
+    AutoLoginCall<Response<OrderCountInfo>> getOrderCount(@Path(value = "buyerOrseller") String buyerOrseller , @Path(value = "userId") String userId);
 
     //获取订单列表
     //buyerOrSeller 买家/卖家
-    @f_2(a = "order/{buyerOrSeller}")
-    AutoLoginCall<Response<Page<OrderInfo>>> getOrderList(@q(a = "buyerOrSeller") String buyerOrSeller, @r(a = "pageNo") int pageNo, @r(a = "pageSize") int pageSize, @r(a = "status") String... status);
+    @GET(value = "order/{buyerOrSeller}")
+    AutoLoginCall<Response<Page<OrderInfo>>> getOrderList(@Path(value = "buyerOrSeller") String buyerOrSeller, @Query(value = "pageNo") int pageNo, @Query(value = "pageSize") int pageSize, @Query(value = "status") String... status);
 
     //退货
-    @m(a = "order/reback/{orderId}")
-    AutoLoginCall<Response<Object>> refund(@q(a = "orderId") String orderId);
+    @POST(value = "order/reback/{orderId}")
+    AutoLoginCall<Response<Object>> refund(@Path(value = "orderId") String orderId);
 
     //同意退货
-    @m(a = "order/agreeReback/{orderId}")
-    AutoLoginCall<Response<Object>> agreeReback(@q(a = "orderId") String orderId);
+    @POST(value = "order/agreeReback/{orderId}")
+    AutoLoginCall<Response<Object>> agreeReback(@Path(value = "orderId") String orderId);
 
-    @m(a = "order/reConfirmReceive/{orderId}")
-    AutoLoginCall<Response<Object>> reConfirmReceive(@q(a = "orderId") String orderId);
+    @POST(value = "order/reConfirmReceive/{orderId}")
+    AutoLoginCall<Response<Object>> reConfirmReceive(@Path(value = "orderId") String orderId);
 
-    @m(a = "order/updateAddressInfo")
-    AutoLoginCall<Response<Object>> updateAddressForOrder(@a_2 UpdateAddressInfo updateAddressInfo);
+    @POST(value = "order/updateAddressInfo")
+    AutoLoginCall<Response<Object>> updateAddressForOrder(@Body UpdateAddressInfo updateAddressInfo);
 
-    @m(a = "order/sellerAddressInfo")
-    AutoLoginCall<Response<Object>> sellerAddressInfo(@a_2 UpdateAddressInfo updateAddressInfo);
+    @POST(value = "order/sellerAddressInfo")
+    AutoLoginCall<Response<Object>> sellerAddressInfo(@Body UpdateAddressInfo updateAddressInfo);
 
-    @m(a = "order/trackingInfo/{buyerOrSeller}")
-    AutoLoginCall<Response<Object>> uploadOrderNo(@a_2 OrderInfo orderInfo , @q(a = "buyerOrSeller") String buyerOrSeller);
+    @POST(value = "order/trackingInfo/{buyerOrSeller}")
+    AutoLoginCall<Response<Object>> uploadOrderNo(@Body OrderInfo orderInfo , @Path(value = "buyerOrSeller") String buyerOrSeller);
 
-    @m(a = "order/confirmReceive/{orderId}")
-    AutoLoginCall<Response<Object>> confirmReceive(@q(a = "orderId") String orderId);
+    @POST(value = "order/confirmReceive/{orderId}")
+    AutoLoginCall<Response<Object>> confirmReceive(@Path(value = "orderId") String orderId);
 
 }

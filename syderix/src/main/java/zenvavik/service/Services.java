@@ -1,17 +1,17 @@
 package zenvavik.service;
 
-import com.c.a.v;
+import com.squareup.okhttp.OkHttpClient;
 
-import e.t;
+import retrofit.Retrofit;
 
 import zenvavik.network.BusinessConstants;
 
 import dorrenex.http.RobuHttp;
 
 public class Services {
-    public static final v defaultClient;
-    public static final v clientWithNoRetry;
-    public static t retrofit;
+    public static final OkHttpClient defaultClient;
+    public static final OkHttpClient clientWithNoRetry;
+    public static Retrofit retrofit;
     //    账户登录
     public static UserService userService;
     //    获取地址
@@ -30,33 +30,33 @@ public class Services {
 
     static {
         defaultClient = RobuHttp.okHttpClient();
-        defaultClient.c(true);
+        defaultClient.setRetryOnConnectionFailure(true);
 
         clientWithNoRetry = RobuHttp.okHttpClient();
-        clientWithNoRetry.c(false);
+        clientWithNoRetry.setRetryOnConnectionFailure(false);
 
-        retrofit = RobuHttp.retrofit(BusinessConstants.getBaseUrl() + "/", defaultClient).b();
-        userService = retrofit.a(UserService.class);
-        addressService = retrofit.a(AddressService.class);
-        uploadService = retrofit.a(UploadService.class);
-        appService = retrofit.a(AppService.class);
-        auctionService = retrofit.a(AuctionService.class);
-        orderService = retrofit.a(OrderService.class);
-        myAccountService = retrofit.a(MyAccountService.class);
-        systemService = retrofit.a(SystemService.class);
+        retrofit = RobuHttp.retrofit(BusinessConstants.getBaseUrl() + "/", defaultClient).build();
+        userService = retrofit.create(UserService.class);
+        addressService = retrofit.create(AddressService.class);
+        uploadService = retrofit.create(UploadService.class);
+        appService = retrofit.create(AppService.class);
+        auctionService = retrofit.create(AuctionService.class);
+        orderService = retrofit.create(OrderService.class);
+        myAccountService = retrofit.create(MyAccountService.class);
+        systemService = retrofit.create(SystemService.class);
 
     }
 
     public static void resetRetrofit() {
-        retrofit = RobuHttp.retrofit(BusinessConstants.getBaseUrl() + "/", defaultClient).b();
-        userService = retrofit.a(UserService.class);
-        addressService = retrofit.a(AddressService.class);
-        uploadService = retrofit.a(UploadService.class);
-        appService = retrofit.a(AppService.class);
-        auctionService = retrofit.a(AuctionService.class);
-        orderService = retrofit.a(OrderService.class);
-        myAccountService = retrofit.a(MyAccountService.class);
-        systemService = retrofit.a(SystemService.class);
+        retrofit = RobuHttp.retrofit(BusinessConstants.getBaseUrl() + "/", defaultClient).build();
+        userService = retrofit.create(UserService.class);
+        addressService = retrofit.create(AddressService.class);
+        uploadService = retrofit.create(UploadService.class);
+        appService = retrofit.create(AppService.class);
+        auctionService = retrofit.create(AuctionService.class);
+        orderService = retrofit.create(OrderService.class);
+        myAccountService = retrofit.create(MyAccountService.class);
+        systemService = retrofit.create(SystemService.class);
     }
 
 }

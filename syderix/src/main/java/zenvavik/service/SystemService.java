@@ -2,10 +2,10 @@ package zenvavik.service;
 
 import compat.json.Response;
 
-import e.a.a_2;
-import e.a.f_2;
-import e.a.m;
-import e.a.r;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Query;
 
 import zenvavik.bean.AgreeInfo;
 import zenvavik.bean.AuctionGoodInfo;
@@ -21,24 +21,24 @@ import dorrenex.http.retrofit.AutoLoginCall;
 public interface SystemService {
 
     //评论
-    @m(a = "systemApi/comment")
+    @POST(value = "systemApi/comment")
     AutoLoginCall<Response<Object>> comment();
 
     //添加取消收藏
-    @m(a = "systemApi/collection")
-    AutoLoginCall<Response<Boolean>> collection(@a_2 CollectionInfo collectionInfo);
+    @POST(value = "systemApi/collection")
+    AutoLoginCall<Response<Boolean>> collection(@Body CollectionInfo collectionInfo);
 
     //点赞
-    @m(a = "systemApi/agree")
-    AutoLoginCall<Response<Object>> agree(@a_2 AgreeInfo agreeInfo);
+    @POST(value = "systemApi/agree")
+    AutoLoginCall<Response<Object>> agree(@Body AgreeInfo agreeInfo);
 
     //获取收藏列表
-    @f_2(a = "entity/collectionSalesroomlist")
-    AutoLoginCall<Response<Page<AuctionInfo>>> getCollectionAuctionList(@r(a = "pageNo") int pageNo, @r(a = "pageSize") int pageSize);
+    @GET(value = "entity/collectionSalesroomlist")
+    AutoLoginCall<Response<Page<AuctionInfo>>> getCollectionAuctionList(@Query(value = "pageNo") int pageNo, @Query(value = "pageSize") int pageSize);
 
     //获取点赞拍品列表
-    @f_2(a = "entity/agreeGoodslist")
-    AutoLoginCall<Response<Page<AuctionGoodInfo>>> getAgreeGoodsList(@r(a = "pageNo") int pageNo, @r(a = "pageSize") int pageSize);
+    @GET(value = "entity/agreeGoodslist")
+    AutoLoginCall<Response<Page<AuctionGoodInfo>>> getAgreeGoodsList(@Query(value = "pageNo") int pageNo, @Query(value = "pageSize") int pageSize);
 
 
 }

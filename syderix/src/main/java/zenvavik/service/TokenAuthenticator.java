@@ -1,9 +1,7 @@
 package zenvavik.service;
 
-import com.c.a.x;
-import com.c.a.z;
-
-import e.s;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.Map;
 
@@ -16,23 +14,23 @@ public class TokenAuthenticator implements Authenticator {
 
 
     @Override
-    public x auth(x requset) {
+    public Request auth(Request requset) {
         Map<String, String> headers = BusinessConstants.getBusinessHeaders();
-        x.a_2 builder = requset.i();
+        Request.Builder builder = requset.newBuilder();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.a( entry.getKey(), entry.getValue());
+            builder.header( entry.getKey(), entry.getValue());
         }
-        return builder.d();
+        return builder.build();
     }
 
     @Override
-    public boolean requireAuth(z response) {
-        return response.c() == 401;
+    public boolean requireAuth(Response response) {
+        return response.code() == 401;
     }
 
     @Override
-    public boolean requireAuth(s<?> response) {
-        return response.b() == 401;
+    public boolean requireAuth(retrofit.Response<?> response) {
+        return response.code() == 401;
     }
 
     @Override

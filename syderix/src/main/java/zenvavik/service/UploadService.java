@@ -1,12 +1,12 @@
 package zenvavik.service;
 
-import com.c.a.y;
+import com.squareup.okhttp.RequestBody;
 
 import compat.json.Response;
 
-import e.a.k;
-import e.a.m;
-import e.a.p;
+import retrofit.http.Multipart;
+import retrofit.http.POST;
+import retrofit.http.PartMap;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import dorrenex.http.retrofit.AutoLoginCall;
  */
 public interface UploadService {
     //上传图片
-    @k
-    @m(a = "upload/image")
-    AutoLoginCall<Response<List<UploadResult>>> uploadImageFile(@p Map<String, y> imageFile);
+    @Multipart
+    @POST(value = "upload/image")
+    AutoLoginCall<Response<List<UploadResult>>> uploadImageFile(@PartMap Map<String, RequestBody> imageFile);
 }

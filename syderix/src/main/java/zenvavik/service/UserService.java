@@ -2,13 +2,13 @@ package zenvavik.service;
 
 import compat.json.Response;
 
-import e.c_2;
+import retrofit.Call;
 
-import e.a.a_2;
-import e.a.f_2;
-import e.a.m;
-import e.a.q;
-import e.a.r;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Path;
+import retrofit.http.Query;
 
 import zenvavik.bean.AddressInfo;
 import zenvavik.bean.FeedbackInfo;
@@ -28,75 +28,75 @@ import dorrenex.http.retrofit.AutoLoginCall;
 public interface UserService {
 
     /**
-     * Login, registration, password reminder, captcha check and verify-code requests return c_2;
+     * Login, registration, password reminder, captcha check and verify-code requests return Call;
      * every other method here returns AutoLoginCall, so moving a method between the groups changes
      * what its callers get back.
      */
-    @m(a = "user/login")
-    c_2<Response<UserDetailInfo>> loginByPassword(@a_2 LoginInfo loginInfo);
+    @POST(value = "user/login")
+    Call<Response<UserDetailInfo>> loginByPassword(@Body LoginInfo loginInfo);
 
-    @m(a = "users/qq")
-    c_2<Response<UserDetailInfo>> loginByQQ(@a_2 LoginQQ loginQQ);
+    @POST(value = "users/qq")
+    Call<Response<UserDetailInfo>> loginByQQ(@Body LoginQQ loginQQ);
 
-    @m(a = "user/wxLongin/{code}")
-    c_2<Response<UserDetailInfo>> loginByWX(@q(a = "code") String code);
+    @POST(value = "user/wxLongin/{code}")
+    Call<Response<UserDetailInfo>> loginByWX(@Path(value = "code") String code);
 
-    @m(a = "user/wxPhone/{phone}/{captcha}")
-    c_2<Response<UserDetailInfo>> phoneBind(@q(a = "phone") String phone,@q(a = "captcha") String captcha);
+    @POST(value = "user/wxPhone/{phone}/{captcha}")
+    Call<Response<UserDetailInfo>> phoneBind(@Path(value = "phone") String phone,@Path(value = "captcha") String captcha);
 
     /**
      * Registration reuses LoginInfo, as do loginByPassword, findPassword and editPassword, so one
      * bean type has to hold the fields for all four requests.
      */
-    @m(a = "user/reg")
-    c_2<Response<UserDetailInfo>> logon(@a_2 LoginInfo loginInfo);
+    @POST(value = "user/reg")
+    Call<Response<UserDetailInfo>> logon(@Body LoginInfo loginInfo);
 
-    @m(a = "user/passwordReminder")
-    c_2<Response<UserDetailInfo>> findPassword(@a_2 LoginInfo loginInfo);
+    @POST(value = "user/passwordReminder")
+    Call<Response<UserDetailInfo>> findPassword(@Body LoginInfo loginInfo);
 
-    @f_2(a = "user/checkcaptcha/{phone}/{code}")
-    c_2<Response<Object>> checkCaptcha(@q(a = "phone") String phone,@q(a = "code") String code);
+    @GET(value = "user/checkcaptcha/{phone}/{code}")
+    Call<Response<Object>> checkCaptcha(@Path(value = "phone") String phone,@Path(value = "code") String code);
 
-    @m(a = "user/updatepassword")
-    AutoLoginCall<Response<Object>> editPassword(@a_2 LoginInfo loginInfo);
+    @POST(value = "user/updatepassword")
+    AutoLoginCall<Response<Object>> editPassword(@Body LoginInfo loginInfo);
 
-    @f_2(a = "user/captcha/{isRegister}/{phone}")
-    c_2<Response<String>> getVerifyCode(@q(a = "isRegister") boolean isRegister,@q(a = "phone") String phone);
+    @GET(value = "user/captcha/{isRegister}/{phone}")
+    Call<Response<String>> getVerifyCode(@Path(value = "isRegister") boolean isRegister,@Path(value = "phone") String phone);
 
-    @f_2(a = "user/checkUserName/{nickName}")
-    AutoLoginCall<Response<Boolean>> checkNickname(@q(a = "nickName") String nickName);
+    @GET(value = "user/checkUserName/{nickName}")
+    AutoLoginCall<Response<Boolean>> checkNickname(@Path(value = "nickName") String nickName);
 
-    @m(a = "user/authentication/ident")
-    AutoLoginCall<Response<Object>> ident(@a_2 IdentInfo identInfo);
+    @POST(value = "user/authentication/ident")
+    AutoLoginCall<Response<Object>> ident(@Body IdentInfo identInfo);
 
-    @f_2(a = "user/info")
+    @GET(value = "user/info")
     AutoLoginCall<Response<UserDetailInfo>> getUserDetailInfo();
 
-    @f_2(a = "user/address/myAddressList")
-    AutoLoginCall<Response<Page<AddressInfo>>> getMyAddressList(@r(a = "pageNo") int pageNo, @r(a = "pageSize") int pageSize);
+    @GET(value = "user/address/myAddressList")
+    AutoLoginCall<Response<Page<AddressInfo>>> getMyAddressList(@Query(value = "pageNo") int pageNo, @Query(value = "pageSize") int pageSize);
 
-    @m(a = "user/address/deleteAddress/{id}")
-    AutoLoginCall<Response<Object>> deleteAddress(@q(a = "id") String id);
+    @POST(value = "user/address/deleteAddress/{id}")
+    AutoLoginCall<Response<Object>> deleteAddress(@Path(value = "id") String id);
 
-    @m(a = "user/address/setDefaultAddress/{id}")
-    AutoLoginCall<Response<Object>> setDefaultAddress(@q(a = "id") String id);
+    @POST(value = "user/address/setDefaultAddress/{id}")
+    AutoLoginCall<Response<Object>> setDefaultAddress(@Path(value = "id") String id);
 
-    @m(a = "user/address/addAddress")
-    AutoLoginCall<Response<Object>> addAddress(@a_2 AddressInfo addAddressInfo);
+    @POST(value = "user/address/addAddress")
+    AutoLoginCall<Response<Object>> addAddress(@Body AddressInfo addAddressInfo);
 
-    @m(a = "user/address/editAddress")
-    AutoLoginCall<Response<Object>> editAddress(@a_2 AddressInfo addAddressInfo);
+    @POST(value = "user/address/editAddress")
+    AutoLoginCall<Response<Object>> editAddress(@Body AddressInfo addAddressInfo);
 
-    @m(a = "systemApi/feedback")
-    AutoLoginCall<Response<Object>> feedback(@a_2 FeedbackInfo feedbackInfo);
+    @POST(value = "systemApi/feedback")
+    AutoLoginCall<Response<Object>> feedback(@Body FeedbackInfo feedbackInfo);
 
-    @m(a = "user/completeInfo")
-    AutoLoginCall<Response<Object>> updateUser(@a_2 UpdateUserInfo updateUserInfo);
+    @POST(value = "user/completeInfo")
+    AutoLoginCall<Response<Object>> updateUser(@Body UpdateUserInfo updateUserInfo);
 
     /**
      * Unlike the other account updates, this one answers with a UserDetailInfo body instead of
      * Object.
      */
-    @m(a = "user/paypassword")
-    AutoLoginCall<Response<UserDetailInfo>> updatePayPwd(@a_2 UpdatePayPwdInfo updatePayPwdInfo);
+    @POST(value = "user/paypassword")
+    AutoLoginCall<Response<UserDetailInfo>> updatePayPwd(@Body UpdatePayPwdInfo updatePayPwdInfo);
 }

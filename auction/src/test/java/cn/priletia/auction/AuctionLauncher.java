@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,17 @@ public class AuctionLauncher {
         for (int i = 0; i < 10; i++) {
             runLooper(3000);
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && screen.findViewById(R.id.splash_enter_main_page_btn) != null
+                    && screen.findViewById(R.id.splash_advert_convenient_banner).isShown()) {
+                // The first start of a version shows the guide: swipe to its last page and enter.
+                System.out.println("guide pages shown: swiping to the last one and entering");
+                RecyclerView pages = (RecyclerView) ((ViewGroup) screen.findViewById(
+                        R.id.splash_advert_convenient_banner)).getChildAt(0);
+                pages.smoothScrollToPosition(pages.getAdapter().getItemCount() - 1);
+                runLooper(1500);
+                screen.findViewById(R.id.splash_enter_main_page_btn).performClick();
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next == null) {
                 break;
             }

@@ -2,15 +2,15 @@ package dorrenex.http.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.g.b.n;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.integration.okhttp.OkHttpGlideModule;
-import com.bumptech.glide.integration.okhttp.c_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b.b.g;
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.m;
-import com.c.a.v;
+import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.GlideBuilder;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.InputStream;
 
@@ -32,20 +32,20 @@ public class RobuGlideModule extends OkHttpGlideModule{
      * @param builder Glide builder
      */
     @Override
-    public void applyOptions(Context context, m builder) {
-        builder.a(a_2.PREFER_ARGB_8888);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // The size is read when Glide applies options, so setGlideCacheSize must be called before
         // Glide is first set up.
-        builder.a(new g(context, RobuHttp.getGlideCacheSize()));
-        n.a(R.id.glide_tag_id);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, RobuHttp.getGlideCacheSize()));
+        ViewTarget.setTagId(R.id.glide_tag_id);
     }
 
     @Override
-    public void registerComponents(Context context, l registry) {
-        v client = RobuHttp.okHttpClient();
+    public void registerComponents(Context context, Glide registry) {
+        OkHttpClient client = RobuHttp.okHttpClient();
         // With the default provider each call builds a new client, so this setting applies only to
         // Glide's client. It is the opposite of the false the default provider sets.
-        client.c(true);
-        registry.a(d_2.class, InputStream.class, new c_2.a_2(client));
+        client.setRetryOnConnectionFailure(true);
+        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

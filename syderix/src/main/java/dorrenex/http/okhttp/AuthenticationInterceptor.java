@@ -1,8 +1,8 @@
 package dorrenex.http.okhttp;
 
-import com.c.a.s;
-import com.c.a.x;
-import com.c.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -13,22 +13,22 @@ import dorrenex.http.RobuHttp;
  * Decorate Requests and Responses via Authenticator, whether it's need to auth or not.
  *
  */
-public class AuthenticationInterceptor implements s {
+public class AuthenticationInterceptor implements Interceptor {
     @Override
-    public z intercept(s.a_2 chain) throws IOException {
-        x req = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request req = chain.request();
         Authenticator authenticator = RobuHttp.getAuthenticator();
         if (authenticator != null) {
             req = authenticator.auth(req);
         }
 
-        z res = chain.a(req);
+        Response res = chain.proceed(req);
         if (authenticator != null && authenticator.requireAuth(res)) {
             if (authenticator.login()) {
                 // req is already decorated here, so auth runs on it a second time and must
                 // tolerate that. Only one retry is made, and its response is returned whatever it
                 // is.
-                res = chain.a(authenticator.auth(req));
+                res = chain.proceed(authenticator.auth(req));
             }else{
                 authenticator.onLoginFailed();
             }

@@ -1,8 +1,8 @@
 package dorrenex.http.okhttp;
 
-import com.c.a.s;
-import com.c.a.x;
-import com.c.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Decorate all headers of request via a Headers Map
  *
  */
-public class HeadersInterceptor implements s {
+public class HeadersInterceptor implements Interceptor {
     private final Map<String, String> headers;
 
     public HeadersInterceptor(Map<String, String> headers) {
@@ -23,11 +23,11 @@ public class HeadersInterceptor implements s {
     }
 
     @Override
-    public z intercept(s.a_2 chain) throws IOException {
-        x.a_2 builder = chain.b().i();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         for (Map.Entry<String, String> entry : this.headers.entrySet()){
-            builder.a(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
-        return chain.a(builder.d());
+        return chain.proceed(builder.build());
     }
 }

@@ -2,9 +2,9 @@ package dorrenex.http.okhttp;
 
 import android.util.Log;
 
-import com.c.a.s;
-import com.c.a.x;
-import com.c.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -14,20 +14,20 @@ import dorrenex.http.RobuHttp;
  * Print some logs like request, response, cache ...
  *
  */
-public class LoggingInterceptor implements s {
+public class LoggingInterceptor implements Interceptor {
     @Override
-    public z intercept(s.a_2 chain) throws IOException {
-        x request = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         if (!RobuHttp.DEBUG) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
 
         long t1 = System.currentTimeMillis();
         Log.i("OkHttp", String.format("<%s> request %s %n%s",
-                request.e(), request.b(), request.f()));
+                request.method(), request.url(), request.headers()));
 
-        z response = chain.a(request);
+        Response response = chain.proceed(request);
 
         long t2 = System.currentTimeMillis();
         long receivedMillis = getReceivedMillis(response, t2);
@@ -36,17 +36,17 @@ public class LoggingInterceptor implements s {
         boolean isFromCache = (receivedMillis < t1);
         Log.i("OkHttp", String.format(
                 "[%d%s], Received response for %s in %dms%n%s",
-                response.c(),
+                response.code(),
                 (isFromCache ? "(cache)" : ""),
-                response.a().b(),
+                response.request().url(),
                 (t2 - t1),
-                response.g()));
+                response.headers()));
         return response;
     }
 
-    private long getReceivedMillis(z response, long defaultValue) {
+    private long getReceivedMillis(Response response, long defaultValue) {
         try {
-            String receivedMillisStr = response.b("OkHttp-Received-Millis");
+            String receivedMillisStr = response.header("OkHttp-Received-Millis");
             return Long.parseLong(receivedMillisStr);
         } catch (NumberFormatException e) {
             return defaultValue;

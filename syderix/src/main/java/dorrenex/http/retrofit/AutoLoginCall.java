@@ -1,10 +1,10 @@
 package dorrenex.http.retrofit;
 
-import e.c_2;
+import retrofit.Call;
 
 /**
  * Call type to return from service methods that should log in and retry automatically.
  *
  */
-public interface AutoLoginCall<T> extends c_2<T> {
+public interface AutoLoginCall<T> extends Call<T> {
 }

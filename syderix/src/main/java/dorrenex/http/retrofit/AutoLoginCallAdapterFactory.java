@@ -3,11 +3,11 @@ package dorrenex.http.retrofit;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.c_2;
-import e.d_2;
-import e.e_2;
-import e.s;
-import e.t;
+import retrofit.Call;
+import retrofit.CallAdapter;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -27,24 +27,24 @@ import dorrenex.http.RobuHttp;
  * <code/>
  * <br> <hr>
  */
-public class AutoLoginCallAdapterFactory implements d_2.a_2 {
+public class AutoLoginCallAdapterFactory implements CallAdapter.Factory {
 
     @Override
-    public d_2<?> get(Type type, Annotation[] annotations, t retrofit) {
+    public CallAdapter<?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         Class<?> rawType = Utils.getRawType(type);
         // Returning null declines every return type other than AutoLoginCall.
         if (rawType != AutoLoginCall.class) {
             return null;
         }
         final Type responseType = Utils.getResponseType(type);
-        return new d_2<Object>() {
+        return new CallAdapter<Object>() {
             @Override
             public Type responseType() {
                 return responseType;
             }
 
             @Override
-            public Object adapt(final c_2 call) {
+            public Object adapt(final Call call) {
                 return new AutoLoginCallImpl<>(call);
             }
         };
@@ -52,12 +52,12 @@ public class AutoLoginCallAdapterFactory implements d_2.a_2 {
 
     class AutoLoginCallImpl<T> implements AutoLoginCall<T> {
 
-        private c_2<T> adaptee;
+        private Call<T> adaptee;
         private volatile boolean canceled = false;
         private Authenticator authenticator;
 
 
-        AutoLoginCallImpl(c_2<T> adaptee) {
+        AutoLoginCallImpl(Call<T> adaptee) {
             // Captured once, so a later setAuthenticator does not affect this call. Null means
             // responses are returned without login or retry.
             authenticator = RobuHttp.getAuthenticator();
@@ -65,12 +65,12 @@ public class AutoLoginCallAdapterFactory implements d_2.a_2 {
         }
 
         @Override
-        public s<T> execute() throws IOException {
-            s<T> res = adaptee.execute();
+        public Response<T> execute() throws IOException {
+            Response<T> res = adaptee.execute();
             return loginAndRetryIfNecessary(res);
         }
 
-        private s<T> loginAndRetryIfNecessary(s<T> res) throws IOException {
+        private Response<T> loginAndRetryIfNecessary(Response<T> res) throws IOException {
             // Authenticate.
             if (authenticator != null && authenticator.requireAuth(res)) {
                 // clone the previous call for the retry.
@@ -94,7 +94,7 @@ public class AutoLoginCallAdapterFactory implements d_2.a_2 {
         }
 
         @Override
-        public void enqueue(e_2<T> cb) {
+        public void enqueue(Callback<T> cb) {
             // AutoLoginCallback runs login and retry synchronously on the thread delivering the
             // first result. Only the final result is posted to the main thread.
             adaptee.enqueue(new AutoLoginCallback<>(new MainThreadCallback<>(cb), this));
@@ -107,27 +107,27 @@ public class AutoLoginCallAdapterFactory implements d_2.a_2 {
         }
 
         @Override
-        public c_2<T> clone() {
+        public Call<T> clone() {
             // The copy starts uncanceled and reads the current authenticator again.
             return new AutoLoginCallImpl<>(adaptee.clone());
         }
     }
 
-    static class MainThreadCallback<T> implements e_2<T> {
+    static class MainThreadCallback<T> implements Callback<T> {
         /**
          * Created when the class loads; every callback is posted to the main looper in the order
          * results arrive.
          */
         private static final Handler handler = new Handler(Looper.getMainLooper());
 
-        private final e_2<T> delegate;
+        private final Callback<T> delegate;
 
-        MainThreadCallback(e_2<T> delegate) {
+        MainThreadCallback(Callback<T> delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void onResponse(final s<T> res, final t retrofit) {
+        public void onResponse(final Response<T> res, final Retrofit retrofit) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -147,17 +147,17 @@ public class AutoLoginCallAdapterFactory implements d_2.a_2 {
         }
     }
 
-    static class AutoLoginCallback<T> implements e_2<T> {
-        private final e_2<T> delegate;
+    static class AutoLoginCallback<T> implements Callback<T> {
+        private final Callback<T> delegate;
         private AutoLoginCallImpl<T> call;
 
-        AutoLoginCallback(e_2<T> delegate, AutoLoginCallImpl<T> call) {
+        AutoLoginCallback(Callback<T> delegate, AutoLoginCallImpl<T> call) {
             this.delegate = delegate;
             this.call = call;
         }
 
         @Override
-        public void onResponse(s<T> res, t retrofit) {
+        public void onResponse(Response<T> res, Retrofit retrofit) {
             try {
                 delegate.onResponse(call.loginAndRetryIfNecessary(res), retrofit);
             } catch (IOException e) {

@@ -1,11 +1,11 @@
 package dorrenex.http.retrofit;
 
-import com.c.a.t;
-import com.c.a.y;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
 
-import d.d_2;
-import d.n;
-import d.u;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,16 +14,16 @@ import dorrenex.http.ProgressListener;
 import dorrenex.util.IOUtils;
 
 /**
- * Extending from RequestBody, it's allows for converting an upload file to y for retrofit's service interface call.
+ * Extending from RequestBody, it's allows for converting an upload file to RequestBody for retrofit's service interface call.
  * The upload progress is reported to a {@link ProgressListener}.
  *
  */
-public abstract class RequestBodyExt extends y {
+public abstract class RequestBodyExt extends RequestBody {
 
     public static final int DEFAULT_SEGMENT_SIZE = 2048;
 
-    public static y create(final t contentType, final File file, final ProgressListener progressListener) {
-        return new y() {
+    public static RequestBody create(final MediaType contentType, final File file, final ProgressListener progressListener) {
+        return new RequestBody() {
             private final long fileLength = file.length();
             private long updatedProgress = 0;
             // Bytes between progress reports, rounded up. Example: 10% of a 50,000-byte file gives
@@ -31,7 +31,7 @@ public abstract class RequestBodyExt extends y {
             // when the body is created.
             private final long minProgressToUpdate = (long)Math.ceil(progressListener.getMinPercentToUpdate() * fileLength / 100.0F);
             @Override
-            public t contentType() {
+            public MediaType contentType() {
                 return contentType;
             }
 
@@ -41,20 +41,20 @@ public abstract class RequestBodyExt extends y {
             }
 
             @Override
-            public void writeTo(d_2 sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 // read at least DEFAULT_SEGMENT_SIZE bytes per segment.
                 long segmentSize = Math.max(minProgressToUpdate, DEFAULT_SEGMENT_SIZE);
 
-                u source = null;
+                Source source = null;
                 try {
-                    source = n.a(file);
+                    source = Okio.source(file);
                     long totalRead = 0;
                     long read = 0;
 
                     // segmentSize is the larger of minProgressToUpdate and DEFAULT_SEGMENT_SIZE.
                     // Example with full reads: 25% of 10,000 bytes reports at 2,500, 5,000, 7,500
                     // and 10,000. A 1,000-byte file at 10% reports once.
-                    while ((read = source.a(sink.c(), segmentSize)) > 0) {
+                    while ((read = source.read(sink.buffer(), segmentSize)) > 0) {
                         totalRead += read;
                         // Not complete interval, not last chunk of a file.
                         if (totalRead - updatedProgress < minProgressToUpdate && totalRead != fileLength) {

@@ -36,7 +36,7 @@ import cn.com.syderix.utils.ImageLoader;
 import cn.com.syderix.data.ImageFolder;
 import cn.com.syderix.data.photo.PhotoCache;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zhenbaoshijie.R;
 
 import java.io.File;
@@ -668,6 +668,6 @@ public class ChooseVideoActivity extends TitledActivity {
     if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
       loadTask.cancel(true);
     }
-    l.b(this).k();
+    Glide.get(this).clearMemory();
   }
 }

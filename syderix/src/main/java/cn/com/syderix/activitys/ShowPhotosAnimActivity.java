@@ -20,7 +20,7 @@ import cn.com.syderix.fragments.PhotoFragment2;
 import cn.com.syderix.views.widgets.CircleIndicator;
 import cn.com.syderix.views.widgets.zoomview.PictureBean;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zhenbaoshijie.R;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class ShowPhotosAnimActivity extends BaseFragmentActivity implements Phot
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        l.b(this).k();
+        Glide.get(this).clearMemory();
     }
 
     @Override

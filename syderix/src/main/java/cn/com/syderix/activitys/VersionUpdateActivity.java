@@ -146,7 +146,7 @@ public class VersionUpdateActivity extends BaseFragmentActivity {
     } catch (Exception e) {
       String message = TextUtils.isEmpty(e.toString()) ? "download manager database is error"
           : e.toString();
-      LogUtil.loggerForTag(TAG).e(message);
+      LogUtil.loggerForTag(TAG).error(message);
     } finally {
       if (cur != null) {
         cur.close();

@@ -41,7 +41,7 @@ import cn.com.syderix.managers.ApiCallManager;
 import cn.com.syderix.views.account.AccountJumper;
 import com.zhenbaoshijie.wxapi.WeixinAuthManager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhenbaoshijie.R;
@@ -493,7 +493,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
     }
 
     private void clearLoginState() {
-        l.b(this).k();
+        Glide.get(this).clearMemory();
         ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(null);
         AccountManager.getInstance().invalidateUserLogin();
     }

@@ -38,7 +38,7 @@ import zenvavik.bean.AddressInfo;
 import zenvavik.network.GsonHolder;
 import zenvavik.service.Services;
 
-import org.b.f_2;
+import org.json.JSONArray;
 
 /**
  * Form for a new address, or for editing one passed through startForEdit. It watches its own
@@ -298,10 +298,10 @@ public class PersonalEditAddressAddActivity extends TitledActivity implements Te
         ArrayList<JsonBean> list = new ArrayList<>();
 
         try {
-            f_2 data = new f_2(Json);//获取json中数据一级数组
+            JSONArray data = new JSONArray(Json);//获取json中数据一级数组
             Gson gson = GsonHolder.getInstance().getGson();
-            for (int i = 0; i < data.a(); i++) {
-                JsonBean entity = gson.fromJson(data.o(i).toString(), JsonBean.class);
+            for (int i = 0; i < data.length(); i++) {
+                JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
                 list.add(entity);
             }
         } catch (Exception e) {

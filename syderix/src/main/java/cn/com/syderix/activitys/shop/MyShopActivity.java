@@ -24,9 +24,9 @@ import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.views.widgets.HasCountView;
 import cn.com.syderix.views.widgets.NormalItemView;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.zhenbaoshijie.R;
 
 import compat.http.InvocationError;
@@ -133,11 +133,11 @@ public class MyShopActivity extends BaseFragmentActivity {
     UserDetailInfo detailInfo = ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
     if (detailInfo != null) {
       String iamge = detailInfo.getImage();
-      l.a(this).a(iamge).j().f()
-          .b(new j<Bitmap>() {
+      Glide.with(this).load(iamge).asBitmap().dontAnimate()
+          .into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
               // Blurs with radius 25. If blurring returns null, the unblurred bitmap is shown, so
               // the background is never left empty.
               Bitmap afterBlur = BlurHelper.getInstance().blur(bitmap, 25.0F);
@@ -151,15 +151,15 @@ public class MyShopActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
               // Fall back to a blurred default head image
-              l.a(MyShopActivity.this)
-                  .a(R.mipmap.img_default_head)
-                  .j()
-                  .f()
-                  .b(new j<Bitmap>() {
+              Glide.with(MyShopActivity.this)
+                  .load(R.mipmap.img_default_head)
+                  .asBitmap()
+                  .dontAnimate()
+                  .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                       // The fallback image uses blurFallback rather than blur, with the same rule
                       // of showing the plain bitmap when the result is null.
                       Bitmap afterBlur = BlurHelper.getInstance().blurFallback(bitmap, 25.0F);

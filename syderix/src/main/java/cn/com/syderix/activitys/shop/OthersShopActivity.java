@@ -33,9 +33,9 @@ import cn.com.syderix.views.widgets.CustomSwipeRefreshLayout;
 import cn.com.syderix.views.widgets.RefreshHeader;
 import cn.com.syderix.views.widgets.TabView;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.zhenbaoshijie.R;
 
 import compat.http.InvocationError;
@@ -241,27 +241,27 @@ public class OthersShopActivity extends BaseFragmentActivity implements ViewPage
             String storeLogo = shopInfo.getStoreLogo();
             // The same logo is loaded again as a bitmap to build the blurred background at radius
             // 25. If the blur returns null, the unblurred bitmap is used instead.
-            l.a(this)
-                    .a(storeLogo)
-                    .j()
-                    .f()
-                    .b(new j<Bitmap>() {
+            Glide.with(this)
+                    .load(storeLogo)
+                    .asBitmap()
+                    .dontAnimate()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Bitmap bitmap = BlurHelper.getInstance().blur(resource, 25.0F);
                             mIvBg.setImageBitmap(null != bitmap ? bitmap : resource);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
-                            l
-                                    .a(OthersShopActivity.this)
-                                    .a(Integer.valueOf(R.mipmap.img_default_head))
-                                    .j()
-                                    .f()
-                                    .b(new j<Bitmap>() {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            Glide
+                                    .with(OthersShopActivity.this)
+                                    .load(Integer.valueOf(R.mipmap.img_default_head))
+                                    .asBitmap()
+                                    .dontAnimate()
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                             Bitmap bitmap = BlurHelper.getInstance().fastBlur(resource, 25.0F);
                                             mIvBg.setImageBitmap(null != bitmap ? bitmap : resource);
                                         }

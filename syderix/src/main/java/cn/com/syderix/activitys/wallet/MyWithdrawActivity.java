@@ -44,7 +44,7 @@ import zenvavik.network.GsonHolder;
 import zenvavik.network.MyAccount;
 import zenvavik.service.Services;
 
-import org.jsonparser.JsonArray;
+import org.json.JSONArray;
 
 import dorrenex.http.retrofit.AutoLoginCall;
 
@@ -296,10 +296,10 @@ public class MyWithdrawActivity extends TitledActivity implements TextWatcher {
     public ArrayList<JsonBean> parseProvinces(String result) {
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
-            JsonArray data = new JsonArray(result);
+            JSONArray data = new JSONArray(result);
             Gson gson = GsonHolder.getInstance().getGson();
             for (int i=0;i<data.length();i++){
-                JsonBean entity = gson.fromJson(data.getObject(i).toString(), JsonBean.class);
+                JsonBean entity = gson.fromJson(data.getJSONObject(i).toString(), JsonBean.class);
                 detail.add(entity);
             }
         } catch (Exception e) {

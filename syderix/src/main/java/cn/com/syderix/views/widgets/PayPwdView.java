@@ -2,7 +2,7 @@ package cn.com.syderix.views.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -35,12 +35,12 @@ public class PayPwdView extends LinearLayout {
         initViews(context, null);
     }
 
-    public PayPwdView(Context context, @aa AttributeSet attrs) {
+    public PayPwdView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context, attrs);
     }
 
-    public PayPwdView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public PayPwdView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }

@@ -1,7 +1,7 @@
 package cn.com.syderix.views.widgets;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.zhenbaoshijie.R;
 public class PayPwdView_ViewBinding<T extends PayPwdView> implements Unbinder {
     protected T target;
 
-    @an
+    @UiThread
     public PayPwdView_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class PayPwdView_ViewBinding<T extends PayPwdView> implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run only once; a second call throws.

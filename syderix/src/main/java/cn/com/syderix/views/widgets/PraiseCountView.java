@@ -1,7 +1,7 @@
 package cn.com.syderix.views.widgets;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -59,12 +59,12 @@ public class PraiseCountView extends LinearLayout {
         initViews(context);
     }
 
-    public PraiseCountView(Context context, @aa AttributeSet attrs) {
+    public PraiseCountView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }
 
-    public PraiseCountView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public PraiseCountView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }

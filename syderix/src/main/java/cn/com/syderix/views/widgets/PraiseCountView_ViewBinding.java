@@ -1,7 +1,7 @@
 package cn.com.syderix.views.widgets;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ public class PraiseCountView_ViewBinding<T extends PraiseCountView> implements U
 
     private View praiseView;
 
-    @an
+    @UiThread
     public PraiseCountView_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -44,7 +44,7 @@ public class PraiseCountView_ViewBinding<T extends PraiseCountView> implements U
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

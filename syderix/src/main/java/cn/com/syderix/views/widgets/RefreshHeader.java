@@ -1,7 +1,7 @@
 package cn.com.syderix.views.widgets;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +33,11 @@ public class RefreshHeader extends LinearLayout {
         this(context, null);
     }
 
-    public RefreshHeader(Context context, @aa AttributeSet attrs) {
+    public RefreshHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RefreshHeader(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public RefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAnimation();
     }

@@ -1,7 +1,7 @@
 package cn.com.syderix.views.widgets;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.zhenbaoshijie.R;
 public class RefreshHeader_ViewBinding<T extends RefreshHeader> implements Unbinder {
     protected T target;
 
-    @an
+    @UiThread
     public RefreshHeader_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -26,7 +26,7 @@ public class RefreshHeader_ViewBinding<T extends RefreshHeader> implements Unbin
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws because target is already null.

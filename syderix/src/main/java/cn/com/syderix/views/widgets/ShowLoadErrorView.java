@@ -2,7 +2,7 @@ package cn.com.syderix.views.widgets;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,12 +36,12 @@ public class ShowLoadErrorView extends LinearLayout {
         initViews(context);
     }
 
-    public ShowLoadErrorView(Context context, @aa AttributeSet attrs) {
+    public ShowLoadErrorView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }
 
-    public ShowLoadErrorView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public ShowLoadErrorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }

@@ -1,7 +1,7 @@
 package cn.com.syderix.views.widgets;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ public class ShowLoadErrorView_ViewBinding<T extends ShowLoadErrorView> implemen
 
     private View reloadView;
 
-    @an
+    @UiThread
     public ShowLoadErrorView_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -43,7 +43,7 @@ public class ShowLoadErrorView_ViewBinding<T extends ShowLoadErrorView> implemen
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

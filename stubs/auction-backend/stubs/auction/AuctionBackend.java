@@ -63,8 +63,11 @@ public final class AuctionBackend {
 
     static final class Member {
         long id;
-        String phone, password, nickname, avatar, mno, payPassword, imPassword;
+        /** password and payPassword: the MD5 (hex) the app sends; gender: M/F; weixin: the bound WeChat account. */
+        String phone, password, nickname, avatar, mno, payPassword, imPassword, gender, weixin;
         boolean realNameCert;
+        /** The last real-name application in RealNameCertBean's shape (authResult W/P/F), null for none. */
+        Map<String, Object> realNameApply;
         BigDecimal cash = BigDecimal.ZERO, bidBond = BigDecimal.ZERO;
     }
 
@@ -122,6 +125,8 @@ public final class AuctionBackend {
     final Map<String, Integer> bannerRoundIntervals = new HashMap<>();
     final List<Order> orders = new ArrayList<>();
     final List<AppVersion> versions = new ArrayList<>();
+    /** The SMS code last "sent" to each phone (in its "0086-138..." form). */
+    final Map<String, String> smsCodes = new HashMap<>();
 
     final Map<String, Handler> routes = new LinkedHashMap<>();
 
@@ -139,6 +144,25 @@ public final class AuctionBackend {
         routes.put("/pmall/member/login/byPhone", this::loginByPhone);
         routes.put("/self/profile/calcInfo", this::calcMemberInfo);
         routes.put("/self/im/reRegister", this::reRegisterIm);
+        routes.put("/pmall/member/smsCode/send", this::sendSmsCode);
+        routes.put("/pmall/member/resetPwd/smsCode/send", this::sendResetSmsCode);
+        routes.put("/pmall/member/register/verifyPhone", this::verifyPhone);
+        routes.put("/pmall/member/register/byPhone", this::registerByPhone);
+        routes.put("/pmall/member/loginPassword/reset", this::resetPassword);
+        routes.put("/pmall/member/login/byWeixin", this::loginByWeixin);
+        routes.put("/self/profile/baseInfo", this::memberBaseInfo);
+        routes.put("/self/avatar/edit", this::editAvatar);
+        routes.put("/self/nickname/edit", this::editNickname);
+        routes.put("/self/gender/edit", this::editGender);
+        routes.put("/self/phone/bind", this::bindPhone);
+        routes.put("/self/phone/change", this::bindPhone);
+        routes.put("/self/weixin/bind", this::bindWeixin);
+        routes.put("/self/weixin/change", this::bindWeixin);
+        routes.put("/self/weixin/unBind", this::unbindWeixin);
+        routes.put("/self/realNameCert/applyInit", c -> c.member().realNameApply);
+        routes.put("/self/realNameCert/apply", this::applyRealName);
+        routes.put("/oss/token", this::ossToken);
+        routes.put("/member/logout", this::logout);
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -423,7 +447,7 @@ public final class AuctionBackend {
         u.put("id", m.id);
         u.put("uid", String.valueOf(m.id));
         u.put("token", token);
-        u.put("phone", m.phone);
+        u.put("phone", phoneKey(m.phone));
         u.put("nickname", m.nickname);
         u.put("avatar", m.avatar);
         u.put("imUser", im);
@@ -537,20 +561,12 @@ public final class AuctionBackend {
 
     /** The app sends the MD5 (hex) of the password; a new token is issued on every login. */
     private Object loginByPhone(Call call) {
-        String phone = call.required("phone", "请输入手机号");
+        Member found = memberOfPhone(call.required("phone", "请输入手机号"));
         String password = call.required("password", "请输入密码");
-        Member found = null;
-        for (Member m : members.values()) {
-            if (m.phone != null && m.phone.equals(phone)) {
-                found = m;
-            }
-        }
-        if (found == null || !md5(found.password).equalsIgnoreCase(password)) {
+        if (found == null || found.password == null || !found.password.equalsIgnoreCase(password)) {
             throw new ApiError(400, "LOGIN_FAILED", "手机号或密码错误");
         }
-        String token = newSecret();
-        tokens.put(token, found.id);
-        return user(found, token);
+        return login(found);
     }
 
     /** The "my" tab's summary in MemberInfoBean's shape, for the token's member. */
@@ -610,5 +626,225 @@ public final class AuctionBackend {
     private Object reRegisterIm(Call call) {
         imAccount(call.member());
         return null;
+    }
+
+    // ---- account: SMS codes, register, password, WeChat, profile, real name ----
+
+    /** A phone in the app's stored form, area code first: "13800000001" and "0086-13800000001" are one phone. */
+    static String phoneKey(String phone) {
+        return phone == null || phone.contains("-") ? phone : "0086-" + phone;
+    }
+
+    Member memberOfPhone(String phone) {
+        for (Member m : members.values()) {
+            if (m.phone != null && phoneKey(m.phone).equals(phoneKey(phone))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A new token for the member, answered in User's shape. */
+    private Object login(Member m) {
+        String token = newSecret();
+        tokens.put(token, m.id);
+        return user(m, token);
+    }
+
+    private Member newMember() {
+        Member m = new Member();
+        m.id = members.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
+        members.put(m.id, m);
+        return m;
+    }
+
+    /** "Sends" a 6-digit code to a valid phone: keeps it for the phone and prints it to the log, as a user would read it. */
+    private Object sendSmsCode(Call call) {
+        String phone = phoneKey(call.required("phone", "请输入手机号"));
+        if (!phone.matches("\\d{1,6}-\\d{5,15}")) {
+            throw new ApiError(400, "BAD_PHONE", "手机号格式不正确");
+        }
+        String code = String.format("%06d", mRandom.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        System.out.println("[auction-backend] SMS code for " + phone + ": " + code);
+        return null;
+    }
+
+    private Object sendResetSmsCode(Call call) {
+        if (memberOfPhone(call.required("phone", "请输入手机号")) == null) {
+            throw new ApiError(400, "PHONE_NOT_REGISTERED", "该手机号未注册");
+        }
+        return sendSmsCode(call);
+    }
+
+    /** The phone sent, once the SMS code sent with it is the one kept for it. */
+    private String checkedPhone(Call call) {
+        String phone = phoneKey(call.required("phone", "请输入手机号"));
+        String code = call.required("smsCode", "请输入验证码");
+        if (!code.equals(smsCodes.get(phone))) {
+            throw new ApiError(400, "BAD_SMS_CODE", "验证码错误");
+        }
+        return phone;
+    }
+
+    private String unusedPhone(Call call, Member self) {
+        String phone = checkedPhone(call);
+        Member owner = memberOfPhone(phone);
+        if (owner != null && owner != self) {
+            throw new ApiError(400, "PHONE_REGISTERED", "该手机号已注册");
+        }
+        return phone;
+    }
+
+    private Object verifyPhone(Call call) {
+        unusedPhone(call, null);
+        return null;
+    }
+
+    /** Register step two: a new member with the MD5 password, logged in; the SMS code is used up. */
+    private Object registerByPhone(Call call) {
+        String phone = unusedPhone(call, null);
+        String password = call.required("password", "请输入密码");
+        smsCodes.remove(phone);
+        Member m = newMember();
+        m.phone = phone;
+        m.password = password;
+        m.nickname = call.str("nickname") != null ? call.str("nickname") : "藏友" + phone.substring(phone.length() - 4);
+        m.avatar = call.str("avatar");
+        return login(m);
+    }
+
+    private Object resetPassword(Call call) {
+        String phone = checkedPhone(call);
+        Member m = memberOfPhone(phone);
+        if (m == null) {
+            throw new ApiError(400, "PHONE_NOT_REGISTERED", "该手机号未注册");
+        }
+        m.password = call.required("password", "请输入密码");
+        smsCodes.remove(phone);
+        return login(m);
+    }
+
+    /**
+     * WeChat's auth code stands for the WeChat account here (the stand-in has no WeChat server to exchange it
+     * with): its member logs in; a new account becomes a new member with WeChat's nickname and picture and no phone.
+     */
+    private Object loginByWeixin(Call call) {
+        String weixin = call.required("authCode", "微信授权失败");
+        for (Member m : members.values()) {
+            if (weixin.equals(m.weixin)) {
+                return login(m);
+            }
+        }
+        Member m = newMember();
+        m.weixin = weixin;
+        m.nickname = "微信用户" + m.id;
+        m.avatar = "avatar/weixin/" + m.id + ".jpg";
+        return login(m);
+    }
+
+    private Object memberBaseInfo(Call call) {
+        Member m = call.member();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("avatar", m.avatar);
+        info.put("nickname", m.nickname);
+        info.put("phone", phoneKey(m.phone));
+        info.put("gender", m.gender);
+        info.put("isWeixinBind", m.weixin != null);
+        return info;
+    }
+
+    private Object editAvatar(Call call) {
+        call.member().avatar = call.required("avatar", "请上传头像");
+        return null;
+    }
+
+    /** Nicknames are 2 to 16 characters without spaces (the app shows its own rule text for the 400). */
+    private Object editNickname(Call call) {
+        String nickname = call.required("nickname", "请输入昵称");
+        if (nickname.length() < 2 || nickname.length() > 16 || nickname.matches(".*\\s.*")) {
+            throw new ApiError(400, "BAD_NICKNAME", "昵称须为2-16个字符");
+        }
+        call.member().nickname = nickname;
+        return null;
+    }
+
+    private Object editGender(Call call) {
+        String gender = call.required("gender", "请选择性别");
+        if (!gender.equals("M") && !gender.equals("F")) {
+            throw new ApiError(400, "BAD_GENDER", "性别不正确");
+        }
+        call.member().gender = gender;
+        return null;
+    }
+
+    /** Binds a phone (after WeChat login) or changes it: the SMS code must match and no other member may have it. */
+    private Object bindPhone(Call call) {
+        Member m = call.member();
+        String phone = unusedPhone(call, m);
+        smsCodes.remove(phone);
+        m.phone = phone;
+        return null;
+    }
+
+    /** Binds the WeChat account of the auth code, or changes to it; one member per WeChat account. */
+    private Object bindWeixin(Call call) {
+        Member m = call.member();
+        String weixin = call.required("authCode", "微信授权失败");
+        for (Member other : members.values()) {
+            if (other != m && weixin.equals(other.weixin)) {
+                throw new ApiError(400, "WEIXIN_BOUND", "该微信已绑定其他账号");
+            }
+        }
+        m.weixin = weixin;
+        return null;
+    }
+
+    private Object unbindWeixin(Call call) {
+        Member m = call.member();
+        if (m.weixin == null) {
+            throw new ApiError(400, "WEIXIN_NOT_BOUND", "未绑定微信");
+        }
+        m.weixin = null;
+        return null;
+    }
+
+    /** A real-name application waits for review (W); one under review or passed can't be sent again. */
+    private Object applyRealName(Call call) {
+        Member m = call.member();
+        if (m.realNameCert || m.realNameApply != null && "W".equals(m.realNameApply.get("authResult"))) {
+            throw new ApiError(400, "REAL_NAME_APPLIED", m.realNameCert ? "已通过实名认证" : "实名认证审核中");
+        }
+        Map<String, Object> apply = new LinkedHashMap<>();
+        for (String name : new String[]{"realName", "cardCode", "cardName", "cardNo", "certFiles"}) {
+            apply.put(name, call.required(name, "请完善认证信息"));
+        }
+        if (call.str("certFiles").split(",").length < 2) {
+            throw new ApiError(400, "BAD_CERT_FILES", "请上传证件正反面照片");
+        }
+        apply.put("authResult", "W");
+        m.realNameApply = apply;
+        return null;
+    }
+
+    /** A temporary OSS credential (UploadFileAccessBean) for the member: an hour, into the app's bucket. */
+    /** Ends the token's session: the token is known no more. */
+    private Object logout(Call call) {
+        call.member();
+        tokens.remove(call.token);
+        return null;
+    }
+
+    private Object ossToken(Call call) {
+        call.member();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("accessKeyId", "STS." + newSecret().substring(0, 16));
+        token.put("accessKeySecret", newSecret());
+        token.put("stsToken", newSecret());
+        token.put("expiration", utc.format(new Date(System.currentTimeMillis() + 3_600_000L)));
+        token.put("bucket", "auction-images");
+        return token;
     }
 }

@@ -15,7 +15,16 @@ final class Seed {
         AuctionBackend.Member buyer = member(b, 1, "13800000001", "123456", "藏友小王", "10000001", true, "1280.50", "500.00");
         buyer.payPassword = AuctionBackend.md5("135790");
         AuctionBackend.Member seller = member(b, 2, "13800000002", "123456", "甄宝阁主", "10000002", true, "0", "0");
-        member(b, 3, "13800000003", "abc12345", "新藏友", null, false, "0", "0");
+        AuctionBackend.Member newcomer = member(b, 3, "13800000003", "abc12345", "新藏友", null, false, "0", "0");
+        // A real-name application sent before and turned down: it can be corrected and sent again.
+        newcomer.realNameApply = new java.util.LinkedHashMap<>();
+        newcomer.realNameApply.put("realName", "李新");
+        newcomer.realNameApply.put("cardCode", "CT_01");
+        newcomer.realNameApply.put("cardName", "身份证");
+        newcomer.realNameApply.put("cardNo", "11010119900101123X");
+        newcomer.realNameApply.put("certFiles", "cert/3/front.jpg,cert/3/back.jpg");
+        newcomer.realNameApply.put("authResult", "F");
+        newcomer.realNameApply.put("rejectReason", "证件照片不清晰");
 
         AuctionBackend.Shop shop = new AuctionBackend.Shop();
         shop.id = 1;
@@ -81,7 +90,7 @@ final class Seed {
         AuctionBackend.Member m = new AuctionBackend.Member();
         m.id = id;
         m.phone = phone;
-        m.password = password;
+        m.password = AuctionBackend.md5(password);
         m.nickname = nickname;
         m.avatar = "avatar/" + id + ".jpg";
         m.mno = mno;

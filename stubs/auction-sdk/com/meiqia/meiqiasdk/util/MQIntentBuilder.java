@@ -4,11 +4,7 @@ package com.meiqia.meiqiasdk.util;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Builds the Intent of Meiqia's conversation screen. That screen belongs to the Meiqia SDK, which
- * this stand-in does not include and no manifest declares, so starting the Intent fails with
- * ActivityNotFoundException (the app then says the service cannot be reached).
- */
+/** Builds the Intent of Meiqia's conversation screen (the stand-in's MQConversationActivity). */
 public class MQIntentBuilder {
     private static final String CONVERSATION_ACTIVITY = "com.meiqia.meiqiasdk.activity.MQConversationActivity";
     private static final String EXTRA_CUSTOMIZED_ID = "customizedId";

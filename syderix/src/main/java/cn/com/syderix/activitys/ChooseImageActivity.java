@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.util.ToastUtils;
-import cn.com.syderix.util.device.ExternalStorageChecker;
-import cn.com.syderix.util.device.PermissionChecker;
-import cn.com.syderix.util.ImageLoader;
+import cn.com.syderix.utils.ToastUtils;
+import cn.com.syderix.utils.system.ExternalStorageChecker;
+import cn.com.syderix.utils.PermissionChecker;
+import cn.com.syderix.utils.ImageLoader;
 import cn.com.syderix.data.ImageFolder;
 import cn.com.syderix.data.photo.PhotoCache;
 import cn.com.syderix.data.photo.PhotoSelectBean;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.utils.ToastUtils;
 
 import com.zhenbaoshijie.R;

@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.com.syderix.network.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.pay.DepositActivity;
 import cn.com.syderix.utils.DialogUtils;
 import cn.com.syderix.utils.Logger2;

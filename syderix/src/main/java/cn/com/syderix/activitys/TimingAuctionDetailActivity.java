@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.callbacks.CollectListener;
-import cn.com.syderix.callbacks.ResponseCallback;
+import cn.com.syderix.callback.CollectListener;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.pay.DepositActivity;
 import cn.com.syderix.activitys.shop.OthersShopActivity;
 import cn.com.syderix.utils.DialogUtils;
@@ -231,7 +231,7 @@ public class TimingAuctionDetailActivity extends BaseFragmentActivity {
                                 @Override
                                 public void onChecked(boolean disable) {
                                     refreshView(disable);
-                                    mShowLoadErrorView.showContent();
+                                    mShowLoadErrorView.hideAll();
                                 }
                             });
 
@@ -242,7 +242,7 @@ public class TimingAuctionDetailActivity extends BaseFragmentActivity {
                     public void onErrorResponse(InvocationError error) {
                         if (!isDestroyed()) {
                             ToastUtils.show(error.getMessage());
-                            mShowLoadErrorView.showLoadError();
+                            mShowLoadErrorView.showLoadFail();
                         }
                     }
                 })

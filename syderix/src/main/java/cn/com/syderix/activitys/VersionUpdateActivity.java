@@ -25,7 +25,7 @@ import cn.com.syderix.MainApplication;
 import cn.com.syderix.utils.StatusBarUtils;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.utils.system.AppVersionUtils;
-import cn.com.syderix.utils.system.PermissionChecker;
+import cn.com.syderix.utils.PermissionChecker;
 import cn.com.syderix.utils.system.ExternalStorageChecker;
 import cn.com.syderix.utils.system.ApkInstaller;
 import cn.com.syderix.utils.BackPressHandler;

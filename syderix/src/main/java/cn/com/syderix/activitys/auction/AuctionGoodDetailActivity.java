@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.BaseFragmentActivity;
 import cn.com.syderix.activitys.ShowPhotosActivity;
 import cn.com.syderix.activitys.shop.OthersShopActivity;
@@ -86,6 +86,8 @@ public class AuctionGoodDetailActivity extends BaseFragmentActivity implements V
     TextView mTvAuctionGoodName;
     @BindView(R.id.tv_price)
     TextView mTvPrice;
+    @BindView(R.id.tv_price_count)
+    TextView mTvPriceCount;
     @BindView(R.id.tv_price_dis)
     TextView mTvPriceDis;
     @BindView(R.id.tv_init_price)

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import cn.com.syderix.MainApplication;
 import cn.com.syderix.activitys.BaseFragmentActivity;
-import cn.com.syderix.network.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.utils.Logger2;
 import cn.com.syderix.views.account.AccountJumper;
@@ -27,7 +27,7 @@ import compat.http.InvocationError;
 import compat.http.Listener;
 import compat.json.Response;
 
-import net.ApiCall;
+import retrofit.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class MobileBindActivity extends BaseFragmentActivity {
         phoneView.setButtonState(R.string.login_vcode_geting, false);
 
         this.phone = phone;
-        ApiCall call = Services.userService.getVerifyCode(false, phone);
+        Call call = Services.userService.getVerifyCode(false, phone);
         call.enqueue(new ResponseCallback<>(new Listener<Response<String>>() {
             @Override
             public void onResponse(Response<String> response) {
@@ -153,7 +153,7 @@ public class MobileBindActivity extends BaseFragmentActivity {
      * 手机绑定
      */
     private void bindPhone() {
-        ApiCall call = Services.userService.phoneBind(phone, code);
+        Call call = Services.userService.phoneBind(phone, code);
         call.enqueue(new ResponseCallback<>(new Listener<Response<UserDetailInfo>>() {
             @Override
             public void onResponse(Response<UserDetailInfo> response) {

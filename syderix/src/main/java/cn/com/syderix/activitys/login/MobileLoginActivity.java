@@ -50,7 +50,7 @@ import compat.http.InvocationError;
 import compat.http.Listener;
 import compat.json.Response;
 
-import network.ApiCall;
+import retrofit.Call;
 
 import java.util.Map;
 
@@ -321,7 +321,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setPhone(mobile);
         loginInfo.setPassword(password);
-        ApiCall loginCall = Services.userService.loginByPassword(loginInfo);
+        Call loginCall = Services.userService.loginByPassword(loginInfo);
         loginCall.enqueue(new ResponseCallback<>(mLoginListener));
         // Each login kind registers its call under its own tag.
         mApiCallManager.put(TAG_LOGIN_PASSWORD, loginCall);
@@ -371,7 +371,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
         ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(null);
 
         Logger2.log(TAG, "code received");
-        ApiCall loginCall = Services.userService.loginByWX(code);
+        Call loginCall = Services.userService.loginByWX(code);
         loginCall.enqueue(new ResponseCallback<>(new Listener<Response<UserDetailInfo>>() {
 
             @Override
@@ -419,7 +419,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
         loginQq.setOpenId(openId);
         // The QQ login also sends this device's id.
         loginQq.setDevice(DeviceUtils.getDeviceId(this));
-        ApiCall loginCall = Services.userService.loginByQQ(loginQq);
+        Call loginCall = Services.userService.loginByQQ(loginQq);
         loginCall.enqueue(new ResponseCallback<>(new Listener<Response<UserDetailInfo>>() {
             @Override
             public void onResponse(Response<UserDetailInfo> response) {

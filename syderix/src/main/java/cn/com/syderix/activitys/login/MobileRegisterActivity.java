@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.syderix.MainApplication;
-import cn.com.syderix.callbacks.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.BaseFragmentActivity;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.WebActivity;
 import cn.com.syderix.utils.Logger2;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.managers.ApiCallManager;
-import cn.com.syderix.views.helpers.AccountJumper;
+import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.NoScrollViewPager;
 import cn.com.syderix.views.widgets.PagerAutoScroller;
 import cn.com.syderix.views.widgets.reg.InputCodeView;
@@ -33,7 +33,7 @@ import compat.http.InvocationError;
 import compat.http.Listener;
 import compat.json.Response;
 
-import calls.ApiCall;
+import retrofit.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class MobileRegisterActivity extends BaseFragmentActivity {
         v.setButtonState(R.string.login_vcode_geting, false);
         mPhone = phone;
         // The flag is true only in REG mode, so reset-mode requests are sent with false.
-        final ApiCall apiCall = Services.userService.getVerifyCode(RegisterType.REG == mType,
+        final Call apiCall = Services.userService.getVerifyCode(RegisterType.REG == mType,
                 mPhone);
         apiCall.enqueue(new ResponseCallback<>(new Listener<Response<String>>() {
             @Override public void onResponse(Response<String> response) {
@@ -169,7 +169,7 @@ public class MobileRegisterActivity extends BaseFragmentActivity {
     }
 
     private void findPassword(LoginInfo registerInfo) {
-        final ApiCall apiCall = Services.userService.findPassword(registerInfo);
+        final Call apiCall = Services.userService.findPassword(registerInfo);
         apiCall.enqueue(new ResponseCallback<>(new Listener<Response<UserDetailInfo>>() {
             @Override public void onResponse(Response<UserDetailInfo> response) {
                 ToastUtils.showRes(R.string.change_pwd_sucess);
@@ -184,7 +184,7 @@ public class MobileRegisterActivity extends BaseFragmentActivity {
     }
 
     private void logon(LoginInfo registerInfo) {
-        final ApiCall apiCall = Services.userService.logon(registerInfo);
+        final Call apiCall = Services.userService.logon(registerInfo);
         apiCall.enqueue(new ResponseCallback<>(new Listener<Response<UserDetailInfo>>() {
             @Override public void onResponse(Response<UserDetailInfo> response) {
                 final UserDetailInfo userInfo = response.getData();
@@ -213,7 +213,7 @@ public class MobileRegisterActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.ll_protocol) void gotoProtocol() {
-        WebActivity.start(this, BusinessConstants.getShareUrl() + "protocol.html", R.string
+        WebActivity.startWithTitle(this, BusinessConstants.getShareUrl() + "protocol.html", R.string
                 .reg_protocol_title);
     }
 
@@ -231,6 +231,10 @@ public class MobileRegisterActivity extends BaseFragmentActivity {
         final Intent intent = new Intent(context, MobileRegisterActivity.class);
         intent.putExtra(INTENT_TYPE_KEY, type);
         context.startActivity(intent);
+    }
+
+    public static void start3(Context context, RegisterType type) {
+        start(context, type);
     }
 
     enum RegisterType {

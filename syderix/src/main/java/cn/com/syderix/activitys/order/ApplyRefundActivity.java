@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.TitledActivity;
-import cn.com.syderix.helpers.ImagePicker;
+import cn.com.syderix.utils.ImagePicker;
 import cn.com.syderix.managers.upload.UploadBean;
 import cn.com.syderix.managers.upload.UploadManager;
 import cn.com.syderix.managers.upload.UploadState;

@@ -18,7 +18,7 @@ public class RefundActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Bundle getFragmentArgs() {
+    protected Bundle getFragmentArguments() {
         // The fragment is created without arguments.
         return null;
     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.CameraActivity;
 import cn.com.syderix.activitys.PhotoSelectActivity;
 import cn.com.syderix.activitys.TitledActivity;
@@ -29,7 +29,7 @@ import cn.com.syderix.utils.Logger2;
 import cn.com.syderix.managers.upload.UploadState;
 import cn.com.syderix.managers.upload.callback.UploadBatchCallback;
 import cn.com.syderix.managers.upload.callback.UploadListener;
-import cn.com.syderix.managers.upload.callback.UploadViewCallback;
+import cn.com.syderix.managers.upload.UploadManager.UploadViewCallback;
 import cn.com.syderix.managers.upload.UploadManager2;
 import cn.com.syderix.managers.upload.UploadTask;
 import cn.com.syderix.views.widgets.UploadPhotoView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.WebActivity;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.data.FinishDepositActivityEvent;
@@ -126,6 +126,10 @@ public class DepositActivity extends PayBaseActivity {
         intent.putExtra("intentType", type);
         intent.putExtra("intentAuctionType", auctionType);
         context.startActivity(intent);
+    }
+
+    public static void start4(Context context, double depositAmount, String orderId, String auctionType, int type) {
+        start(context, depositAmount, orderId, auctionType, type);
     }
 
 }

@@ -3,7 +3,7 @@ package cn.com.syderix.activitys.pay;
 import android.app.Activity;
 import android.content.Intent;
 
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.utils.ToastUtils;
 
 import com.zhenbaoshijie.R;
@@ -70,5 +70,9 @@ public class OrderPayActivity extends PayBaseActivity {
         intent.putExtra("intentOrderID", orderId);
         intent.putExtra("intentType", type);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void start5(Activity activity, double depositAmount, String orderId, int type, int requestCode) {
+        startForResult(activity, depositAmount, orderId, type, requestCode);
     }
 }

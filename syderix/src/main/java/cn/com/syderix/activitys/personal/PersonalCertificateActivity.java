@@ -17,14 +17,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.network.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.TitledActivity;
 import cn.com.syderix.utils.ImagePicker;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.utils.ImageLoader;
 import cn.com.syderix.managers.upload.callback.UploadBatchCallback;
 import cn.com.syderix.managers.upload.UploadManager2;
-import cn.com.syderix.views.helper.AccountJumper;
+import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.dialog.InfoDialog;
 
 import com.zhenbaoshijie.R;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.network.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.TitledActivity;
 import cn.com.syderix.utils.ImagePicker;
 import cn.com.syderix.utils.StatusBarUtils;
@@ -21,7 +21,7 @@ import cn.com.syderix.utils.UrlUtils;
 import cn.com.syderix.utils.ImageLoader;
 import cn.com.syderix.managers.upload.callback.UploadBatchCallback;
 import cn.com.syderix.managers.upload.UploadManager2;
-import cn.com.syderix.views.helper.AccountJumper;
+import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.CircleImageView;
 
 import com.zhenbaoshijie.R;

@@ -109,12 +109,12 @@ public class PersonalEditAddressActivity extends TitledActivity implements Addre
                     addressList.addAll(response.getData().getList());
                     adapter.setData(addressList);
                 }
-                mShowLoadErrorView.showContent();
+                mShowLoadErrorView.hideAll();
             }
 
             @Override
             public void onErrorResponse(InvocationError error) {
-                mShowLoadErrorView.showError();
+                mShowLoadErrorView.showLoadFail();
             }
         }));
     }

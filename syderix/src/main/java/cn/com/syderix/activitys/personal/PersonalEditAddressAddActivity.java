@@ -107,9 +107,9 @@ public class PersonalEditAddressAddActivity extends TitledActivity implements Te
         }
         // The listeners are added after fillForm, so prefilled values do not run afterTextChanged.
         // Save keeps its layout state until a field changes.
-        mReceiver.addTextChangedListener(this);
-        mPhone.addTextChangedListener(this);
-        mDetailed.addTextChangedListener(this);
+        mReceiver.addTextWatcher(this);
+        mPhone.addTextWatcher(this);
+        mDetailed.addTextWatcher(this);
         mArea.addTextChangedListener(this);
         // Asset parsing runs off the main thread. The picker shows whatever the lists hold when it
         // opens.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.syderix.callback.ResponseCallback;
-import cn.com.syderix.callback.ResetPwdCallback;
+import cn.com.syderix.callbacks.ResetPwdCallback;
 import cn.com.syderix.activitys.TitledActivity;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.fragments.resetloginpwd.PersonalResetLoginPwdGetCodeFragment;

@@ -605,6 +605,10 @@ public class AddAuctionActivity extends TitledActivity implements ImagePicker.Im
         activity.startActivity(intent);
     }
 
+    public static void start(Context context, String type, AuctionInfo auctionInfo) {
+        startForEdit(context, type, auctionInfo);
+    }
+
     /**
      * 更新拍卖信息
      */

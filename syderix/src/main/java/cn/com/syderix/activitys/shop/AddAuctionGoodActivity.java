@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.network.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.TitledActivity;
 import cn.com.syderix.utils.ImagePicker;

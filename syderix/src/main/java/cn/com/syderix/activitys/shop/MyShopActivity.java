@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.com.syderix.activitys.BaseFragmentActivity;
 import cn.com.syderix.activitys.order.OrderActivity;
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.utils.BlurHelper;
 import cn.com.syderix.utils.ImageLoader;
 import cn.com.syderix.utils.NumberFormatter;

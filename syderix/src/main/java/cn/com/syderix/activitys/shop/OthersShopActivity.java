@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.network.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.BaseFragmentActivity;
 import cn.com.syderix.utils.BlurHelper;
 import cn.com.syderix.utils.ImageLoader;

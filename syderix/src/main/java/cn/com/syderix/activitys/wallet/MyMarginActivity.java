@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.api.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.TitledActivity;
 import cn.com.syderix.utils.NumberFormatter;
 import cn.com.syderix.utils.ToastUtils;

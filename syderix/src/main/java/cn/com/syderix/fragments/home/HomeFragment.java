@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.http.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.TimingAuctionDetailActivity;
 import cn.com.syderix.activitys.auction.AuctionGoodDetailActivity;
 import cn.com.syderix.fragments.BaseFragment;

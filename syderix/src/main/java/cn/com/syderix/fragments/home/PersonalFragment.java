@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.net.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.SettingsActivity;
 import cn.com.syderix.activitys.ShowHeadActivity;
 import cn.com.syderix.activitys.order.OrderActivity;

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.syderix.callbacks.LiveFragmentCallback;
-import cn.com.syderix.callbacks.LiveAuctionProvider;
-import cn.com.syderix.callbacks.ResponseCallback;
+import cn.com.syderix.interfaces.LiveAuctionProvider;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.LiveActivity;
 import cn.com.syderix.activitys.pay.DepositActivity;

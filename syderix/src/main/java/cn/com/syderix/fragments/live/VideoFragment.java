@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.syderix.activitys.PermissionsActivity;
-import cn.com.syderix.callbacks.LiveAuctionSource;
+import cn.com.syderix.interfaces.LiveAuctionProvider;
 import cn.com.syderix.managers.live.LiveStreamManager;
 import cn.com.syderix.utils.Logger2;
 import cn.com.syderix.utils.NumberFormatter;
@@ -344,7 +344,7 @@ public class VideoFragment extends LiveBaseFragment {
      * auctionSource is kept in a field, not the bundle, so it is absent if the system recreates
      * the fragment. The literal keys must match wherever they are read.
      */
-    public static VideoFragment newInstance(LiveAuctionSource auctionSource, String auctionID, String
+    public static VideoFragment newInstance(LiveAuctionProvider auctionSource, String auctionID, String
             auctionType, boolean isAnchor, String url, String storeName, String storeImg) {
         VideoFragment fragment = new VideoFragment();
         fragment.auctionSource = auctionSource;

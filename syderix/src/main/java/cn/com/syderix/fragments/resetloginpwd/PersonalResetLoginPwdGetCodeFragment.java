@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.syderix.callbacks.ResetPwdCallback;
-import cn.com.syderix.callbacks.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.fragments.BaseFragment;
 import cn.com.syderix.utils.Logger2;
 import cn.com.syderix.utils.ToastUtils;

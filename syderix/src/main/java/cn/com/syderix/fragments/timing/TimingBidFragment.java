@@ -29,7 +29,7 @@ import java.util.List;
 import zenvavik.bean.AuctionGoodInfo;
 import zenvavik.bean.TimingBidInfo;
 
-import ptr.ptrview.recyclerview.decoration.SpaceItemDecoration;
+import cn.com.syderix.views.widgets.SpaceItemDecoration;
 
 /**
  * 定时拍竞拍界面

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.callbacks.AddressActionListener;
-import cn.com.syderix.callbacks.ResponseCallback;
+import cn.com.syderix.callback.AddressActionListener;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.utils.ToastUtils;
 
 import com.zhenbaoshijie.R;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.syderix.net.ResponseCallback;
+import cn.com.syderix.callback.ResponseCallback;
 import cn.com.syderix.utils.DialogUtils;
 import cn.com.syderix.utils.ToastUtils;
 import cn.com.syderix.views.adapters.BaseRecyclerAdapter;

@@ -66,9 +66,9 @@ public class ResetPassWordFromUserActivity extends MvpActivity<ResetPassFirstPre
         mTvAreaNum.setText(CommonUtil.pareArea(GlobalContext.getUSER().getPhone()));
         mEditPhone.setText(CommonUtil.parePhone(GlobalContext.getUSER().getPhone()));
         mEditPhone.setCompoundDrawables(null, null, null, null);
-        // This runs after the area text is set from the user's phone, so the default area code is
-        // what is shown. replace() swaps every "00", so a code like 0086 shows as +86.
-        mTvAreaNum.setText(mChooseAreaCode.replace("00", "+"));
+        // The code sent is the stored phone's own, as shown above ("+853" is sent as "00853"); a
+        // phone without one is a mainland number.
+        mChooseAreaCode = CommonUtil.pareArea(GlobalContext.getUSER().getPhone()).replace("+", "00");
         setTitle("重置密码", "完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

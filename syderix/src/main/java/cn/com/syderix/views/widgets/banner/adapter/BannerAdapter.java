@@ -111,7 +111,7 @@ public class BannerAdapter extends PagerAdapter {
                     String store_id = url.substring("syderix://store/".length(), url.length());
                     OthersShopActivity.start(mContext, store_id);
                 } else if (!TextUtils.isEmpty(url)) {//URL
-                    WebActivity.start(mContext, url);
+                    WebActivity.startWithUrl(mContext, url);
                 }
             }
         });

@@ -1,0 +1,829 @@
+// Stand-in for the syderix app's backend (the REST server behind zenvavik.network.BusinessConstants'
+// "http://<host>/api/v2"), which can't be had: a small HTTP server on localhost with in-memory state
+// (seeded by Seed) that answers the Retrofit services of zenvavik.service in the compat.json.Response
+// envelope {"code":200,"message":...,"data":...} with data in the shapes of the zenvavik beans. Every
+// answer is computed from what was sent and what is stored. A refused request (a wrong password too)
+// answers HTTP 200 with code -1 and the reason in message; a logged-in endpoint called without a token
+// answers HTTP 401 with code 300, with an unknown one HTTP 401 with code 2001 (TokenAuthenticator turns
+// a 401 into "log in again"). The token comes in the "token" header (BusinessConstants' headers).
+package stubs.syderix;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class SyderixBackend {
+    /** Path part of BusinessConstants' base URL ("http://" + host + "/api/v2"); service paths follow it. */
+    static final String CONTEXT = "/api/v2";
+
+    /** Envelope codes (BusinessConstants / ResposeConstants). */
+    static final int CODE_OK = 200;
+    static final int CODE_BUSINESS_ERROR = -1;
+    static final int CODE_LOGIN_FAIL = 300;
+    static final int CODE_TOKEN_INVALID = 2001;
+
+    /** Salesroom types (AuctionInfo.type, AuctionGoodInfo.sellTime): "1" timed, "2" live. */
+    static final String TYPE_TIMING = "1";
+    static final String TYPE_LIVE = "2";
+
+    /** Statuses the app shows: "3" about to start, "10" under way, "100" ended (a good: sold), "101" refused (a good: unsold). */
+    static final String ST_DRAFT = "1", ST_CHECKING = "2", ST_COMING = "3", ST_ONGOING = "10", ST_ENDED = "100", ST_REFUSED = "101";
+    static final List<String> PUBLIC_STATUSES = Arrays.asList(ST_COMING, ST_ONGOING, ST_ENDED);
+
+    /** Rows of each home-page module. */
+    static final int HOME_ROWS = 6;
+
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    /** A refused request: the HTTP status and the envelope's code and message. */
+    static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final int code;
+
+        ApiError(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+
+        static ApiError business(String message) {
+            return new ApiError(200, CODE_BUSINESS_ERROR, message);
+        }
+    }
+
+    // ---- stored rows (filled by Seed) ----
+
+    static final class User {
+        String id, phone, password, userName, realName, image, signature, idPass = "0", payPassword, email;
+        int gender, level;
+        long followerCount, followCount, intergration;
+        Date createTime;
+        Date lastLoginTime;
+        double balance, deposit, freeze;
+        final Set<String> collections = new HashSet<>();
+        final Set<String> agrees = new HashSet<>();
+    }
+
+    static final class Store {
+        String id, userId, storeName, storeLogo, sellRight = "0";
+        int level, satisfy, returnRate;
+    }
+
+    static final class Salesroom {
+        String id, storeId, salesName, type, image, remark, keyWords, failReason, estimateAmt;
+        /** null for an approved salesroom, whose status follows from its times; else draft/checking/refused. */
+        String fixedStatus;
+        Date start, end;
+        double deposit, buyerFeeRate;
+        long looksCount;
+        final List<Good> goods = new ArrayList<>();
+    }
+
+    static final class Bid {
+        String userId;
+        double price;
+        Date time;
+    }
+
+    static final class Good {
+        String id, name, remark, goodsType;
+        /** A live lot's own status ("3", "10", "100", "101"); null for a timed one, whose status follows from the salesroom. */
+        String liveStatus;
+        Salesroom room;
+        double initPrice, marketPrice, priceStep;
+        long looksCount, commentCount, collectionCount;
+        Date createTime;
+        final List<String> images = new ArrayList<>();
+        final List<Bid> bids = new ArrayList<>();
+    }
+
+    static final class Banner {
+        String image, url;
+        int sort;
+    }
+
+    static final class Order {
+        String id, buyerId, sellerId, status;
+        double amount;
+    }
+
+    static final class AppVersion {
+        String platform, versionName, remark, downloadPath;
+        int versionCode, lastForceCode;
+        boolean force;
+    }
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Store> stores = new LinkedHashMap<>();
+    final List<Salesroom> salesrooms = new ArrayList<>();
+    final List<Banner> banners = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
+    final List<AppVersion> versions = new ArrayList<>();
+
+    private final Map<String, Handler> getRoutes = new LinkedHashMap<>();
+    private final Map<String, Handler> postRoutes = new LinkedHashMap<>();
+    private final Gson mGson = new GsonBuilder().serializeNulls().create();
+    private final SecureRandom mRandom = new SecureRandom();
+    private HttpServer mServer;
+    private ExecutorService mPool;
+
+    private SyderixBackend() {
+        Seed.fill(this, System.currentTimeMillis());
+        getRoutes.put("entity/firstpage", this::firstPage);
+        getRoutes.put("entity/salesroomlist", call -> salesroomPage(call, "types"));
+        getRoutes.put("entity/allSalesroomList", call -> salesroomPage(call, "saleroomTypes"));
+        getRoutes.put("entity/goodslist", this::goodsPage);
+        getRoutes.put("user/info", this::userInfo);
+        getRoutes.put("order/orderCount/{buyerOrseller}/{userId}", this::orderCount);
+        getRoutes.put("account/myAccount", this::myAccount);
+        getRoutes.put("systemApi/appVersion/{androidORios}", this::appVersion);
+        postRoutes.put("user/login", this::login);
+    }
+
+    /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
+    public static SyderixBackend start(int port) {
+        SyderixBackend backend = new SyderixBackend();
+        try {
+            backend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind port " + port, e);
+        }
+        backend.mPool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "syderix-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        backend.mServer.setExecutor(backend.mPool);
+        backend.mServer.createContext(CONTEXT, backend::serve);
+        backend.mServer.start();
+        return backend;
+    }
+
+    public int port() {
+        return mServer.getAddress().getPort();
+    }
+
+    /**
+     * The value for BusinessConstants.setBaseUrl, which prefixes "http://" and appends "/api/v2"
+     * itself: host and port only.
+     */
+    public String address() {
+        return "localhost:" + port();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+        mPool.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        SyderixBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(backend.address());
+    }
+
+    // ---- HTTP ----
+
+    /** What one request carries: path and query parameters, the JSON body, the token and the host it was sent to. */
+    final class Call {
+        final Map<String, List<String>> query;
+        final Map<String, String> path;
+        final JsonObject body;
+        final String token;
+        final String host;
+
+        Call(Map<String, List<String>> query, Map<String, String> path, JsonObject body, String token, String host) {
+            this.query = query;
+            this.path = path;
+            this.body = body;
+            this.token = token;
+            this.host = host;
+        }
+
+        /** A query parameter, null when absent or blank. */
+        String str(String name) {
+            List<String> v = query.get(name);
+            return v == null || v.isEmpty() || v.get(0).trim().isEmpty() ? null : v.get(0).trim();
+        }
+
+        /** Every value of a query parameter, repeated or comma-separated, blanks dropped. */
+        List<String> all(String name) {
+            List<String> out = new ArrayList<>();
+            for (String v : query.getOrDefault(name, Collections.<String>emptyList())) {
+                for (String part : v.split(",")) {
+                    if (!part.trim().isEmpty()) {
+                        out.add(part.trim());
+                    }
+                }
+            }
+            return out;
+        }
+
+        int intParam(String name, int def) {
+            String v = str(name);
+            try {
+                return v == null ? def : Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                throw ApiError.business("参数格式错误: " + name);
+            }
+        }
+
+        String bodyStr(String name) {
+            JsonElement e = body == null ? null : body.get(name);
+            return e == null || e.isJsonNull() || e.getAsString().trim().isEmpty() ? null : e.getAsString().trim();
+        }
+
+        /** The user of the token, or null for none or an unknown one (public endpoints). */
+        User viewer() {
+            String id = token == null ? null : tokens.get(token);
+            return id == null ? null : users.get(id);
+        }
+
+        /** The user of the token; HTTP 401 for none or an unknown one. */
+        User user() {
+            User u = viewer();
+            if (u == null) {
+                throw token == null ? new ApiError(401, CODE_LOGIN_FAIL, "请先登录")
+                        : new ApiError(401, CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+            }
+            return u;
+        }
+
+        /** An absolute URL of a stored file, on the host the request was sent to. */
+        String file(String path) {
+            return path == null ? null : "http://" + host + "/upload/" + path;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        JsonObject envelope = new JsonObject();
+        try {
+            String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
+            path = path.startsWith("/") ? path.substring(1) : path;
+            Map<String, Handler> routes = "GET".equals(ex.getRequestMethod()) ? getRoutes
+                    : "POST".equals(ex.getRequestMethod()) ? postRoutes : null;
+            Map<String, String> pathParams = new HashMap<>();
+            Handler handler = routes == null ? null : match(routes, path, pathParams);
+            if (handler == null) {
+                throw new ApiError(404, CODE_BUSINESS_ERROR, "接口不存在: " + ex.getRequestMethod() + " " + path);
+            }
+            Map<String, List<String>> query = new HashMap<>();
+            parseQuery(ex.getRequestURI().getRawQuery(), query);
+            String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            JsonObject body;
+            try {
+                JsonElement parsed = raw.isEmpty() ? null : new JsonParser().parse(raw);
+                body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
+            } catch (RuntimeException e) {
+                throw ApiError.business("请求格式错误");
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            token = token == null || token.trim().isEmpty() ? null : token.trim();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            host = host == null ? "localhost:" + port() : host;
+            Object data;
+            synchronized (this) {
+                data = handler.handle(new Call(query, pathParams, body, token, host));
+            }
+            envelope.addProperty("code", CODE_OK);
+            envelope.addProperty("message", "成功");
+            envelope.add("data", mGson.toJsonTree(data));
+        } catch (ApiError e) {
+            status = e.status;
+            envelope.addProperty("code", e.code);
+            envelope.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            envelope.addProperty("code", CODE_BUSINESS_ERROR);
+            envelope.addProperty("message", "服务器错误");
+        }
+        byte[] bytes = mGson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The route whose template ("a/{x}/b") matches path, filling its {names} into params. */
+    private static Handler match(Map<String, Handler> routes, String path, Map<String, String> params) throws UnsupportedEncodingException {
+        String[] parts = path.split("/");
+        for (Map.Entry<String, Handler> r : routes.entrySet()) {
+            String[] t = r.getKey().split("/");
+            if (t.length != parts.length) {
+                continue;
+            }
+            Map<String, String> found = new HashMap<>();
+            boolean ok = true;
+            for (int i = 0; i < t.length && ok; i++) {
+                if (t[i].startsWith("{")) {
+                    found.put(t[i].substring(1, t[i].length() - 1), URLDecoder.decode(parts[i], "UTF-8"));
+                } else {
+                    ok = t[i].equals(parts[i]);
+                }
+            }
+            if (ok) {
+                params.putAll(found);
+                return r.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void parseQuery(String query, Map<String, List<String>> into) throws UnsupportedEncodingException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- shared answer parts ----
+
+    static String time(Date date) {
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String newToken() {
+        byte[] b = new byte[16];
+        mRandom.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    /** A page in Page's shape: the rows of the 1-based pageNo asked for (pageSize rows; -1 = all) and the total count. */
+    static Map<String, Object> page(Call call, List<?> all) {
+        int pageSize = call.intParam("pageSize", 20);
+        int pageNo = Math.max(1, call.intParam("pageNo", 1));
+        int from = pageSize < 0 ? 0 : Math.min(all.size(), (pageNo - 1) * pageSize);
+        int to = pageSize < 0 ? all.size() : Math.min(all.size(), from + pageSize);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("count", all.size());
+        m.put("list", new ArrayList<>(all.subList(from, to)));
+        return m;
+    }
+
+    /** The status the app sees: the fixed one, or from the times for an approved salesroom. */
+    static String status(Salesroom s, long now) {
+        if (s.fixedStatus != null) {
+            return s.fixedStatus;
+        }
+        return now < s.start.getTime() ? ST_COMING : now < s.end.getTime() ? ST_ONGOING : ST_ENDED;
+    }
+
+    static String status(Good g, long now) {
+        if (g.liveStatus != null) {
+            return g.liveStatus;
+        }
+        String s = status(g.room, now);
+        return ST_ENDED.equals(s) && g.bids.isEmpty() ? ST_REFUSED : s;
+    }
+
+    static double currentPrice(Good g) {
+        double max = g.initPrice;
+        for (Bid b : g.bids) {
+            max = Math.max(max, b.price);
+        }
+        return max;
+    }
+
+    /** Seconds left until a timed salesroom under way closes; 0 otherwise. */
+    static long limitTime(Salesroom s, long now) {
+        return TYPE_TIMING.equals(s.type) && ST_ONGOING.equals(status(s, now)) ? (s.end.getTime() - now) / 1000 : 0;
+    }
+
+    /** A good in AuctionGoodInfo's shape, userAgreed as seen by the viewer (null for a guest). */
+    Map<String, Object> good(Call call, Good g, User viewer, long now) {
+        Store store = stores.get(g.room.storeId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.id);
+        m.put("name", g.name);
+        m.put("remark", g.remark);
+        m.put("image", g.images.isEmpty() ? null : call.file(g.images.get(0)));
+        m.put("storeId", store.id);
+        m.put("createTime", time(g.createTime));
+        m.put("onsaleTime", time(g.room.start));
+        m.put("initPrice", g.initPrice);
+        m.put("currentPrice", currentPrice(g));
+        m.put("status", status(g, now));
+        m.put("startTime", time(g.room.start));
+        m.put("endTime", TYPE_TIMING.equals(g.room.type) ? time(g.room.end) : null);
+        m.put("userId", store.userId);
+        m.put("marketPrice", g.marketPrice);
+        m.put("priceStep", g.priceStep);
+        m.put("goodsType", g.goodsType);
+        m.put("looksCount", g.looksCount);
+        int agrees = 0;
+        for (User u : users.values()) {
+            agrees += u.agrees.contains(g.id) ? 1 : 0;
+        }
+        m.put("agreeCount", agrees);
+        m.put("commentCount", g.commentCount);
+        m.put("collectionCount", g.collectionCount);
+        m.put("biddingCount", g.bids.size());
+        m.put("userName", store.storeName);
+        m.put("userImage", call.file(store.storeLogo));
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (String path : g.images) {
+            Map<String, Object> i = new LinkedHashMap<>();
+            i.put("path", call.file(path));
+            images.add(i);
+        }
+        m.put("imageList", images);
+        m.put("bidroomid", g.room.id);
+        m.put("limitTimeLong", limitTime(g.room, now));
+        m.put("userAgreed", viewer != null && viewer.agrees.contains(g.id));
+        m.put("sellTime", g.room.type);
+        return m;
+    }
+
+    /** A salesroom in AuctionInfo's shape with its goods, userCollectioned as seen by the viewer. */
+    Map<String, Object> salesroom(Call call, Salesroom s, User viewer, long now) {
+        Store store = stores.get(s.storeId);
+        int bids = 0;
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Good g : s.goods) {
+            bids += g.bids.size();
+            goods.add(good(call, g, viewer, now));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", s.id);
+        m.put("salesName", s.salesName);
+        m.put("type", s.type);
+        m.put("status", status(s, now));
+        m.put("image", call.file(s.image));
+        m.put("remark", s.remark);
+        m.put("keyWords", s.keyWords);
+        m.put("startTime", time(s.start));
+        m.put("endTime", time(s.end));
+        m.put("limitTimeLong", limitTime(s, now));
+        m.put("deposit", s.deposit);
+        m.put("estimateAmt", s.estimateAmt);
+        m.put("buyerFeeRate", s.buyerFeeRate);
+        m.put("looksCount", s.looksCount);
+        m.put("biddingCount", bids);
+        m.put("goodsList", goods);
+        m.put("storeId", store.id);
+        m.put("userId", store.userId);
+        m.put("userName", store.storeName);
+        m.put("userImage", call.file(store.storeLogo));
+        m.put("failReason", ST_REFUSED.equals(status(s, now)) ? s.failReason : null);
+        m.put("userCollectioned", viewer != null && viewer.collections.contains(s.id));
+        return m;
+    }
+
+    /** A store in ShopInfo's shape, its counts computed from its salesrooms and orders. */
+    Map<String, Object> store(Call call, Store st, long now) {
+        int rooms = 0, goods = 0, applying = 0, checking = 0, ongoing = 0, coming = 0, ended = 0, deals = 0;
+        double dealTotal = 0;
+        for (Salesroom s : salesrooms) {
+            if (!s.storeId.equals(st.id)) {
+                continue;
+            }
+            rooms++;
+            goods += s.goods.size();
+            switch (status(s, now)) {
+                case ST_DRAFT: applying++; break;
+                case ST_CHECKING: checking++; break;
+                case ST_ONGOING: ongoing++; break;
+                case ST_COMING: coming++; break;
+                case ST_ENDED: ended++; break;
+                default:
+            }
+        }
+        for (Order o : orders) {
+            if (o.sellerId.equals(st.userId)) {
+                deals++;
+                dealTotal += o.amount;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", st.id);
+        m.put("storeName", st.storeName);
+        m.put("storeLogo", call.file(st.storeLogo));
+        m.put("userId", st.userId);
+        m.put("level", st.level);
+        m.put("satisfy", st.satisfy);
+        m.put("returnRate", st.returnRate);
+        m.put("salesroomCount", rooms);
+        m.put("goodsCount", goods);
+        m.put("dealAcount", deals);
+        m.put("dealTotal", dealTotal);
+        m.put("shenqingCount", applying);
+        m.put("daishenpiCount", checking);
+        m.put("zhengjinxingCount", ongoing);
+        m.put("daikaishiCount", coming);
+        m.put("yijieshuCount", ended);
+        m.put("sellRight", st.sellRight);
+        return m;
+    }
+
+    /** A user in UserDetailInfo's shape; the pay password only as a digest, telling that one is set. */
+    Map<String, Object> user(Call call, User u, String token) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("token", token);
+        m.put("phone", u.phone);
+        m.put("userName", u.userName);
+        m.put("realName", u.realName);
+        m.put("gender", u.gender);
+        m.put("email", u.email);
+        m.put("createTime", time(u.createTime));
+        m.put("lastLoginTime", time(u.lastLoginTime));
+        m.put("signature", u.signature);
+        m.put("image", call.file(u.image));
+        m.put("followerCount", u.followerCount);
+        m.put("followCount", u.followCount);
+        m.put("intergration", u.intergration);
+        m.put("level", u.level);
+        m.put("idPass", u.idPass);
+        m.put("payPassword", u.payPassword == null ? null : md5(u.payPassword));
+        return m;
+    }
+
+    /** Salesrooms in the order the lists show them: under way first, then about to start, then ended, each by its time. */
+    static Comparator<Salesroom> listOrder(long now) {
+        List<String> rank = Arrays.asList(ST_ONGOING, ST_COMING, ST_ENDED, ST_CHECKING, ST_DRAFT, ST_REFUSED);
+        return Comparator.comparing((Salesroom s) -> rank.indexOf(status(s, now)))
+                .thenComparing(s -> ST_ENDED.equals(status(s, now)) ? -s.end.getTime()
+                        : ST_ONGOING.equals(status(s, now)) && TYPE_TIMING.equals(s.type) ? s.end.getTime() : s.start.getTime());
+    }
+
+    // ---- endpoints ----
+
+    /**
+     * Home page: banners, the best stores, live salesrooms under way or about to start, timed ones
+     * under way, and the most looked-at goods of the salesrooms under way or about to start.
+     */
+    private Object firstPage(Call call) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        List<Banner> sorted = new ArrayList<>(banners);
+        sorted.sort(Comparator.comparingInt(b -> b.sort));
+        List<Map<String, Object>> events = new ArrayList<>();
+        for (Banner b : sorted) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("bannerImg", call.file(b.image));
+            e.put("bannerUrl", b.url);
+            events.add(e);
+        }
+        List<Store> best = new ArrayList<>();
+        for (Store st : stores.values()) {
+            if ("0".equals(st.sellRight)) {
+                best.add(st);
+            }
+        }
+        best.sort(Comparator.comparingInt((Store st) -> -st.level).thenComparingInt(st -> -st.satisfy));
+        List<Map<String, Object>> storeList = new ArrayList<>();
+        for (Store st : best.subList(0, Math.min(HOME_ROWS, best.size()))) {
+            storeList.add(store(call, st, now));
+        }
+        List<Salesroom> open = new ArrayList<>();
+        for (Salesroom s : salesrooms) {
+            String st = status(s, now);
+            if (ST_ONGOING.equals(st) || ST_COMING.equals(st)) {
+                open.add(s);
+            }
+        }
+        open.sort(listOrder(now));
+        List<Map<String, Object>> live = new ArrayList<>(), timed = new ArrayList<>();
+        List<Good> goods = new ArrayList<>();
+        for (Salesroom s : open) {
+            // The limited-time module counts down to the end, so it lists only timed salesrooms under way.
+            List<Map<String, Object>> into = TYPE_LIVE.equals(s.type) ? live
+                    : ST_ONGOING.equals(status(s, now)) ? timed : null;
+            if (into != null && into.size() < HOME_ROWS) {
+                into.add(salesroom(call, s, viewer, now));
+            }
+            goods.addAll(s.goods);
+        }
+        goods.sort(Comparator.comparingLong((Good g) -> -g.looksCount).thenComparing(g -> g.id));
+        List<Map<String, Object>> goodList = new ArrayList<>();
+        for (Good g : goods.subList(0, Math.min(HOME_ROWS, goods.size()))) {
+            goodList.add(good(call, g, viewer, now));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("page", 1);
+        m.put("rows", HOME_ROWS);
+        m.put("eventList", events);
+        m.put("storeList", storeList);
+        m.put("auctionList", live);
+        m.put("limitTimeAuctionList", timed);
+        m.put("auctionGoodList", goodList);
+        return m;
+    }
+
+    /**
+     * Salesrooms by status (any of a comma list; none = "3","10","100"), type (the given parameter:
+     * any of a comma list; none = both) and storeId (repeatable; none = every store), paged by
+     * pageNo/pageSize. Drafts, those being checked and refused ones are listed only to their store's owner.
+     */
+    private Object salesroomPage(Call call, String typeParam) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        List<String> statuses = call.all("status"), types = call.all(typeParam), storeIds = call.all("storeId");
+        List<Salesroom> found = new ArrayList<>();
+        for (Salesroom s : salesrooms) {
+            String st = status(s, now);
+            boolean own = viewer != null && viewer.id.equals(stores.get(s.storeId).userId);
+            if ((statuses.isEmpty() ? PUBLIC_STATUSES.contains(st) : statuses.contains(st))
+                    && (own || PUBLIC_STATUSES.contains(st))
+                    && (types.isEmpty() || types.contains(s.type))
+                    && (storeIds.isEmpty() || storeIds.contains(s.storeId))) {
+                found.add(s);
+            }
+        }
+        found.sort(listOrder(now));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Salesroom s : found) {
+            rows.add(salesroom(call, s, viewer, now));
+        }
+        return page(call, rows);
+    }
+
+    /**
+     * Goods of public salesrooms by status (comma list; none = any), storeId (repeatable) and not in
+     * idsNotIn (comma list), under way first, then by the salesroom's time; paged by pageNo/pageSize.
+     */
+    private Object goodsPage(Call call) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        List<String> statuses = call.all("status"), storeIds = call.all("storeId"), notIn = call.all("idsNotIn");
+        List<Salesroom> rooms = new ArrayList<>(salesrooms);
+        rooms.sort(listOrder(now));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Salesroom s : rooms) {
+            if (!PUBLIC_STATUSES.contains(status(s, now)) || (!storeIds.isEmpty() && !storeIds.contains(s.storeId))) {
+                continue;
+            }
+            for (Good g : s.goods) {
+                if ((statuses.isEmpty() || statuses.contains(status(g, now))) && !notIn.contains(g.id)) {
+                    rows.add(good(call, g, viewer, now));
+                }
+            }
+        }
+        return page(call, rows);
+    }
+
+    /** Login by phone and password (LoginInfo's JSON); a new token on every login. */
+    private Object login(Call call) {
+        String phone = call.bodyStr("phone");
+        String password = call.bodyStr("password");
+        if (phone == null || password == null) {
+            throw ApiError.business("请输入手机号和密码");
+        }
+        for (User u : users.values()) {
+            if (phone.equals(u.phone) && password.equals(u.password)) {
+                String token = newToken();
+                tokens.put(token, u.id);
+                u.lastLoginTime = new Date();
+                return user(call, u, token);
+            }
+        }
+        throw ApiError.business("手机号或密码错误");
+    }
+
+    /** The token's user, with the token it was asked with. */
+    private Object userInfo(Call call) {
+        return user(call, call.user(), call.token);
+    }
+
+    /** Order counts of the token's user as buyer or seller, by order status. */
+    private Object orderCount(Call call) {
+        User u = call.user();
+        String side = call.path.get("buyerOrseller");
+        if (!u.id.equals(call.path.get("userId"))) {
+            throw ApiError.business("无权查看该用户的订单");
+        }
+        if (!"buyer".equals(side) && !"seller".equals(side)) {
+            throw ApiError.business("参数错误: " + side);
+        }
+        int pay = 0, send = 0, receive = 0, comment = 0, refund = 0, total = 0;
+        for (Order o : orders) {
+            if (!u.id.equals("buyer".equals(side) ? o.buyerId : o.sellerId)) {
+                continue;
+            }
+            total++;
+            switch (o.status) {
+                case "1": pay++; break;
+                case "2": send++; break;
+                case "3": receive++; break;
+                case "500": comment++; break;
+                case "101": case "102": case "103": refund++; break;
+                default:
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("daifukuan", pay);
+        m.put("daifahuo", send);
+        m.put("daishouhuo", receive);
+        m.put("daipingjia", comment);
+        m.put("tuikuan", refund);
+        m.put("total", total);
+        return m;
+    }
+
+    /** The token's user's account in MyAccount's shape. */
+    private Object myAccount(Call call) {
+        User u = call.user();
+        boolean hasStore = false;
+        for (Store st : stores.values()) {
+            hasStore |= st.userId.equals(u.id);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", "acc" + u.id);
+        m.put("admitted", u.balance);
+        m.put("balanceUsable", u.balance);
+        m.put("deposit", u.deposit);
+        m.put("freeze", u.freeze);
+        m.put("total", u.balance + u.deposit + u.freeze);
+        // 1: may open a shop (real name certified and none opened yet).
+        m.put("discAccount", "1".equals(u.idPass) && !hasStore ? 1 : 0);
+        return m;
+    }
+
+    /** The latest stored version of the platform asked for ("android" or "ios"), in ApkVersion's shape. */
+    private Object appVersion(Call call) {
+        String platform = call.path.get("androidORios");
+        AppVersion latest = null;
+        for (AppVersion v : versions) {
+            if (v.platform.equalsIgnoreCase(platform) && (latest == null || v.versionCode > latest.versionCode)) {
+                latest = v;
+            }
+        }
+        if (latest == null) {
+            throw ApiError.business("未知平台: " + platform);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("versionCode", latest.versionCode);
+        m.put("versionName", latest.versionName);
+        m.put("remark", latest.remark);
+        m.put("downLoadUrl", call.file(latest.downloadPath));
+        m.put("forceUpadate", latest.force);
+        m.put("lastForceCode", latest.lastForceCode);
+        return m;
+    }
+}

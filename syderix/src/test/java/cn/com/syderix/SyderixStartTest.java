@@ -1,0 +1,214 @@
+package cn.com.syderix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zhenbaoshijie.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.syderix.activitys.GuideActivity;
+import cn.com.syderix.activitys.MainActivity;
+import cn.com.syderix.activitys.auction.AuctionDetailActivity;
+import cn.com.syderix.activitys.SplashActivity;
+import cn.com.syderix.activitys.login.MobileLoginActivity;
+import cn.com.syderix.fragments.auction.HistoryFragment;
+import cn.com.syderix.managers.AccountManager2;
+import cn.com.syderix.views.widgets.TabPageIndicator;
+import ptr.ptrview.HFRecyclerView;
+import velrivio.dfer.mipushlib.MiPushReceiver;
+import zenvavik.account.AccountManager;
+import zenvavik.account.UserInfoStore;
+import zenvavik.bean.UserDetailInfo;
+
+import static cn.com.syderix.SyderixLauncher.runLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The syderix app's start, as a user meets it: splash and guide, the four main tabs, the login
+ * gate, the home, live and timed tabs from the backend stand-in, session expiry and push.
+ */
+@RunWith(BackendTestRunner.class)
+public class SyderixStartTest {
+
+    /**
+     * The app's account singletons outlive one test's Application in the test JVM (a phone starts
+     * a new process instead): make them anew for this test's Application.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String startedClass() {
+        Intent next = nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private static MainActivity startMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runLooper(1500);
+        return main;
+    }
+
+    private static void selectTab(MainActivity main, int index) throws InterruptedException {
+        ((TabPageIndicator) main.findViewById(R.id.main_tab_indicator)).getTabAt(index).performClick();
+        runLooper(1500);
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartShowsTheGuideWhoseLastPageOpensLogin() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runLooper(1200);
+        assertEquals(GuideActivity.class.getName(), startedClass());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pages = guide.findViewById(R.id.view_pager);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        runLooper(500);
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        assertEquals(MobileLoginActivity.class.getName(), startedClass());
+        assertTrue(!AccountManager2.getInstance().shouldShowGuide());
+    }
+
+    @Test
+    public void laterStartGoesFromSplashToMain() throws Exception {
+        AccountManager2.getInstance().setShowGuide(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runLooper(500);
+        assertEquals(null, startedClass());
+        runLooper(700);
+        assertEquals(MainActivity.class.getName(), startedClass());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void tabsSwitchAndTheMeTabSendsALoggedOutUserToLogin() throws Exception {
+        MainActivity main = startMain();
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        selectTab(main, 2);
+        assertEquals(2, pager.getCurrentItem());
+        selectTab(main, 3);
+        assertEquals(2, pager.getCurrentItem());
+        Intent login = nextStarted();
+        assertEquals(MobileLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(MobileLoginActivity.class, login).setup().get();
+        assertTrue(screen.findViewById(R.id.login_mobile).isShown());
+        assertTrue(screen.findViewById(R.id.login_password).isShown());
+        assertTrue(screen.findViewById(R.id.login_btn).isShown());
+    }
+
+    @Test
+    public void homeTabShowsTheStandInsBannerAndLists() throws Exception {
+        MainActivity main = startMain();
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("明清瓷器直播专场"));
+        assertTrue(shown.toString(), shown.contains("甄宝阁"));
+        // A special's picture opens its detail screen.
+        main.findViewById(R.id.iv_auction_bg).performClick();
+        Intent detail = nextStarted();
+        assertEquals(AuctionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("r1", detail.getStringExtra("intentAuctionId"));
+    }
+
+    @Test
+    public void liveTabListsUpcomingAndPagesOnThroughHistory() throws Exception {
+        MainActivity main = startMain();
+        selectTab(main, 1);
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("和田玉精品夜场"));
+
+        main.findViewById(R.id.tv_history_auction).performClick();
+        runLooper(1500);
+        HFRecyclerView history = (HFRecyclerView) fragment(main.getSupportFragmentManager(), HistoryFragment.class).getView();
+        int firstPage = history.getAdapter().getItemCount();
+        history.scrollBy(0, 100000);
+        runLooper(1500);
+        assertTrue(history.getAdapter().getItemCount() > firstPage);
+    }
+
+    @Test
+    public void timedTabListsTheTimedSpecials() throws Exception {
+        MainActivity main = startMain();
+        selectTab(main, 2);
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("文房清供限时拍"));
+    }
+
+    @Test
+    public void anExpiredSessionLeadsToLogin() throws Exception {
+        UserDetailInfo user = new UserDetailInfo();
+        user.setId("10001");
+        user.setToken("expired-token");
+        UserInfoStore store = new UserInfoStore();
+        store.setUserDetailInfo(user);
+        AccountManager.getInstance().setLoginUser(store);
+
+        MainActivity main = startMain();
+        selectTab(main, 3);
+        Intent login = null;
+        for (int i = 0; i < 20 && login == null; i++) {
+            login = nextStarted();
+            runLooper(200);
+        }
+        assertEquals(AccountManager.ACTION_LOGIN, login.getAction());
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(login, 0);
+        assertEquals(MobileLoginActivity.class.getName(), target.activityInfo.name);
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensMain() {
+        new MiPushReceiver().b(RuntimeEnvironment.getApplication(), new MiPushMessage());
+        assertEquals(MainActivity.class.getName(), startedClass());
+    }
+}

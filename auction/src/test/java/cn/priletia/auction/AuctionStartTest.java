@@ -166,6 +166,7 @@ public class AuctionStartTest {
         assertEquals("", ((TextView) main.findViewById(R.id.user_name_tv)).getText().toString());
         nextStarted();
         main.findViewById(R.id.user_pay_wait_tv).performClick();
+        runLooper(100);
         assertNull(nextStarted());
     }
 }

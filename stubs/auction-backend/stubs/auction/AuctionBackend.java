@@ -180,6 +180,7 @@ public final class AuctionBackend {
         });
         backend.mServer.setExecutor(backend.mPool);
         backend.mServer.createContext(CONTEXT, backend::serve);
+        backend.mServer.createContext("/", backend::serveOss);
         backend.mServer.start();
         return backend;
     }
@@ -842,9 +843,52 @@ public final class AuctionBackend {
         Map<String, Object> token = new LinkedHashMap<>();
         token.put("accessKeyId", "STS." + newSecret().substring(0, 16));
         token.put("accessKeySecret", newSecret());
-        token.put("stsToken", newSecret());
+        String stsToken = newSecret();
+        mOssTokens.add(stsToken);
+        token.put("stsToken", stsToken);
         token.put("expiration", utc.format(new Date(System.currentTimeMillis() + 3_600_000L)));
         token.put("bucket", "auction-images");
         return token;
+    }
+
+    // OSS object storage: the app's OSS SDK uploads picked pictures to its bucket's host over plain
+    // HTTP; the test runner and the launcher route such traffic to this server (http.proxyHost).
+
+    private final Set<String> mOssTokens = java.util.Collections.synchronizedSet(new HashSet<String>());
+    private final Map<String, byte[]> mOssObjects = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** PUT stores an object under its key when the request carries an STS token from /oss/token; GET reads it back. */
+    private void serveOss(HttpExchange ex) throws IOException {
+        String key = ex.getRequestURI().getPath();
+        int status;
+        byte[] body = new byte[0];
+        if ("PUT".equals(ex.getRequestMethod())) {
+            if (mOssTokens.contains(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                byte[] data = readAll(ex.getRequestBody());
+                mOssObjects.put(key, data);
+                ex.getResponseHeaders().add("ETag", "\"" + new java.math.BigInteger(1, md5Digest(data)) + "\"");
+                status = 200;
+            } else {
+                status = 403;
+            }
+        } else if (mOssObjects.containsKey(key)) {
+            body = mOssObjects.get(key);
+            status = 200;
+        } else {
+            status = 404;
+        }
+        ex.getResponseHeaders().add("x-oss-request-id", newSecret());
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] md5Digest(byte[] data) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -22,7 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.priletia.auction.factory.bean.UploadFileResultBean;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.auction.detail.AuctionSpaceActivity;
 import cn.priletia.auction.ui.activity.common.BaseWebActivity;
@@ -38,6 +43,8 @@ import cn.priletia.auction.ui.activity.user.login.PhoneChooseSecStepActivity;
 import cn.priletia.auction.ui.activity.user.login.PhoneLoginActivity;
 import cn.priletia.auction.ui.fragment.UserMainFragment;
 import cn.priletia.auction.utils.preference.CommonPreference;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import static cn.priletia.auction.AccountTest.askCode;
@@ -162,12 +169,22 @@ public class ProfileTest {
         until(() -> text(info, R.id.user_name).equals("小李藏宝"));
         assertEquals("小李藏宝", GlobalContext.getUSER().getNickname());
 
-        // The avatar after its OSS upload (which can't reach Aliyun from here): the app records it.
-        UploadFileResultBean uploaded = new UploadFileResultBean();
-        uploaded.setUrl("d41d8cd98f00b204e9800998ecf8427e.jpg");
-        info.uploadAliSuc(uploaded);
+        // A picked avatar goes up through the OSS SDK to the stand-in's bucket, then to the profile.
+        click(info, R.id.choose_photo_layout);
+        Intent picker = started(PictureSelectorActivity.class);
+        File picture = new File(info.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {1, 2, 3, 4});
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath(), null, picture.getPath(), "image/jpeg"));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
         toast("图片上传成功");
-        assertEquals(uploaded.getUrl(), GlobalContext.getUSER().getAvatar());
+        String avatar = GlobalContext.getUSER().getAvatar();
+        HttpURLConnection stored = (HttpURLConnection) new URL("http://localhost:"
+                + System.getProperty("http.proxyPort") + "/" + avatar).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        assertEquals(4, stored.getContentLength());
     }
 
     @Test

@@ -847,4 +847,84 @@ public final class AuctionBackend {
         token.put("bucket", "auction-images");
         return token;
     }
+
+    // ---- issue 13: system notices (the message centre's notice row and the notice list) ----
+
+    /** A system notice sent to one member (pushed to its JPush alias too, which is not served here). */
+    static final class Notice {
+        long id, memberId;
+        String title, content, linkUrl;
+        Date sendTime;
+        boolean read;
+    }
+
+    final List<Notice> notices = new ArrayList<>();
+
+    {
+        routes.put("/self/notice/page", this::noticePage);
+        routes.put("/self/notice/unread/page", this::unreadNoticePage);
+        routes.put("/self/notice/delete", this::deleteNotices);
+        Seed.notices(this, System.currentTimeMillis());
+    }
+
+    /** The token's member's notices, latest first, optionally only the unread ones. */
+    private List<Notice> noticesOf(Member m, boolean unreadOnly) {
+        List<Notice> found = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.memberId == m.id && !(unreadOnly && n.read)) {
+                found.add(n);
+            }
+        }
+        found.sort(Comparator.comparing((Notice n) -> n.sendTime).thenComparingLong(n -> n.id).reversed());
+        return found;
+    }
+
+    /** A page of notices in Rowsinfo's shape (JPushBaseInfoBean rows); markRead: the member has now seen them. */
+    private static Object noticeRows(Call call, List<Notice> all, int defaultRows, boolean markRead) {
+        Map<String, Object> page = page(call, all, defaultRows);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object o : (List<?>) page.get("rows")) {
+            Notice n = (Notice) o;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", n.id);
+            row.put("title", n.title);
+            row.put("content", n.content);
+            row.put("linkUrl", n.linkUrl);
+            row.put("sendTime", time(n.sendTime));
+            rows.add(row);
+            n.read |= markRead;
+        }
+        page.put("rows", rows);
+        return page;
+    }
+
+    /** The notice list: a page of all the member's notices, which count as read once listed. */
+    private Object noticePage(Call call) {
+        return noticeRows(call, noticesOf(call.member(), false), 30, true);
+    }
+
+    /** The message centre's notice row: total is the unread count, the first row the latest unread notice. */
+    private Object unreadNoticePage(Call call) {
+        return noticeRows(call, noticesOf(call.member(), true), 10, false);
+    }
+
+    /** Deletes the member's notices of idList ("3,7"); any id not one of its notices refuses the whole list. */
+    private Object deleteNotices(Call call) {
+        Member m = call.member();
+        List<Notice> gone = new ArrayList<>();
+        for (String id : call.required("idList", "请选择要删除的消息").split(",")) {
+            Notice found = null;
+            for (Notice n : notices) {
+                if (n.memberId == m.id && String.valueOf(n.id).equals(id.trim())) {
+                    found = n;
+                }
+            }
+            if (found == null) {
+                throw new ApiError(400, "NOTICE_NOT_FOUND", "消息不存在");
+            }
+            gone.add(found);
+        }
+        notices.removeAll(gone);
+        return null;
+    }
 }

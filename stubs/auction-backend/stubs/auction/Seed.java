@@ -157,4 +157,35 @@ final class Seed {
         o.commented = commented;
         b.orders.add(o);
     }
+
+    // ---- issue 13: system notices ----
+
+    /** Notices of the seed members: the buyer's fill more than one page (30), the latest ones unread. */
+    static void notices(AuctionBackend b, long now) {
+        String h5 = "https://app.vendor.example/activity";
+        notice(b, 1, 1, "开拍提醒", "您关注的「和田玉精品夜场」将于明天开拍，记得准时参加", h5 + "/auction-detail/index.html?id=102", now - HOUR, false);
+        notice(b, 2, 1, "订单已发货", "您拍下的「近代 山水小品」已发货，请注意查收", "", now - DAY, false);
+        notice(b, 3, 1, "春季大拍 火热进行中", "春季大拍已开启，精品拍品等你来拍", h5 + "/spring", now - 2 * DAY, true);
+        for (int i = 1; i <= 30; i++) {
+            notice(b, 3 + i, 1, "每周藏品推荐 第" + (31 - i) + "期", "本周精选藏品已上线，快来看看吧", "", now - (2 + i) * DAY, true);
+        }
+        notice(b, 34, 2, "新订单", "买家已拍下「近代 花鸟扇面」，等待付款", "", now - 2 * HOUR, false);
+        notice(b, 35, 2, "拍卖会审核通过", "您的拍卖会「明清瓷器专场」已通过审核", h5 + "/auction-detail/index.html?id=101", now - 3 * DAY, true);
+        notice(b, 36, 2, "保证金已退还", "「书画小品专场」的保证金已退还至您的账户", "", now - 4 * DAY, true);
+        notice(b, 37, 3, "实名认证未通过", "您的实名认证未通过，原因：证件照片不清晰，请重新提交", "", now - 30 * MINUTE, false);
+        notice(b, 38, 3, "欢迎加入甄宝视界", "新人专享 免保证金参拍", h5 + "/newcomer", now - 5 * DAY, false);
+    }
+
+    private static void notice(AuctionBackend b, long id, long memberId, String title, String content, String link,
+                               long sendTime, boolean read) {
+        AuctionBackend.Notice n = new AuctionBackend.Notice();
+        n.id = id;
+        n.memberId = memberId;
+        n.title = title;
+        n.content = content;
+        n.linkUrl = link;
+        n.sendTime = new Date(sendTime);
+        n.read = read;
+        b.notices.add(n);
+    }
 }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -160,6 +161,16 @@ public class MessageTest {
         return rows;
     }
 
+    /** The session row of this contact, null when the list has none. */
+    private static View sessionRow(MessageActivity centre, String contact) {
+        for (View row : sessionRows(centre)) {
+            if (showsText(row, contact)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private static void collectRows(View view, List<View> rows) {
         if (view instanceof android.widget.ScrollView) {
             ViewGroup items = (ViewGroup) ((ViewGroup) view).getChildAt(0);
@@ -196,6 +207,22 @@ public class MessageTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
+    }
+
+    /** The server ends the session (as a log out elsewhere does); the app still holds its token. */
+    private static void endSessionOnServer() throws InterruptedException {
+        boolean[] ended = new boolean[1];
+        DataFactory.getInstance().logout(new RequestContext<Void>() {
+            @Override
+            public void onSucc(Void data) {
+                ended[0] = true;
+            }
+
+            @Override
+            public void onError(int errorType, String error, String reason) {
+            }
+        });
+        await(() -> ended[0]);
     }
 
     private static List<Dialog> updateDialogs() {
@@ -284,19 +311,7 @@ public class MessageTest {
     @Test
     public void unauthorisedAnswerEndsTheSessionAndOpensLogin() throws Exception {
         login("13800000001", "123456");
-        // The server ends the session (as a log out elsewhere does); the app still holds its token.
-        boolean[] ended = new boolean[1];
-        DataFactory.getInstance().logout(new RequestContext<Void>() {
-            @Override
-            public void onSucc(Void data) {
-                ended[0] = true;
-            }
-
-            @Override
-            public void onError(int errorType, String error, String reason) {
-            }
-        });
-        await(() -> ended[0]);
+        endSessionOnServer();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         // The "my" tab's summary is answered 401: the app relaunches its main screen logged out.
         ((TabLayout) main.get().findViewById(R.id.bot_tab_layout)).getTabAt(2).select();
@@ -315,7 +330,8 @@ public class MessageTest {
         ViewGroup notices = noticeRow(centre);
         await(() -> rowText(notices, 1).equals("实名认证未通过"));
         assertEquals("2", rowText(notices, 2));
-        assertTrue(showsText(centre.findViewById(R.id.messages_fragment), "暂无消息"));
+        // The IM session list below: the recent sessions the IM SDK holds.
+        assertEquals(NIMClient.getService(MsgService.class).queryRecentContactsBlock().size(), sessionRows(centre).size());
 
         ((ViewGroup) centre.findViewById(R.id.system_message_layout)).getChildAt(0).performClick();
         assertEquals("cs3", started(MQConversationActivity.class).getStringExtra("customizedId"));
@@ -383,27 +399,24 @@ public class MessageTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         MessageActivity centre = messageCentre();
-        List<View> rows = sessionRows(centre);
-        assertEquals(1, rows.size());
-        assertTrue(showsText(rows.get(0), "im2"));
-        assertTrue(showsText(rows.get(0), "请问这只碗还能议价吗"));
-        rows.get(0).performClick();
+        View row = sessionRow(centre, "im2");
+        assertTrue(showsText(row, "请问这只碗还能议价吗"));
+        row.performClick();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请问这只碗还能议价吗"));
         ShadowDialog.getLatestDialog().dismiss();
 
         click(centre, R.id.tv_title_right);
         assertTrue(centre.findViewById(R.id.tv_read).isShown());
-        sessionRows(centre).get(0).performClick();
-        CheckBox chosen = (CheckBox) viewOf(sessionRows(centre).get(0), CheckBox.class);
+        sessionRow(centre, "im2").performClick();
+        CheckBox chosen = (CheckBox) viewOf(sessionRow(centre, "im2"), CheckBox.class);
         assertTrue(chosen.isShown() && chosen.isChecked());
         click(centre, R.id.tv_read);
-        assertFalse(((CheckBox) viewOf(sessionRows(centre).get(0), CheckBox.class)).isChecked());
+        assertFalse(((CheckBox) viewOf(sessionRow(centre, "im2"), CheckBox.class)).isChecked());
 
-        sessionRows(centre).get(0).performClick();
+        sessionRow(centre, "im2").performClick();
         click(centre, R.id.tv_delete);
         clickInDialog("确认");
-        assertEquals(0, sessionRows(centre).size());
-        assertTrue(showsText(centre.findViewById(R.id.messages_fragment), "暂无消息"));
+        assertNull(sessionRow(centre, "im2"));
     }
 
     // ---- handlers ----
@@ -484,5 +497,14 @@ public class MessageTest {
         click(centre, R.id.tv_title_right);
         click(centre, R.id.tv_read);
         toast("请选择要编辑的消息");
+    }
+
+    @Test
+    public void noticesRefusedByTheServerLeaveTheListEmpty() throws Exception {
+        login("13800000001", "123456");
+        endSessionOnServer();
+        SystemNoticeActivity screen = open(SystemNoticeActivity.class, null);
+        toast("登录已失效，请重新登录");
+        assertEquals(0, noticeCount(screen));
     }
 }

@@ -96,6 +96,9 @@ final class Seed {
 
         version(b, "android", 3, "1.2.0", "1. 直播拍卖体验优化\n2. 修复已知问题", 1);
         version(b, "ios", 3, "1.2.0", "1. 直播拍卖体验优化\n2. 修复已知问题", 1);
+
+        // issue 15: the buyer has paid the deposit of the live salesroom under way.
+        b.paidDeposits.computeIfAbsent(buyer.id, k -> new java.util.HashSet<>()).add("r1");
     }
 
     private static SyderixBackend.User user(SyderixBackend b, String id, String phone, String password, String name,

@@ -173,6 +173,13 @@ public final class SyderixBackend {
         getRoutes.put("account/myAccount", this::myAccount);
         getRoutes.put("systemApi/appVersion/{androidORios}", this::appVersion);
         postRoutes.put("user/login", this::login);
+        // issue 15: auction and good detail, praise, collect, live info, another user's shop
+        getRoutes.put("entity/salesroom/{id}", this::salesroomDetail);
+        getRoutes.put("entity/goods/{id}", this::goodDetail);
+        getRoutes.put("entity/liveInfo/{salesroomId}", this::liveInfo);
+        getRoutes.put("entity/store/{id}", this::storeDetail);
+        postRoutes.put("systemApi/agree", this::agree);
+        postRoutes.put("systemApi/collection", this::collection);
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -825,5 +832,157 @@ public final class SyderixBackend {
         m.put("forceUpadate", latest.force);
         m.put("lastForceCode", latest.lastForceCode);
         return m;
+    }
+
+    // ---- issue 15: auction and good detail, praise, collect, live info, another user's shop ----
+
+    /** Salesroom ids whose deposit each user (by id) has paid. */
+    final Map<String, Set<String>> paidDeposits = new HashMap<>();
+
+    private Salesroom findSalesroom(String id, User viewer, long now) {
+        for (Salesroom s : salesrooms) {
+            if (s.id.equals(id) && (PUBLIC_STATUSES.contains(status(s, now))
+                    || viewer != null && viewer.id.equals(stores.get(s.storeId).userId))) {
+                return s;
+            }
+        }
+        throw ApiError.business("专场不存在: " + id);
+    }
+
+    /** One salesroom with its goods; one not public only to its store's owner. */
+    private Object salesroomDetail(Call call) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        Salesroom s = findSalesroom(call.path.get("id"), viewer, now);
+        Map<String, Object> m = salesroom(call, s, viewer, now);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> goods = (List<Map<String, Object>>) m.get("goodsList");
+        for (int i = 0; i < goods.size(); i++) {
+            goods.get(i).put("agreeList", agreeList(call, s.goods.get(i)));
+        }
+        return m;
+    }
+
+    /** Who praised a good, in AgreeInfo's shape. */
+    private List<Map<String, Object>> agreeList(Call call, Good g) {
+        List<Map<String, Object>> agrees = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.agrees.contains(g.id)) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("goodsId", g.id);
+                a.put("userId", u.id);
+                a.put("userImage", call.file(u.image));
+                agrees.add(a);
+            }
+        }
+        return agrees;
+    }
+
+    /** One good of a public salesroom, with who praised it (agreeList) and its comments (none are stored). */
+    private Object goodDetail(Call call) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        for (Salesroom s : salesrooms) {
+            for (Good g : s.goods) {
+                if (g.id.equals(call.path.get("id"))) {
+                    findSalesroom(s.id, viewer, now);
+                    Map<String, Object> m = good(call, g, viewer, now);
+                    m.put("agreeList", agreeList(call, g));
+                    m.put("commentList", new ArrayList<>());
+                    return m;
+                }
+            }
+        }
+        throw ApiError.business("拍品不存在: " + call.path.get("id"));
+    }
+
+    /**
+     * A salesroom's stream addresses on the host asked, and whether the viewer's deposit covers it
+     * (no deposit asked, or paid); its store's owner gets the push address.
+     */
+    private Object liveInfo(Call call) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        Salesroom s = findSalesroom(call.path.get("salesroomId"), viewer, now);
+        String host = call.host.replaceFirst(":\\d+$", "");
+        boolean owner = viewer != null && viewer.id.equals(stores.get(s.storeId).userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("salesroomId", s.id);
+        m.put("userId", viewer == null ? null : viewer.id);
+        m.put("logined", viewer != null);
+        m.put("pushStream", owner);
+        m.put("pushStreamUrl", owner ? "rtmp://" + host + "/live/" + s.id : null);
+        m.put("pullStreamUrl", "rtmp://" + host + "/live/" + s.id);
+        m.put("pullM3U8StreamUrl", "http://" + call.host + "/live/" + s.id + ".m3u8");
+        m.put("balance", viewer == null ? 0 : viewer.balance);
+        m.put("dePositBalance", viewer == null ? 0 : viewer.deposit);
+        m.put("salesroomDeposit", s.deposit);
+        m.put("depositCover", s.deposit <= 0 || viewer != null
+                && paidDeposits.getOrDefault(viewer.id, Collections.<String>emptySet()).contains(s.id));
+        m.put("whiteUser", false);
+        m.put("userNameType", 0);
+        return m;
+    }
+
+    /** A store in ShopInfo's shape with its owner's follow counts; rates in the 1/10000 units the app divides. */
+    private Object storeDetail(Call call) {
+        long now = System.currentTimeMillis();
+        Store st = stores.get(call.path.get("id"));
+        if (st == null) {
+            throw ApiError.business("店铺不存在: " + call.path.get("id"));
+        }
+        int ended = 0, sold = 0;
+        for (Salesroom s : salesrooms) {
+            for (Good g : s.storeId.equals(st.id) ? s.goods : Collections.<Good>emptyList()) {
+                String gs = status(g, now);
+                ended += ST_ENDED.equals(gs) || ST_REFUSED.equals(gs) ? 1 : 0;
+                sold += ST_ENDED.equals(gs) ? 1 : 0;
+            }
+        }
+        Map<String, Object> m = store(call, st, now);
+        m.put("satisfy", st.satisfy * 10000);
+        m.put("returnRate", st.returnRate * 10000);
+        m.put("dealRate", ended == 0 ? 0 : sold * 100 * 10000 / ended);
+        m.put("commentsCount", 0);
+        User owner = users.get(st.userId);
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", owner.id);
+        u.put("userName", owner.userName);
+        u.put("image", call.file(owner.image));
+        u.put("followCount", owner.followCount);
+        u.put("followerCount", owner.followerCount);
+        m.put("user", u);
+        return m;
+    }
+
+    /** The token's user praises a good (AgreeInfo's goodsId); once per user. */
+    private Object agree(Call call) {
+        User u = call.user();
+        String goodsId = call.bodyStr("goodsId");
+        for (Salesroom s : salesrooms) {
+            for (Good g : s.goods) {
+                if (g.id.equals(goodsId)) {
+                    if (!u.agrees.add(goodsId)) {
+                        throw ApiError.business("已经点过赞了");
+                    }
+                    return null;
+                }
+            }
+        }
+        throw ApiError.business("拍品不存在: " + goodsId);
+    }
+
+    /** Toggles the token's user's collection of a salesroom (CollectionInfo, type "0002"); answers whether it is now collected. */
+    private Object collection(Call call) {
+        User u = call.user();
+        String id = call.bodyStr("id");
+        if (!"0002".equals(call.bodyStr("type"))) {
+            throw ApiError.business("不支持的收藏类型: " + call.bodyStr("type"));
+        }
+        findSalesroom(id, u, System.currentTimeMillis());
+        if (!u.collections.remove(id)) {
+            u.collections.add(id);
+        }
+        return u.collections.contains(id);
     }
 }

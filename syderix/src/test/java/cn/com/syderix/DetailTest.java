@@ -28,6 +28,10 @@ import android.support.v4.view.ViewPager;
 import cn.com.syderix.activitys.LiveActivity;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.ShowPhotosActivity;
+import cn.com.syderix.activitys.ShowPhotosAnimActivity;
+import cn.com.syderix.views.widgets.PhotoImageView;
+import cn.com.syderix.views.widgets.zoomview.PictureBean;
+import android.support.v4.app.Fragment;
 import cn.com.syderix.activitys.TimingActivity;
 import cn.com.syderix.activitys.TimingAuctionDetailActivity;
 import cn.com.syderix.activitys.auction.AuctionGoodDetailActivity;
@@ -181,6 +185,7 @@ public class DetailTest {
         text(root(good), "明 白釉小杯");
         assertEquals(2, ((RecyclerView) good.findViewById(R.id.rv_others_goods)).getAdapter().getItemCount());
         // The buyer has paid the special's deposit: joining enters the live room.
+        assertTrue(good.findViewById(R.id.tv_join).isShown());
         good.findViewById(R.id.tv_join).performClick();
         runLooper(1000);
         assertEquals(LiveActivity.class.getName(), next().getComponent().getClassName());
@@ -255,5 +260,28 @@ public class DetailTest {
                 .findViewById(R.id.iv_praise).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != login && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, praiseOf(detail, 0));
+    }
+
+    @Test
+    public void theAnimatedViewerPagesZoomablePhotosAndATapClosesIt() throws Exception {
+        ArrayList<PictureBean> pictures = new ArrayList<>();
+        for (String url : new String[] {"http://localhost/a.jpg", "http://localhost/b.jpg"}) {
+            PictureBean picture = new PictureBean();
+            picture.setUrl(url);
+            pictures.add(picture);
+        }
+        ShowPhotosAnimActivity.startAtIndex(Robolectric.buildActivity(MainActivity.class).setup().get(), pictures, 1);
+        ShowPhotosAnimActivity viewer = open(ShowPhotosAnimActivity.class);
+        ViewPager pages = viewer.findViewById(R.id.show_photos_ivp);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(2, pages.getAdapter().getCount());
+        View photo = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        assertTrue(photo instanceof PhotoImageView);
+        // A single tap on the photo closes the viewer.
+        long t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 50, 50, 0));
+        runLooper(1000);
+        assertTrue(viewer.isFinishing());
     }
 }

@@ -224,7 +224,7 @@ public class DetailTest {
         text(root(special), "进店看看").performClick();
         OthersShopActivity shop = open(OthersShopActivity.class);
         text(root(shop), "博古斋");
-        text(root(shop), "my followers 356");
+        text(root(shop), shop.getString(R.string.my_followers, 356));
         text(root(shop), "古钱币限时拍");
         shop.findViewById(R.id.tv_auction_good).performClick();
         runLooper(500);

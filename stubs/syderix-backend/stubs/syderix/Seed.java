@@ -96,6 +96,25 @@ final class Seed {
 
         version(b, "android", 3, "1.2.0", "1. 直播拍卖体验优化\n2. 修复已知问题", 1);
         version(b, "ios", 3, "1.2.0", "1. 直播拍卖体验优化\n2. 修复已知问题", 1);
+
+        // issue 14: the buyer's shipping addresses.
+        address(b, "a1", buyer.id, "王明", "13800000001", "浙江省", "杭州市", "西湖区", "文三路 100 号", "1");
+        address(b, "a2", buyer.id, "王明", "13800000001", "上海市", "上海市", "徐汇区", "漕溪北路 200 号", "0");
+    }
+
+    private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,
+                                String city, String district, String detail, String isDefault) {
+        SyderixBackend.Address a = new SyderixBackend.Address();
+        a.id = id;
+        a.userId = userId;
+        a.userName = name;
+        a.phone = phone;
+        a.province = province;
+        a.city = city;
+        a.distruct = district;
+        a.userAdress = detail;
+        a.isDefault = isDefault;
+        b.addresses.add(a);
     }
 
     private static SyderixBackend.User user(SyderixBackend b, String id, String phone, String password, String name,

@@ -89,6 +89,8 @@ public final class SyderixBackend {
 
     static final class User {
         String id, phone, password, userName, realName, image, signature, idPass = "0", payPassword, email;
+        String idNo, idRightSide, idReverseSide;
+        int idType;
         int gender, level;
         long followerCount, followCount, intergration;
         Date createTime;
@@ -173,6 +175,7 @@ public final class SyderixBackend {
         getRoutes.put("account/myAccount", this::myAccount);
         getRoutes.put("systemApi/appVersion/{androidORios}", this::appVersion);
         postRoutes.put("user/login", this::login);
+        accountRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -225,6 +228,9 @@ public final class SyderixBackend {
         final JsonObject body;
         final String token;
         final String host;
+        /** The raw body of a multipart request (uploads), whose body is not JSON. */
+        byte[] raw;
+        String contentType;
 
         Call(Map<String, List<String>> query, Map<String, String> path, JsonObject body, String token, String host) {
             this.query = query;
@@ -304,7 +310,10 @@ public final class SyderixBackend {
             }
             Map<String, List<String>> query = new HashMap<>();
             parseQuery(ex.getRequestURI().getRawQuery(), query);
-            String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            byte[] bytes = readAll(ex.getRequestBody());
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            boolean multipart = contentType != null && contentType.startsWith("multipart/");
+            String raw = multipart ? "" : new String(bytes, StandardCharsets.UTF_8).trim();
             JsonObject body;
             try {
                 JsonElement parsed = raw.isEmpty() ? null : new JsonParser().parse(raw);
@@ -318,7 +327,10 @@ public final class SyderixBackend {
             host = host == null ? "localhost:" + port() : host;
             Object data;
             synchronized (this) {
-                data = handler.handle(new Call(query, pathParams, body, token, host));
+                Call call = new Call(query, pathParams, body, token, host);
+                call.raw = multipart ? bytes : null;
+                call.contentType = contentType;
+                data = handler.handle(call);
             }
             envelope.addProperty("code", CODE_OK);
             envelope.addProperty("message", "成功");
@@ -600,6 +612,10 @@ public final class SyderixBackend {
         m.put("intergration", u.intergration);
         m.put("level", u.level);
         m.put("idPass", u.idPass);
+        m.put("idType", u.idType);
+        m.put("idNo", u.idNo);
+        m.put("idRightSide", call.file(u.idRightSide));
+        m.put("idReverseSide", call.file(u.idReverseSide));
         m.put("payPassword", u.payPassword == null ? null : md5(u.payPassword));
         return m;
     }
@@ -825,5 +841,424 @@ public final class SyderixBackend {
         m.put("forceUpadate", latest.force);
         m.put("lastForceCode", latest.lastForceCode);
         return m;
+    }
+
+    // ---- issue 14: account (register, SMS codes, passwords, WeChat bind), profile, addresses, real name, uploads, feedback, what I take part in ----
+
+    /** A shipping address of a user, in AddressInfo's shape ("1" = the default one). */
+    static final class Address {
+        String id, userId, userName, phone, province, city, distruct, userAdress, isDefault = "0";
+    }
+
+    /** SMS codes "sent" per phone (never sent: printed to the log), addresses, uploads, feedback, WeChat sign-ins. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    final List<Address> addresses = new ArrayList<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    final List<String[]> feedbacks = new ArrayList<>();
+    /** WeChat openid -> user id once a phone is bound; token of a WeChat sign-in not yet bound -> openid. */
+    final Map<String, String> wxUsers = new HashMap<>();
+    final Map<String, String> wxPending = new HashMap<>();
+    private int mNextId = 20000;
+
+    private void accountRoutes() {
+        getRoutes.put("user/captcha/{isRegister}/{phone}", this::sendCode);
+        postRoutes.put("user/reg", this::register);
+        postRoutes.put("user/passwordReminder", this::resetPassword);
+        postRoutes.put("user/wxLongin/{code}", this::wxLogin);
+        postRoutes.put("user/wxPhone/{phone}/{captcha}", this::wxBindPhone);
+        postRoutes.put("user/paypassword", this::payPassword);
+        getRoutes.put("user/checkUserName/{nickName}", this::nicknameFree);
+        postRoutes.put("user/completeInfo", this::completeInfo);
+        getRoutes.put("user/address/myAddressList", this::addressPage);
+        postRoutes.put("user/address/addAddress", call -> saveAddress(call, null));
+        postRoutes.put("user/address/editAddress", call -> saveAddress(call, String.valueOf(call.bodyStr("id"))));
+        postRoutes.put("user/address/deleteAddress/{id}", this::deleteAddress);
+        postRoutes.put("user/address/setDefaultAddress/{id}", this::defaultAddress);
+        postRoutes.put("user/authentication/ident", this::ident);
+        postRoutes.put("upload/image", this::uploadImages);
+        postRoutes.put("systemApi/feedback", this::feedback);
+        getRoutes.put("entity/collectionSalesroomlist", this::collectedPage);
+        getRoutes.put("entity/agreeGoodslist", this::praisedPage);
+    }
+
+    static void checkPhone(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw ApiError.business("手机号格式不正确");
+        }
+    }
+
+    User byPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone != null && u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Checks and uses up the code last sent to the phone. */
+    void useCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            throw ApiError.business("验证码错误");
+        }
+        smsCodes.remove(phone);
+    }
+
+    static void checkPassword(String password) {
+        if (password == null || password.length() < 6) {
+            throw ApiError.business("密码至少6位");
+        }
+    }
+
+    /** A logged-in answer: a new token for the user, the user in UserDetailInfo's shape. */
+    Map<String, Object> signIn(Call call, User u) {
+        String token = newToken();
+        tokens.put(token, u.id);
+        u.lastLoginTime = new Date();
+        return user(call, u, token);
+    }
+
+    /** "Sends" a 6-digit code: for a sign-up the phone must be new; the code is printed to the log. */
+    private Object sendCode(Call call) {
+        String phone = call.path.get("phone");
+        checkPhone(phone);
+        if (Boolean.parseBoolean(call.path.get("isRegister")) && byPhone(phone) != null) {
+            throw ApiError.business("该手机号已注册");
+        }
+        String code = String.format("%06d", mRandom.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[syderix-backend] SMS code for " + phone + ": " + code);
+        return null;
+    }
+
+    /** Sign-up by phone, SMS code and password (LoginInfo); logs the new user in. */
+    private Object register(Call call) {
+        String phone = call.bodyStr("phone"), password = call.bodyStr("password");
+        checkPhone(phone);
+        if (byPhone(phone) != null) {
+            throw ApiError.business("该手机号已注册");
+        }
+        checkPassword(password);
+        useCode(phone, call.bodyStr("code"));
+        User u = new User();
+        u.id = String.valueOf(mNextId++);
+        u.phone = phone;
+        u.password = password;
+        u.userName = "用户" + phone.substring(7);
+        u.level = 1;
+        u.createTime = new Date();
+        users.put(u.id, u);
+        return signIn(call, u);
+    }
+
+    /** A new login password by phone and SMS code (LoginInfo); logs the user in. */
+    private Object resetPassword(Call call) {
+        String phone = call.bodyStr("phone"), password = call.bodyStr("password");
+        User u = byPhone(phone);
+        if (u == null) {
+            throw ApiError.business("该手机号未注册");
+        }
+        checkPassword(password);
+        useCode(phone, call.bodyStr("code"));
+        u.password = password;
+        return signIn(call, u);
+    }
+
+    /**
+     * WeChat sign-in by the code WeChat gave the app. The real server exchanges it at WeChat for the
+     * account's openid, which can't be had here: the stand-in takes the code itself as the account.
+     * A bound account logs its user in; else a temporary user "tempUser" whose token binds a phone.
+     */
+    private Object wxLogin(Call call) {
+        String openId = call.path.get("code");
+        User u = users.get(wxUsers.get(openId));
+        if (u != null) {
+            return signIn(call, u);
+        }
+        String token = newToken();
+        wxPending.put(token, openId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", "tempUser");
+        m.put("token", token);
+        return m;
+    }
+
+    /** Binds a phone (SMS code checked) to the WeChat account of the temporary token: its user, or a new one. */
+    private Object wxBindPhone(Call call) {
+        String openId = call.token == null ? null : wxPending.get(call.token);
+        if (openId == null) {
+            throw new ApiError(401, CODE_LOGIN_FAIL, "请先用微信登录");
+        }
+        String phone = call.path.get("phone");
+        checkPhone(phone);
+        useCode(phone, call.path.get("captcha"));
+        User u = byPhone(phone);
+        if (u == null) {
+            u = new User();
+            u.id = String.valueOf(mNextId++);
+            u.phone = phone;
+            u.userName = "微信用户" + phone.substring(7);
+            u.level = 1;
+            u.createTime = new Date();
+            users.put(u.id, u);
+        }
+        wxPending.remove(call.token);
+        wxUsers.put(openId, u.id);
+        return signIn(call, u);
+    }
+
+    /** Sets the 6-digit pay password; changing one needs the old one. */
+    private Object payPassword(Call call) {
+        User u = call.user();
+        String password = call.bodyStr("password");
+        if (u.payPassword != null && !u.payPassword.equals(call.bodyStr("oldPassword"))) {
+            throw ApiError.business("原支付密码错误");
+        }
+        if (password == null || !password.matches("\\d{6}")) {
+            throw ApiError.business("支付密码为6位数字");
+        }
+        u.payPassword = password;
+        return user(call, u, call.token);
+    }
+
+    /** Whether a nickname is free: 2 to 16 characters, not another user's. */
+    private Object nicknameFree(Call call) {
+        User u = call.user();
+        String name = call.path.get("nickName").trim();
+        if (name.length() < 2 || name.length() > 16) {
+            throw ApiError.business("昵称为2-16个字");
+        }
+        User owner = null;
+        for (User x : users.values()) {
+            owner = name.equals(x.userName) ? x : owner;
+        }
+        return owner == null || owner == u;
+    }
+
+    /** A stored file's path from the URL an upload answered (or the path itself). */
+    static String filePath(String url) {
+        int at = url == null ? -1 : url.indexOf("/upload/");
+        return at < 0 ? url : url.substring(at + "/upload/".length());
+    }
+
+    /** Saves the fields sent (UpdateUserInfo): nickname (free), gender 1 or 2, avatar (an upload), signature. */
+    private Object completeInfo(Call call) {
+        User u = call.user();
+        String name = call.bodyStr("userName"), image = call.bodyStr("image"), gender = call.bodyStr("gender");
+        if (name != null) {
+            call.path.put("nickName", name);
+            if (!(Boolean) nicknameFree(call)) {
+                throw ApiError.business("昵称已存在");
+            }
+            u.userName = name;
+        }
+        if (gender != null) {
+            if (!"1".equals(gender) && !"2".equals(gender)) {
+                throw ApiError.business("性别参数错误");
+            }
+            u.gender = Integer.parseInt(gender);
+        }
+        if (image != null) {
+            if (!uploads.containsKey(filePath(image))) {
+                throw ApiError.business("头像未上传");
+            }
+            u.image = filePath(image);
+        }
+        if (call.body != null && call.body.has("signature")) {
+            String signature = call.bodyStr("signature");
+            if (signature != null && signature.length() > 30) {
+                throw ApiError.business("个性签名最多30个字");
+            }
+            u.signature = signature == null ? "" : signature;
+        }
+        return null;
+    }
+
+    Map<String, Object> address(Address a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        m.put("userName", a.userName);
+        m.put("phone", a.phone);
+        m.put("province", a.province);
+        m.put("city", a.city);
+        m.put("distruct", a.distruct);
+        m.put("userAdress", a.userAdress);
+        m.put("isDefault", a.isDefault);
+        return m;
+    }
+
+    /** The token's user's addresses, the default first. */
+    private Object addressPage(Call call) {
+        User u = call.user();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Address a : addresses) {
+            if (a.userId.equals(u.id)) {
+                rows.add("1".equals(a.isDefault) ? 0 : rows.size(), address(a));
+            }
+        }
+        return page(call, rows);
+    }
+
+    Address ownAddress(Call call, String id) {
+        User u = call.user();
+        for (Address a : addresses) {
+            if (a.id.equals(id) && a.userId.equals(u.id)) {
+                return a;
+            }
+        }
+        throw ApiError.business("地址不存在");
+    }
+
+    /** Adds an address (the user's first becomes the default) or edits the given one; every field is needed. */
+    private Object saveAddress(Call call, String id) {
+        User u = call.user();
+        Address a = id == null ? new Address() : ownAddress(call, id);
+        String name = call.bodyStr("userName"), phone = call.bodyStr("phone"), province = call.bodyStr("province"),
+                detail = call.bodyStr("userAdress");
+        if (name == null || province == null || detail == null) {
+            throw ApiError.business("请填写收货人、所在地区和详细地址");
+        }
+        checkPhone(phone);
+        a.userName = name;
+        a.phone = phone;
+        a.province = province;
+        a.city = call.bodyStr("city");
+        a.distruct = call.bodyStr("distruct");
+        a.userAdress = detail;
+        if (id == null) {
+            a.id = "a" + mNextId++;
+            a.userId = u.id;
+            boolean first = true;
+            for (Address x : addresses) {
+                first &= !x.userId.equals(u.id);
+            }
+            a.isDefault = first ? "1" : "0";
+            addresses.add(a);
+        }
+        return null;
+    }
+
+    /** Deletes an address; when it was the default, the user's next one becomes the default. */
+    private Object deleteAddress(Call call) {
+        Address a = ownAddress(call, call.path.get("id"));
+        addresses.remove(a);
+        if ("1".equals(a.isDefault)) {
+            for (Address x : addresses) {
+                if (x.userId.equals(a.userId)) {
+                    x.isDefault = "1";
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Object defaultAddress(Call call) {
+        Address a = ownAddress(call, call.path.get("id"));
+        for (Address x : addresses) {
+            if (x.userId.equals(a.userId)) {
+                x.isDefault = x == a ? "1" : "0";
+            }
+        }
+        return null;
+    }
+
+    /** Real-name application (IdentInfo): name, id type 1 or 2, number, both uploaded photos; it then awaits checking ("2"). */
+    private Object ident(Call call) {
+        User u = call.user();
+        if ("1".equals(u.idPass) || "2".equals(u.idPass)) {
+            throw ApiError.business("1".equals(u.idPass) ? "已实名认证" : "实名认证审核中");
+        }
+        String name = call.bodyStr("realName"), no = call.bodyStr("idNo"), type = call.bodyStr("idType");
+        String front = filePath(call.bodyStr("idRightSide")), back = filePath(call.bodyStr("idReverseSide"));
+        if (name == null || no == null) {
+            throw ApiError.business("请填写真实姓名和证件号码");
+        }
+        if ("1".equals(type) ? !no.matches("\\d{17}[\\dXx]") : !"2".equals(type)) {
+            throw ApiError.business("1".equals(type) ? "身份证号码格式不正确" : "证件类型错误");
+        }
+        if (!uploads.containsKey(front) || !uploads.containsKey(back)) {
+            throw ApiError.business("请上传证件正反面照片");
+        }
+        u.realName = name;
+        u.idType = Integer.parseInt(type);
+        u.idNo = no;
+        u.idRightSide = front;
+        u.idReverseSide = back;
+        u.idPass = "2";
+        return null;
+    }
+
+    /** Stores each file part of a multipart upload; answers their URLs (UploadResult's fileUri) in order. */
+    private Object uploadImages(Call call) {
+        User u = call.user();
+        int b = call.contentType == null ? -1 : call.contentType.indexOf("boundary=");
+        if (call.raw == null || b < 0) {
+            throw ApiError.business("请选择要上传的文件");
+        }
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + call.contentType.substring(b + 9).replace("\"", "").trim();
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("filename=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String file = part.substring(name + 10, part.indexOf('"', name + 10)).replaceAll("[^\\w.-]", "_");
+            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String path = "u/" + u.id + "/" + (mNextId++) + "_" + file;
+            uploads.put(path, data);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("fileUri", call.file(path));
+            results.add(r);
+        }
+        if (results.isEmpty()) {
+            throw ApiError.business("请选择要上传的文件");
+        }
+        return results;
+    }
+
+    private Object feedback(Call call) {
+        User u = call.user();
+        String content = call.bodyStr("content");
+        if (content == null) {
+            throw ApiError.business("请填写反馈内容");
+        }
+        feedbacks.add(new String[] {u.id, content, time(new Date())});
+        return null;
+    }
+
+    /** The salesrooms the token's user collected, in list order. */
+    private Object collectedPage(Call call) {
+        long now = System.currentTimeMillis();
+        User u = call.user();
+        List<Salesroom> found = new ArrayList<>();
+        for (Salesroom s : salesrooms) {
+            if (u.collections.contains(s.id)) {
+                found.add(s);
+            }
+        }
+        found.sort(listOrder(now));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Salesroom s : found) {
+            rows.add(salesroom(call, s, u, now));
+        }
+        return page(call, rows);
+    }
+
+    /** The goods the token's user praised. */
+    private Object praisedPage(Call call) {
+        long now = System.currentTimeMillis();
+        User u = call.user();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Salesroom s : salesrooms) {
+            for (Good g : s.goods) {
+                if (u.agrees.contains(g.id)) {
+                    rows.add(good(call, g, u, now));
+                }
+            }
+        }
+        return page(call, rows);
     }
 }

@@ -54,6 +54,7 @@ import cn.com.syderix.activitys.personal.PersonalEditLoginPwdActivity;
 import cn.com.syderix.activitys.personal.PersonalEditNicknameActivity;
 import cn.com.syderix.activitys.personal.PersonalEditPayPwdActivity;
 import cn.com.syderix.activitys.personal.PersonalEditPwdActivity;
+import cn.com.syderix.activitys.personal.PersonalEditSignatureActivity;
 import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
@@ -431,6 +432,18 @@ public class SyderixAccountTest {
         runLooper(1500);
         assertTrue(nickname.isFinishing());
         assertEquals(name, user().getUserName());
+
+        click(edit.findViewById(R.id.rl_introduce));
+        PersonalEditSignatureActivity signature = open(PersonalEditSignatureActivity.class, started(PersonalEditSignatureActivity.class));
+        type(signature, R.id.et_signature, "收藏瓷器二十年，尤爱明清青花与粉彩，欢迎各位藏友交流心得，互通有无。");
+        signature.onRightClick();
+        toast("个性签名最多30个字");
+        type(signature, R.id.et_signature, "只收真品");
+        signature.onRightClick();
+        for (int i = 0; i < 20 && !signature.isFinishing(); i++) {
+            runLooper(200);
+        }
+        assertEquals("只收真品", user().getSignature());
     }
 
     private static ListView findList(View view) {
@@ -555,7 +568,9 @@ public class SyderixAccountTest {
         click(settings.findViewById(R.id.settings_feedback_tv));
         FeedbackActivity feedback = open(FeedbackActivity.class, started(FeedbackActivity.class));
         type(feedback, R.id.feddback_contentEditText, "希望增加更多瓷器专场");
-        click(feedback.findViewById(R.id.feddback_submitButton));
+        click(feedback.findViewById(R.id.feedback_submitBtn));
+        toast(string(R.string.feedback_thanks));
+        assertTrue(feedback.isFinishing());
         click(settings.findViewById(R.id.settings_update_tv));
         started(VersionUpdateActivity.class);
         click(settings.findViewById(R.id.settings_logout_tv));

@@ -1023,16 +1023,19 @@ public final class SyderixBackend {
 
     /** Whether a nickname is free: 2 to 16 characters, not another user's. */
     private Object nicknameFree(Call call) {
-        User u = call.user();
-        String name = call.path.get("nickName").trim();
+        return nicknameFree(call.user(), call.path.get("nickName").trim());
+    }
+
+    boolean nicknameFree(User u, String name) {
         if (name.length() < 2 || name.length() > 16) {
             throw ApiError.business("昵称为2-16个字");
         }
-        User owner = null;
         for (User x : users.values()) {
-            owner = name.equals(x.userName) ? x : owner;
+            if (x != u && name.equals(x.userName)) {
+                return false;
+            }
         }
-        return owner == null || owner == u;
+        return true;
     }
 
     /** A stored file's path from the URL an upload answered (or the path itself). */
@@ -1046,8 +1049,7 @@ public final class SyderixBackend {
         User u = call.user();
         String name = call.bodyStr("userName"), image = call.bodyStr("image"), gender = call.bodyStr("gender");
         if (name != null) {
-            call.path.put("nickName", name);
-            if (!(Boolean) nicknameFree(call)) {
+            if (!nicknameFree(u, name)) {
                 throw ApiError.business("昵称已存在");
             }
             u.userName = name;

@@ -572,7 +572,15 @@ public class SyderixAccountTest {
         toast(string(R.string.feedback_thanks));
         assertTrue(feedback.isFinishing());
         click(settings.findViewById(R.id.settings_update_tv));
-        started(VersionUpdateActivity.class);
+        VersionUpdateActivity update = open(VersionUpdateActivity.class, started(VersionUpdateActivity.class));
+        // The download goes to Android's DownloadManager (a phone maps .apk to the package MIME type).
+        shadowOf(android.webkit.MimeTypeMap.getSingleton())
+                .addExtensionMimeTypeMapping("apk", "application/vnd.android.package-archive");
+        click(update.findViewById(R.id.update_ok));
+        android.app.DownloadManager downloads = (android.app.DownloadManager) update.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(AccountManager2.getInstance().getDownloadId()))
+                .getUri().toString().endsWith("/upload/apk/syderix-1.2.0.apk"));
         click(settings.findViewById(R.id.settings_logout_tv));
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertNull(user());

@@ -99,6 +99,24 @@ final class Seed {
 
         // issue 15: the buyer has paid the deposit of the live salesroom under way.
         b.paidDeposits.computeIfAbsent(buyer.id, k -> new java.util.HashSet<>()).add("r1");
+        // issue 14: the buyer's shipping addresses.
+        address(b, "a1", buyer.id, "王明", "13800000001", "浙江省", "杭州市", "西湖区", "文三路 100 号", "1");
+        address(b, "a2", buyer.id, "王明", "13800000001", "上海市", "上海市", "徐汇区", "漕溪北路 200 号", "0");
+    }
+
+    private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,
+                                String city, String district, String detail, String isDefault) {
+        SyderixBackend.Address a = new SyderixBackend.Address();
+        a.id = id;
+        a.userId = userId;
+        a.userName = name;
+        a.phone = phone;
+        a.province = province;
+        a.city = city;
+        a.distruct = district;
+        a.userAdress = detail;
+        a.isDefault = isDefault;
+        b.addresses.add(a);
     }
 
     private static SyderixBackend.User user(SyderixBackend b, String id, String phone, String password, String name,

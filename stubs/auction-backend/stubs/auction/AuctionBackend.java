@@ -163,6 +163,7 @@ public final class AuctionBackend {
         routes.put("/self/realNameCert/apply", this::applyRealName);
         routes.put("/oss/token", this::ossToken);
         routes.put("/member/logout", this::logout);
+        auctionDetailRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -846,5 +847,408 @@ public final class AuctionBackend {
         token.put("expiration", utc.format(new Date(System.currentTimeMillis() + 3_600_000L)));
         token.put("bucket", "auction-images");
         return token;
+    }
+
+    // ---- issue 5: auction and lot detail, likes, share, entering an auction, bid bond, bidder number ----
+
+    /** One member's registration for one auction: the bond frozen for it and the anonymous number drawn. */
+    static final class Registration {
+        long auctionId, memberId;
+        BigDecimal bond = BigDecimal.ZERO;
+        String bidNo;
+    }
+
+    /** Who liked each lot (lot id → member ids, latest first). */
+    final Map<Long, List<Long>> lotLikes = new HashMap<>();
+    final List<Registration> registrations = new ArrayList<>();
+    /** Lots in a shop's library (in no auction yet), with the id of their shop. */
+    final Map<Lot, Long> libraryLots = new LinkedHashMap<>();
+    /** Pay applications for WeChat/Alipay (applyPayNo → the member, what for and the amount); none is ever paid here. */
+    final Map<String, Map<String, Object>> payApplies = new LinkedHashMap<>();
+
+    private void auctionDetailRoutes() {
+        routes.put("/pmall/auction/detail", this::auctionDetail);
+        routes.put("/pmall/auction/lot/page", this::auctionLotPage);
+        routes.put("/pmall/lot/detail/static", this::lotDetailStatic);
+        routes.put("/pmall/shop/product/detail", this::shopProductDetail);
+        routes.put("/lot/vote", this::likeLot);
+        routes.put("/pmall/auction/share", this::auctionShareInfo);
+        routes.put("/pmall/lot/share", this::lotShareInfo);
+        routes.put("/auction/live/register/test", this::checkLiveRegistration);
+        routes.put("/auction/live/register", this::registerLive);
+        routes.put("/auction/live/preEnter", this::preEnterLive);
+        routes.put("/auction/live/bidNo/generate", this::generateBidNo);
+        routes.put("/payApply/sign/account", this::cashToBidBond);
+        routes.put("/payApply/sign/generate", this::signPayApply);
+    }
+
+    Auction auctionOfId(Call call) {
+        return auctionOf(call.intParam("id", 0));
+    }
+
+    private Auction auctionOf(long id) {
+        for (Auction a : auctions) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        throw new ApiError(400, "AUCTION_NOT_FOUND", "拍场不存在");
+    }
+
+    private Auction auctionOfLot(Lot lot) {
+        for (Auction a : auctions) {
+            if (a.lots.contains(lot)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private Lot lotOfId(Call call, boolean library) {
+        long id = call.intParam("id", 0);
+        for (Auction a : auctions) {
+            for (Lot lot : a.lots) {
+                if (lot.id == id) {
+                    return lot;
+                }
+            }
+        }
+        for (Lot lot : library ? libraryLots.keySet() : new HashSet<Lot>()) {
+            if (lot.id == id) {
+                return lot;
+            }
+        }
+        throw new ApiError(400, "LOT_NOT_FOUND", "拍品不存在");
+    }
+
+    /** The shop's part of an auction or lot detail; its IM account is its owner's ("im" + member id, as user() gives). */
+    private Map<String, Object> shopBrief(long shopId) {
+        Shop shop = shops.get(shopId);
+        Map<String, Object> s = new LinkedHashMap<>();
+        if (shop != null) {
+            s.put("id", shop.id);
+            s.put("name", shop.name);
+            s.put("logo", shop.logo);
+            s.put("level", shop.level);
+            s.put("imUsername", "im" + shop.ownerId);
+        }
+        return s;
+    }
+
+    /** The bid step of a price: 50 under 1000, 100 under 5000, 500 under 20000, then 1000. */
+    static BigDecimal lotBidStep(BigDecimal price) {
+        double p = price.doubleValue();
+        return new BigDecimal(p < 1000 ? 50 : p < 5000 ? 100 : p < 20000 ? 500 : 1000);
+    }
+
+    private static BigDecimal lotCurrentPrice(Lot lot) {
+        BigDecimal top = highestBid(lot);
+        return top != null ? top : lot.beginPrice;
+    }
+
+    /** The viewer's registration for the auction, or null. */
+    private Registration registrationOf(Auction a, Member m) {
+        for (Registration r : registrations) {
+            if (r.auctionId == a.id && r.memberId == m.id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The part of the member's bid-bond account not frozen by a registration. */
+    private BigDecimal usableBidBond(Member m) {
+        BigDecimal usable = m.bidBond;
+        for (Registration r : registrations) {
+            if (r.memberId == m.id) {
+                usable = usable.subtract(r.bond);
+            }
+        }
+        return usable;
+    }
+
+    /** An auction in AuctionDetailBean's shape: the home item plus its shop and the viewer's roles. */
+    private Object auctionDetail(Call call) {
+        Auction a = auctionOfId(call);
+        Map<String, Object> m = auctionItem(a, call.viewer());
+        m.put("shop", shopBrief(a.shopId));
+        return m;
+    }
+
+    /** The auction's lots in LotInAuctionItemBean's shape, in their order, paged by page/rows. */
+    private Object auctionLotPage(Call call) {
+        Auction a = auctionOfId(call);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Lot lot : a.lots) {
+            BigDecimal top = highestBid(lot);
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", lot.id);
+            l.put("name", lot.name);
+            l.put("images", lot.images);
+            l.put("status", lot.status);
+            l.put("beginPrice", lot.beginPrice);
+            l.put("currentPrice", lotCurrentPrice(lot));
+            l.put("hammerPrice", "F".equals(lot.status) ? top : null);
+            l.put("isLeave", "F".equals(lot.status) && top == null);
+            rows.add(l);
+        }
+        return page(call, rows, 10);
+    }
+
+    /** A lot in LotFixedDetailBean's shape: prices, its auction, shop, likers and the other lots beside it. */
+    private Map<String, Object> lotDetail(Lot lot, List<Lot> siblings, Auction a, long shopId, Member viewer) {
+        Shop shop = shops.get(shopId);
+        boolean owner = viewer != null && shop != null && shop.ownerId == viewer.id;
+        BigDecimal top = highestBid(lot);
+        List<Long> likers = lotLikes.getOrDefault(lot.id, new ArrayList<>());
+        List<Map<String, Object>> likerRows = new ArrayList<>();
+        for (Long id : likers) {
+            Map<String, Object> liker = new LinkedHashMap<>();
+            liker.put("avatar", members.get(id).avatar);
+            likerRows.add(liker);
+        }
+        Map<String, Object> votes = new LinkedHashMap<>();
+        votes.put("total", likers.size());
+        votes.put("rows", likerRows);
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (Lot other : siblings) {
+            if (other != lot) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("id", other.id);
+                o.put("images", other.images);
+                o.put("priority", siblings.indexOf(other) + 1);
+                o.put("status", other.status);
+                others.add(o);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", lot.id);
+        m.put("priority", siblings.indexOf(lot) + 1);
+        m.put("name", lot.name);
+        m.put("images", lot.images);
+        m.put("status", lot.status);
+        m.put("beginPrice", lot.beginPrice);
+        m.put("currentPrice", lotCurrentPrice(lot));
+        m.put("hammerPrice", "F".equals(lot.status) ? top : null);
+        m.put("isLeave", "F".equals(lot.status) && top == null);
+        m.put("bidStep", lotBidStep(lotCurrentPrice(lot)));
+        m.put("isVote", viewer != null && likers.contains(viewer.id));
+        m.put("votePage", votes);
+        m.put("shop", shopBrief(shopId));
+        m.put("isShopOwner", owner);
+        m.put("isAnchor", owner);
+        m.put("otherLotList", others);
+        if (a != null) {
+            Map<String, Object> brief = new LinkedHashMap<>();
+            brief.put("id", a.id);
+            brief.put("name", a.name);
+            brief.put("status", a.status);
+            m.put("auctionId", a.id);
+            m.put("auction", brief);
+            m.put("isManager", viewer != null && a.managers.contains(viewer.id));
+            m.put("bidBondAmount", a.bidBondAmount);
+            m.put("observerCount", a.observerCount);
+            m.put("actualStartTime", time(a.start));
+            m.put("actualEndTime", time(a.end));
+        }
+        return m;
+    }
+
+    private Object lotDetailStatic(Call call) {
+        Lot lot = lotOfId(call, false);
+        Auction a = auctionOfLot(lot);
+        return lotDetail(lot, a.lots, a, a.shopId, call.viewer());
+    }
+
+    /** A shop's lot shown publicly: one in its library beside its other library lots, or one in an auction beside that auction's. */
+    private Object shopProductDetail(Call call) {
+        Lot lot = lotOfId(call, true);
+        Auction a = auctionOfLot(lot);
+        if (a != null) {
+            return lotDetail(lot, a.lots, a, a.shopId, call.viewer());
+        }
+        long shopId = libraryLots.get(lot);
+        List<Lot> library = new ArrayList<>();
+        for (Map.Entry<Lot, Long> e : libraryLots.entrySet()) {
+            if (e.getValue() == shopId) {
+                library.add(e.getKey());
+            }
+        }
+        return lotDetail(lot, library, null, shopId, call.viewer());
+    }
+
+    /** The member likes the lot once; the liker goes first in the lot's likers. */
+    private Object likeLot(Call call) {
+        Member m = call.member();
+        Lot lot = lotOfId(call, true);
+        List<Long> likers = lotLikes.computeIfAbsent(lot.id, k -> new ArrayList<>());
+        if (likers.contains(m.id)) {
+            throw new ApiError(400, "ALREADY_LIKED", "您已点过赞");
+        }
+        likers.add(0, m.id);
+        return null;
+    }
+
+    private static Map<String, Object> shareInfo(String title, String desc, String path, String images) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", title);
+        m.put("desc", desc);
+        m.put("url", "https://app.vendor.example/share/" + path);
+        m.put("images", images);
+        return m;
+    }
+
+    private Object auctionShareInfo(Call call) {
+        Auction a = auctionOfId(call);
+        Shop shop = shops.get(a.shopId);
+        return shareInfo(a.name, (shop != null ? shop.name + " · " : "") + a.lots.size() + "件拍品",
+                "auction/" + a.id, a.icon);
+    }
+
+    private Object lotShareInfo(Call call) {
+        Lot lot = lotOfId(call, true);
+        return shareInfo(lot.name, "当前价 ¥" + lotCurrentPrice(lot).toPlainString(), "lot/" + lot.id, lot.images);
+    }
+
+    /** CheckEnterAuctionStatusBean: registered yet, and whether the usable bid bond covers the auction's bond. */
+    private Object checkLiveRegistration(Call call) {
+        Member m = call.member();
+        Auction a = auctionOfId(call);
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("isRegistered", registrationOf(a, m) != null);
+        s.put("canRegister", a.bidBondAmount.signum() > 0 && usableBidBond(m).compareTo(a.bidBondAmount) >= 0);
+        s.put("auctionBidBondAmount", a.bidBondAmount);
+        return s;
+    }
+
+    /**
+     * Registers the member for the auction, freezing its bond from the usable bid bond; when that does not cover
+     * it, answers not registered with what the member can use (RegisterAuctionResultBean), for the bond page.
+     */
+    private Object registerLive(Call call) {
+        Member m = call.member();
+        Auction a = auctionOfId(call);
+        if ("F".equals(a.status)) {
+            throw new ApiError(400, "AUCTION_FINISHED", "拍卖已结束");
+        }
+        Registration r = registrationOf(a, m);
+        if (r == null && usableBidBond(m).compareTo(a.bidBondAmount) >= 0) {
+            r = new Registration();
+            r.auctionId = a.id;
+            r.memberId = m.id;
+            r.bond = a.bidBondAmount;
+            registrations.add(r);
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("auctionId", a.id);
+        res.put("auctionBidBondAmount", a.bidBondAmount);
+        res.put("bidBondCanUseAmount", usableBidBond(m));
+        res.put("cashCanUseAmount", m.cash);
+        res.put("actualPaidAmount", r != null ? r.bond : BigDecimal.ZERO);
+        res.put("isRegistered", r != null);
+        res.put("canEnter", r != null && "A".equals(a.status));
+        res.put("regType", "NONE");
+        res.put("bidName", r != null && r.bidNo != null ? r.bidNo : m.nickname);
+        res.put("avatar", m.avatar);
+        return res;
+    }
+
+    /** Entry to the live room: not after the end; before the start only for its shop owner and managers. */
+    private Object preEnterLive(Call call) {
+        Member m = call.member();
+        Auction a = auctionOfId(call);
+        Shop shop = shops.get(a.shopId);
+        boolean staff = shop != null && shop.ownerId == m.id || a.managers.contains(m.id);
+        if ("F".equals(a.status)) {
+            throw new ApiError(400, "AUCTION_FINISHED", "拍卖已结束");
+        }
+        if (!"A".equals(a.status) && !staff) {
+            throw new ApiError(400, "AUCTION_NOT_STARTED", "拍卖尚未开始");
+        }
+        return null;
+    }
+
+    /** A registered member draws an anonymous bidder number, three digits that no one else in the auction holds. */
+    private Object generateBidNo(Call call) {
+        Member m = call.member();
+        Auction a = auctionOfId(call);
+        Registration mine = registrationOf(a, m);
+        if (mine == null) {
+            throw new ApiError(400, "NOT_REGISTERED", "请先缴纳保证金报名");
+        }
+        Set<String> taken = new HashSet<>();
+        for (Registration r : registrations) {
+            if (r.auctionId == a.id && r.bidNo != null) {
+                taken.add(r.bidNo);
+            }
+        }
+        if (taken.size() >= 900) {
+            throw new ApiError(400, "NO_BID_NO", "号码牌已发完");
+        }
+        String no;
+        do {
+            no = String.valueOf(100 + mRandom.nextInt(900));
+        } while (taken.contains(no));
+        mine.bidNo = no;
+        return no;
+    }
+
+    private BigDecimal payAmount(Call call) {
+        try {
+            BigDecimal amount = new BigDecimal(call.required("applyPayAmount", "缺少支付金额"));
+            if (amount.signum() <= 0) {
+                throw new ApiError(400, "BAD_AMOUNT", "支付金额不正确");
+            }
+            return amount;
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_AMOUNT", "支付金额不正确");
+        }
+    }
+
+    /** Pays toward an auction's bid bond from the cash balance: the amount moves from cash to the bid-bond account. */
+    private Object cashToBidBond(Call call) {
+        Member m = call.member();
+        BigDecimal amount = payAmount(call);
+        auctionOf(call.intParam("applyPayItemId", 0));
+        if (m.cash.compareTo(amount) < 0) {
+            throw new ApiError(400, "CASH_NOT_ENOUGH", "余额不足");
+        }
+        m.cash = m.cash.subtract(amount);
+        m.bidBond = m.bidBond.add(amount);
+        return null;
+    }
+
+    /**
+     * A WeChat/Alipay pay application (PayOrderBean): kept unpaid under a new applyPayNo. For Alipay the order
+     * string goes in sign; for WeChat the prepay fields.
+     */
+    private Object signPayApply(Call call) {
+        Member m = call.member();
+        String type = call.required("applyPayType", "请选择支付方式");
+        String payFor = call.required("applyPayFor", "缺少支付项目");
+        BigDecimal amount = payAmount(call);
+        if (!type.equals("WX") && !type.equals("AL")) {
+            throw new ApiError(400, "BAD_PAY_TYPE", "不支持的支付方式");
+        }
+        String no = "PA" + System.currentTimeMillis() + mRandom.nextInt(10);
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("memberId", m.id);
+        apply.put("applyPayFor", payFor);
+        apply.put("applyPayItemId", call.str("applyPayItemId"));
+        apply.put("amount", amount);
+        apply.put("paid", false);
+        payApplies.put(no, apply);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("applyPayNo", no);
+        if (type.equals("AL")) {
+            order.put("sign", "out_trade_no=" + no + "&total_amount=" + amount.toPlainString() + "&subject=" + payFor);
+        } else {
+            order.put("prepayId", "wx" + newSecret().substring(0, 24));
+            order.put("nonceStr", newSecret().substring(0, 16));
+            order.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            order.put("weixinPackage", "Sign=WXPay");
+            order.put("sign", md5(no + amount.toPlainString()));
+        }
+        return order;
     }
 }

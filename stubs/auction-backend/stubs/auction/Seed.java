@@ -83,6 +83,24 @@ final class Seed {
         v.desc = "发现新版本";
         v.content = "1. 直播拍卖体验优化\n2. 修复已知问题";
         b.versions.add(v);
+
+        // issue 5: the shop's library lots (in no auction yet) and the likes of the lot on now.
+        libraryLot(b, shop.id, 2001, "清 青花山水笔筒", "1800");
+        libraryLot(b, shop.id, 2002, "民国 粉彩人物瓶", "3200");
+        // A member with cash and no bid bond yet, who pays a bond from the balance; one with a bid bond.
+        member(b, 15, "13800000015", "123456", "藏友老张", "10000015", true, "3000", "0");
+        member(b, 16, "13800000016", "123456", "藏友小赵", "10000016", true, "0", "300");
+        b.lotLikes.put(1001L, new java.util.ArrayList<>(java.util.Arrays.asList(seller.id)));
+    }
+
+    private static void libraryLot(AuctionBackend b, long shopId, long id, String name, String beginPrice) {
+        AuctionBackend.Lot lot = new AuctionBackend.Lot();
+        lot.id = id;
+        lot.name = name;
+        lot.status = "D";
+        lot.images = "lot/" + id + "/1.jpg,lot/" + id + "/2.jpg,lot/" + id + "/3.jpg";
+        lot.beginPrice = new BigDecimal(beginPrice);
+        b.libraryLots.put(lot, shopId);
     }
 
     private static AuctionBackend.Member member(AuctionBackend b, long id, String phone, String password, String nickname,

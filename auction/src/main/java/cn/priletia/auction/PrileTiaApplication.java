@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.priletia.auction.factory.DataFactory;
+import cn.priletia.auction.share.ShareUtil;
 import com.meiqia.core.MQManager;
 import com.netease.nimlib.sdk.NIMClient;
 
@@ -38,5 +39,6 @@ public class PrileTiaApplication extends Application {
         JPushInterface.init(this);
         MQManager.init(this);
         OtherLogin.getInstance().init(this);
+        ShareUtil.getInstance().registerQQ(this);
     }
 }

@@ -182,6 +182,7 @@ public class LotPreviewForPublicActivity extends MvpActivity<LiveLotDetailPresen
 
         mSwipeContent.setRefreshing(false);
         mOtherLotDataList = fixedDetailBean.getOtherLotList();
+        mAdapter.setNewData(mOtherLotDataList);
 
         // A null or empty list of other lots hides the header's "other lots" label.
         if (mOtherLotDataList == null || mOtherLotDataList.size() <= 0) mHeaderView.mTvOtherLot.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,6 +147,8 @@ public class AuctionDetailTest {
         login(newMember("pass1234"), "pass1234");
         AuctionSpaceLotActivity lot = firstLotPage();
         assertEquals("清乾隆 青花缠枝莲纹碗", text(lot, R.id.tv_lot_name));
+        // One indicator dot an image of the banner: the lot's two images.
+        assertEquals(2, ((ViewGroup) ((ViewGroup) lot.findViewById(R.id.banner_lot)).getChildAt(1)).getChildCount());
         assertTrue(text(lot, R.id.tv_start_price), text(lot, R.id.tv_start_price).equals("¥1,000"));
         assertTrue(text(lot, R.id.tv_step_price), text(lot, R.id.tv_step_price).endsWith("¥100"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) lot.findViewById(R.id.recycler_other_lot))

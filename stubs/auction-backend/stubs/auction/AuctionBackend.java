@@ -163,6 +163,7 @@ public final class AuctionBackend {
         routes.put("/self/realNameCert/apply", this::applyRealName);
         routes.put("/oss/token", this::ossToken);
         routes.put("/member/logout", this::logout);
+        addBuyerOrderRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -846,5 +847,521 @@ public final class AuctionBackend {
         token.put("expiration", utc.format(new Date(System.currentTimeMillis() + 3_600_000L)));
         token.put("bucket", "auction-images");
         return token;
+    }
+
+    // ---- issue 8: buyer orders, paying them, after-sales ----
+
+    /** What a buyer's order holds beyond Order: its address, express, dates, comment and its return. */
+    static final class OrderTrack {
+        String receiverName, receiverPhone, receiverAddress, expressCode, trackingNo, comment;
+        Date create, pay, send, receive, commentDate, close;
+        boolean ignored;
+        int score;
+        OrderReturnRecord orderReturn;
+    }
+
+    /** A refund (RF, before shipping) or return (RT, after receipt) of an order; status as OrderReturnStatus. */
+    static final class OrderReturnRecord {
+        long id, orderId;
+        String returnType, status, orderStatusBefore, reasonType, reasonDesc, reasonImages;
+        String receiverName, receiverPhone, receiverAddress, expressCode, trackingNo, packVideo;
+        Date apply, accept, send, close;
+    }
+
+    /** A payment applied for (PayType WX/AL/CS) of an order (PayProductCategory OD). */
+    static final class PayApply {
+        String no, type;
+        long memberId, orderId;
+        BigDecimal amount;
+        boolean paid;
+    }
+
+    static final long DAY_MS = 24 * 3_600_000L;
+    /** The express companies of /express/list (ExpressItemBean: code, name). */
+    static final String[][] EXPRESSES = {{"SF", "顺丰速运"}, {"EMS", "EMS"}, {"ZTO", "中通快递"}, {"YTO", "圆通速递"},
+            {"YD", "韵达快递"}, {"STO", "申通快递"}};
+
+    final Map<Long, OrderTrack> orderTracks = new HashMap<>();
+    final Map<String, PayApply> payApplies = new HashMap<>();
+    long nextReturnId = 9001;
+
+    private void addBuyerOrderRoutes() {
+        routes.put("/self/order/all/page", c -> buyerOrderPage(c, null));
+        routes.put("/self/order/waitPay/page", c -> buyerOrderPage(c, "W"));
+        routes.put("/self/order/waitSend/page", c -> buyerOrderPage(c, "P"));
+        routes.put("/self/order/waitReceive/page", c -> buyerOrderPage(c, "S"));
+        routes.put("/self/order/waitComment/page", c -> buyerOrderPage(c, "comment"));
+        routes.put("/self/order/return/page", this::buyerReturnPage);
+        routes.put("/self/order/detail", c -> buyerOrderDetail(buyerOrder(c, "id")));
+        routes.put("/self/order/address/change", this::changeBuyerOrderAddress);
+        routes.put("/self/order/receive", this::receiveBuyerOrder);
+        routes.put("/self/order/commentInit", this::buyerCommentInit);
+        routes.put("/self/order/comment", this::commentBuyerOrder);
+        routes.put("/self/order/express", c -> {
+            OrderTrack t = track(buyerOrder(c, "id"));
+            return traceUrl(t.expressCode, t.trackingNo);
+        });
+        routes.put("/self/order/ignore", this::ignoreBuyerOrder);
+        routes.put("/self/order/return/applyInit", c -> buyerOrderInit(buyerOrder(c, "id"), new LinkedHashMap<>()));
+        routes.put("/self/order/refund/apply", c -> applyBuyerReturn(c, "RF"));
+        routes.put("/self/order/return/apply", c -> applyBuyerReturn(c, "RT"));
+        routes.put("/self/order/return/cancel", this::cancelBuyerReturn);
+        routes.put("/self/order/return/sendInit", this::buyerReturnSendInit);
+        routes.put("/self/order/return/send", c -> sendBuyerReturn(c, "P"));
+        routes.put("/self/order/return/express/edit", c -> sendBuyerReturn(c, "R"));
+        routes.put("/self/order/return/express", c -> {
+            OrderReturnRecord r = buyerReturn(c);
+            return traceUrl(r.expressCode, r.trackingNo);
+        });
+        routes.put("/express/list", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] e : EXPRESSES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("code", e[0]);
+                m.put("name", e[1]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/self/cashAccount/info", c -> {
+            Member m = c.member();
+            Map<String, Object> cash = new LinkedHashMap<>();
+            cash.put("totalAmount", m.cash);
+            cash.put("canUseAmount", m.cash);
+            cash.put("waitInAmount", BigDecimal.ZERO);
+            cash.put("waitOutAmount", BigDecimal.ZERO);
+            return cash;
+        });
+        routes.put("/payApply/sign/generate", this::applyOrderPay);
+        routes.put("/payApply/account/pay", this::payOrderByBalance);
+        routes.put("/payApply/result/check", c -> {
+            PayApply apply = payApplies.get(c.required("applyPayNo", "缺少支付单号"));
+            if (apply == null || apply.memberId != c.member().id) {
+                throw new ApiError(404, "PAY_NOT_FOUND", "支付单不存在");
+            }
+            return apply.paid;
+        });
+    }
+
+    OrderTrack track(Order o) {
+        return orderTracks.computeIfAbsent(o.id, id -> new OrderTrack());
+    }
+
+    /** The token's member's order of the id parameter; 404 for another's or none. */
+    private Order buyerOrder(Call call, String param) {
+        Member m = call.member();
+        long id = call.intParam(param, 0);
+        for (Order o : orders) {
+            if (o.id == id && o.buyerId == m.id && !track(o).ignored) {
+                return o;
+            }
+        }
+        throw new ApiError(404, "ORDER_NOT_FOUND", "订单不存在");
+    }
+
+    /** The token's member's return of the id parameter, sent as the return's id or its order's id. */
+    private OrderReturnRecord buyerReturn(Call call) {
+        Member m = call.member();
+        long id = call.intParam("id", 0);
+        for (Order o : orders) {
+            OrderReturnRecord r = track(o).orderReturn;
+            if (o.buyerId == m.id && r != null && (r.id == id || o.id == id)) {
+                return r;
+            }
+        }
+        throw new ApiError(404, "RETURN_NOT_FOUND", "售后申请不存在");
+    }
+
+    private Order orderOf(OrderReturnRecord r) {
+        for (Order o : orders) {
+            if (o.id == r.orderId) {
+                return o;
+            }
+        }
+        throw new IllegalStateException("no order " + r.orderId);
+    }
+
+    private static void requireStatus(String actual, String allowed, String message) {
+        if (actual == null || !allowed.contains(actual)) {
+            throw new ApiError(400, "BAD_ORDER_STATUS", message);
+        }
+    }
+
+    private void checkPayPassword(Member m, Call call) {
+        String sent = call.required("payPassword", "请输入支付密码");
+        if (m.payPassword == null) {
+            throw new ApiError(400, "NO_PAY_PASSWORD", "请先设置支付密码");
+        }
+        if (!m.payPassword.equalsIgnoreCase(sent)) {
+            throw new ApiError(400, "BAD_PAY_PASSWORD", "支付密码错误");
+        }
+    }
+
+    /** A received order may be returned for 7 days, once. */
+    boolean canReturn(Order o) {
+        OrderTrack t = track(o);
+        return "F".equals(o.status) && t.orderReturn == null && t.receive != null
+                && System.currentTimeMillis() - t.receive.getTime() < 7 * DAY_MS;
+    }
+
+    private long remainSeconds(Order o) {
+        OrderTrack t = track(o);
+        long end = "W".equals(o.status) && t.create != null ? t.create.getTime() + 3 * DAY_MS
+                : "S".equals(o.status) && t.send != null ? t.send.getTime() + 10 * DAY_MS : 0;
+        return Math.max(0, (end - System.currentTimeMillis()) / 1000);
+    }
+
+    /** The order's lot (OrderLot) and shop (OrderShop). */
+    private void lotAndShop(Order o, Map<String, Object> into) {
+        Map<String, Object> lot = new LinkedHashMap<>();
+        for (Auction a : auctions) {
+            for (Lot l : a.lots) {
+                if (l.id == o.lotId) {
+                    lot.put("id", l.id);
+                    lot.put("name", l.name);
+                    lot.put("images", l.images);
+                    lot.put("sellDate", time(a.end));
+                    lot.put("hammerPrice", highestBid(l));
+                    lot.put("buyerCommissionPercent", a.buyerCommissionPercent);
+                }
+            }
+        }
+        Shop s = shops.get(o.shopId);
+        Map<String, Object> shop = new LinkedHashMap<>();
+        shop.put("id", s.id);
+        shop.put("name", s.name);
+        shop.put("logo", s.logo);
+        into.put("lot", lot);
+        into.put("shop", shop);
+    }
+
+    /** An order in OrderItemBean's shape. */
+    private Map<String, Object> buyerOrderItem(Order o) {
+        OrderTrack t = track(o);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", o.id);
+        lotAndShop(o, m);
+        m.put("status", o.status);
+        m.put("waitPayAmount", o.amount);
+        m.put("remainSeconds", remainSeconds(o));
+        m.put("canRefund", "P".equals(o.status) && t.orderReturn == null);
+        m.put("canReturn", canReturn(o));
+        m.put("isComment", o.commented);
+        m.put("hasReceiverAddress", t.receiverAddress != null);
+        return m;
+    }
+
+    /** The member's orders (not deleted) of a status ("comment": finished, not commented), newest first. */
+    private Object buyerOrderPage(Call call, String status) {
+        Member m = call.member();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order o = orders.get(i);
+            boolean wanted = status == null || status.equals(o.status)
+                    || "comment".equals(status) && "F".equals(o.status) && !o.commented;
+            if (o.buyerId == m.id && !track(o).ignored && wanted) {
+                list.add(buyerOrderItem(o));
+            }
+        }
+        return page(call, list, 10);
+    }
+
+    /** The member's refunds and returns (OrderAfterSalesItemBean), newest first. */
+    private Object buyerReturnPage(Call call) {
+        Member m = call.member();
+        List<OrderReturnRecord> found = new ArrayList<>();
+        for (Order o : orders) {
+            OrderReturnRecord r = track(o).orderReturn;
+            if (o.buyerId == m.id && r != null) {
+                found.add(r);
+            }
+        }
+        found.sort(Comparator.comparing((OrderReturnRecord r) -> r.id).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (OrderReturnRecord r : found) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", r.id);
+            item.put("orderId", r.orderId);
+            lotAndShop(orderOf(r), item);
+            item.put("status", r.status);
+            item.put("returnType", r.returnType);
+            list.add(item);
+        }
+        return page(call, list, 10);
+    }
+
+    /** A return in OrderReturn's shape. */
+    private Map<String, Object> returnInfo(OrderReturnRecord r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.id);
+        m.put("returnType", r.returnType);
+        m.put("status", r.status);
+        m.put("receiverName", r.receiverName);
+        m.put("receiverPhone", r.receiverPhone);
+        m.put("receiverAddress", r.receiverAddress);
+        m.put("expressName", expressName(r.expressCode));
+        m.put("trackingNo", r.trackingNo);
+        m.put("applyDate", time(r.apply));
+        m.put("acceptDate", time(r.accept));
+        m.put("sendDate", time(r.send));
+        m.put("closeDate", time(r.close));
+        m.put("reasonDesc", r.reasonDesc);
+        m.put("reasonImages", r.reasonImages);
+        return m;
+    }
+
+    /** The parts OrderApplyRRInitInfoBean (and its subclasses) read. */
+    private Map<String, Object> buyerOrderInit(Order o, Map<String, Object> m) {
+        OrderTrack t = track(o);
+        m.put("id", o.id);
+        lotAndShop(o, m);
+        m.put("status", o.status);
+        m.put("isComment", o.commented);
+        m.put("buyerPenaltyPercent", 0);
+        if (t.orderReturn != null) {
+            m.put("orderReturn", returnInfo(t.orderReturn));
+            m.put("returnType", t.orderReturn.returnType);
+        }
+        return m;
+    }
+
+    static String expressName(String code) {
+        for (String[] e : EXPRESSES) {
+            if (e[0].equals(code)) {
+                return e[1];
+            }
+        }
+        return code;
+    }
+
+    /** OrderExpressInfoBean: the tracking page of the express company and number. */
+    private static Object traceUrl(String expressCode, String trackingNo) {
+        if (trackingNo == null) {
+            throw new ApiError(400, "NOT_SENT", "暂无物流信息");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("traceUrl", "https://m.kuaidi100.com/result.jsp?com=" + expressCode + "&nu=" + trackingNo);
+        return m;
+    }
+
+    /** An order in OrderDetailInfoBean's shape. */
+    private Object buyerOrderDetail(Order o) {
+        OrderTrack t = track(o);
+        Map<String, Object> m = buyerOrderItem(o);
+        m.put("orderNo", "OD" + o.id);
+        if (t.orderReturn != null) {
+            m.put("orderReturn", returnInfo(t.orderReturn));
+        }
+        m.put("receiverName", t.receiverName);
+        m.put("receiverPhone", t.receiverPhone);
+        m.put("receiverAddress", t.receiverAddress);
+        m.put("expressName", expressName(t.expressCode));
+        m.put("trackingNo", t.trackingNo);
+        m.put("createTime", time(t.create));
+        m.put("payDate", time(t.pay));
+        m.put("sendDate", time(t.send));
+        m.put("receiveDate", time(t.receive));
+        m.put("commentDate", time(t.commentDate));
+        m.put("closeDate", time(t.close));
+        return m;
+    }
+
+    /** The address an unpaid or unshipped order is sent to. */
+    private Object changeBuyerOrderAddress(Call call) {
+        Order o = buyerOrder(call, "id");
+        requireStatus(o.status, "WP", "订单已发货，不能修改收货地址");
+        OrderTrack t = track(o);
+        t.receiverName = call.required("receiverName", "请填写收货人");
+        t.receiverPhone = call.required("receiverPhone", "请填写收货人手机号");
+        t.receiverAddress = call.required("receiverAddress", "请填写收货地址");
+        return null;
+    }
+
+    /** Confirming receipt of a shipped order takes the pay password (MD5); the order is finished. */
+    private Object receiveBuyerOrder(Call call) {
+        Order o = buyerOrder(call, "id");
+        requireStatus(o.status, "S", "订单不是待收货状态");
+        checkPayPassword(call.member(), call);
+        o.status = "F";
+        track(o).receive = new Date();
+        return null;
+    }
+
+    private Object buyerCommentInit(Call call) {
+        Order o = buyerOrder(call, "id");
+        requireStatus(o.status, "F", "订单未完成，不能评价");
+        Map<String, Object> m = buyerOrderInit(o, new LinkedHashMap<>());
+        Date receive = track(o).receive;
+        m.put("remainSeconds", receive == null ? 0
+                : Math.max(0, (receive.getTime() + 15 * DAY_MS - System.currentTimeMillis()) / 1000));
+        return m;
+    }
+
+    /** A finished order is commented once, 1 to 5 stars and a text (may be empty). */
+    private Object commentBuyerOrder(Call call) {
+        Order o = buyerOrder(call, "id");
+        requireStatus(o.status, "F", "订单未完成，不能评价");
+        if (o.commented) {
+            throw new ApiError(400, "COMMENTED", "订单已评价");
+        }
+        int score = call.intParam("totalPoint", 0);
+        if (score < 1 || score > 5) {
+            throw new ApiError(400, "BAD_SCORE", "请选择评分");
+        }
+        OrderTrack t = track(o);
+        t.comment = call.str("content");
+        t.score = score;
+        t.commentDate = new Date();
+        o.commented = true;
+        return null;
+    }
+
+    /** A closed order, or a finished one past its return time, leaves the member's lists. */
+    private Object ignoreBuyerOrder(Call call) {
+        Order o = buyerOrder(call, "id");
+        if (!"C".equals(o.status) && !("F".equals(o.status) && !canReturn(o))) {
+            throw new ApiError(400, "BAD_ORDER_STATUS", "该订单不能删除");
+        }
+        track(o).ignored = true;
+        return null;
+    }
+
+    /** A refund (RF) of a paid, unshipped order or a return (RT) of a received one; the order waits in R. */
+    private Object applyBuyerReturn(Call call, String type) {
+        Order o = buyerOrder(call, "orderId");
+        OrderTrack t = track(o);
+        if ("RF".equals(type) ? !"P".equals(o.status) || t.orderReturn != null : !canReturn(o)) {
+            throw new ApiError(400, "BAD_ORDER_STATUS", "RF".equals(type) ? "该订单不能申请退款" : "该订单不能申请退货");
+        }
+        String reason = call.required("reasonType", "请选择原因");
+        boolean known = false;
+        for (String r : "RF".equals(type) ? new String[]{"N_S", "O_T"} : new String[]{"N_L", "D_N", "Q_I", "O_T"}) {
+            known |= r.equals(reason);
+        }
+        if (!known) {
+            throw new ApiError(400, "BAD_REASON", "请选择原因");
+        }
+        OrderReturnRecord r = new OrderReturnRecord();
+        r.id = nextReturnId++;
+        r.orderId = o.id;
+        r.returnType = type;
+        r.status = "A";
+        r.orderStatusBefore = o.status;
+        r.reasonType = reason;
+        r.reasonDesc = call.str("reasonDesc");
+        r.reasonImages = call.str("reasonImages");
+        r.apply = new Date();
+        t.orderReturn = r;
+        o.status = "R";
+        return null;
+    }
+
+    /** A return not yet shipped back is cancelled (C); its order goes back to where it was. */
+    private Object cancelBuyerReturn(Call call) {
+        OrderReturnRecord r = buyerReturn(call);
+        requireStatus(r.status, "AMSP", "该申请不能取消");
+        r.status = "C";
+        r.close = new Date();
+        orderOf(r).status = r.orderStatusBefore;
+        return null;
+    }
+
+    private Object buyerReturnSendInit(Call call) {
+        OrderReturnRecord r = buyerReturn(call);
+        Map<String, Object> m = buyerOrderInit(orderOf(r), new LinkedHashMap<>());
+        m.put("expressCode", r.expressCode);
+        m.put("expressName", expressName(r.expressCode));
+        m.put("trackingNo", r.trackingNo);
+        m.put("receiverName", r.receiverName);
+        m.put("receiverPhone", r.receiverPhone);
+        m.put("receiverAddress", r.receiverAddress);
+        return m;
+    }
+
+    /** Ships an agreed return back (P, then R), or changes the express of one shipped (R). */
+    private Object sendBuyerReturn(Call call, String from) {
+        OrderReturnRecord r = buyerReturn(call);
+        requireStatus(r.status, from, "P".equals(from) ? "卖家未同意退货，不能发货" : "退货未发出，不能修改物流");
+        String code = call.required("expressCode", "请选择快递公司");
+        if (expressName(code).equals(code)) {
+            throw new ApiError(400, "BAD_EXPRESS", "请选择快递公司");
+        }
+        r.expressCode = code;
+        r.trackingNo = call.required("trackingNo", "请填写快递单号");
+        r.packVideo = call.str("packVideo");
+        r.status = "R";
+        r.send = r.send == null ? new Date() : r.send;
+        return null;
+    }
+
+    /**
+     * Applies to pay an unpaid order of the member (applyPayFor OD) with the amount it waits for: a balance (CS)
+     * payment answers its pay number, to be paid with the pay password; WeChat and Alipay get their sign data.
+     */
+    private Object applyOrderPay(Call call) {
+        Member m = call.member();
+        String type = call.required("applyPayType", "请选择支付方式");
+        if (!"OD".equals(call.str("applyPayFor"))) {
+            throw new ApiError(400, "BAD_PAY_ITEM", "不支持的支付项目");
+        }
+        Order o = buyerOrder(call, "applyPayItemId");
+        requireStatus(o.status, "W", "订单不是待付款状态");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.required("applyPayAmount", "缺少支付金额"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_AMOUNT", "支付金额不正确");
+        }
+        if (amount.compareTo(o.amount) != 0) {
+            throw new ApiError(400, "BAD_AMOUNT", "支付金额与订单不符");
+        }
+        if (!type.equals("CS") && !type.equals("WX") && !type.equals("AL")) {
+            throw new ApiError(400, "BAD_PAY_TYPE", "不支持的支付方式");
+        }
+        PayApply apply = new PayApply();
+        apply.no = "PA" + System.currentTimeMillis() + payApplies.size();
+        apply.type = type;
+        apply.memberId = m.id;
+        apply.orderId = o.id;
+        apply.amount = amount;
+        payApplies.put(apply.no, apply);
+        if (type.equals("CS")) {
+            return apply.no;
+        }
+        Map<String, Object> sign = new LinkedHashMap<>();
+        sign.put("applyPayNo", apply.no);
+        sign.put("nonceStr", newSecret());
+        sign.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        if (type.equals("WX")) {
+            sign.put("prepayId", "wx" + newSecret());
+            sign.put("weixinPackage", "Sign=WXPay");
+            sign.put("sign", md5(apply.no + sign.get("nonceStr")));
+        } else {
+            sign.put("sign", "out_trade_no=" + apply.no + "&total_amount=" + amount + "&subject=OD" + o.id);
+        }
+        return sign;
+    }
+
+    /** Pays a balance (CS) application with the pay password (MD5): the balance goes down, the order is paid (P). */
+    private Object payOrderByBalance(Call call) {
+        Member m = call.member();
+        PayApply apply = payApplies.get(call.required("applyPayNo", "缺少支付单号"));
+        if (apply == null || apply.memberId != m.id || !"CS".equals(apply.type) || apply.paid) {
+            throw new ApiError(400, "BAD_PAY_APPLY", "支付单无效");
+        }
+        checkPayPassword(m, call);
+        Order o = null;
+        for (Order x : orders) {
+            o = x.id == apply.orderId ? x : o;
+        }
+        requireStatus(o == null ? null : o.status, "W", "订单不是待付款状态");
+        if (m.cash.compareTo(apply.amount) < 0) {
+            throw new ApiError(400, "BALANCE_NOT_ENOUGH", "余额不足");
+        }
+        m.cash = m.cash.subtract(apply.amount);
+        apply.paid = true;
+        o.status = "P";
+        track(o).pay = new Date();
+        return null;
     }
 }

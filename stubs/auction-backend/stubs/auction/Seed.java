@@ -83,6 +83,82 @@ final class Seed {
         v.desc = "发现新版本";
         v.content = "1. 直播拍卖体验优化\n2. 修复已知问题";
         b.versions.add(v);
+        buyerOrders(b, buyer.id, now);
+    }
+
+    // ---- issue 8: the buyer's orders in every state the order and after-sales jobs start from ----
+
+    private static void buyerOrders(AuctionBackend b, long buyer, long now) {
+        // A private session the buyer won more lots in (not on the home page's lists).
+        AuctionBackend.Auction a = auction(b, 109, "藏友私享夜场", "F", now - 20 * DAY, 2 * HOUR, "0", 18);
+        a.publicStatus = "PRIVATE";
+        String[] names = {"民国 粉彩瓶", "清 竹雕笔筒", "寿山石印章", "民国 银手镯", "老紫檀手串", "清 青花小罐", "田黄石摆件"};
+        for (int i = 0; i < names.length; i++) {
+            lot(a, 1014 + i, names[i], "F", "100", buyer, String.valueOf(200 + 100 * i));
+        }
+        order(b, 5004, buyer, 1014, "200", "F", false);
+        order(b, 5005, buyer, 1009, "1800", "P", false);
+        order(b, 5006, buyer, 1015, "300", "F", false);
+        order(b, 5007, buyer, 1016, "400", "R", false);
+        order(b, 5008, buyer, 1017, "500", "R", false);
+        order(b, 5009, buyer, 1018, "600", "R", false);
+        order(b, 5010, buyer, 1019, "700", "S", false);
+        order(b, 5011, buyer, 1020, "800", "W", false);
+        for (AuctionBackend.Order o : b.orders) {
+            AuctionBackend.OrderTrack t = b.track(o);
+            t.create = new Date(now - 20 * DAY + o.id % 100 * MINUTE);
+            if (o.id != 5001) {
+                t.receiverName = "王先生";
+                t.receiverPhone = "13800000001";
+                t.receiverAddress = "北京市 北京市 东城区 景山前街4号";
+            }
+            if (!"W".equals(o.status)) {
+                t.pay = new Date(t.create.getTime() + HOUR);
+            }
+            // 5009 is refunded before shipping; every other order past payment has been shipped.
+            boolean shipped = "SF".contains(o.status) || "R".equals(o.status) && o.id != 5009;
+            if (shipped) {
+                t.send = new Date(t.pay.getTime() + DAY);
+                t.expressCode = "SF";
+                t.trackingNo = "SF10" + o.id;
+            }
+            if (shipped && !"S".equals(o.status)) {
+                // Finished ones 15 days ago (past the 7 days of returns) but 5006, returned ones 4 days ago.
+                t.receive = new Date(o.id == 5006 ? now - DAY : "R".equals(o.status) ? now - 4 * DAY : now - 15 * DAY);
+            }
+        }
+        // A return the seller agreed to (waiting for the goods), one shipped back, and a refund waiting.
+        buyerReturn(b, 5007, "RT", "P", "F", now);
+        AuctionBackend.OrderReturnRecord shipped = buyerReturn(b, 5008, "RT", "R", "F", now);
+        shipped.expressCode = "YTO";
+        shipped.trackingNo = "YT9008";
+        shipped.send = new Date(now - DAY);
+        buyerReturn(b, 5009, "RF", "A", "P", now);
+    }
+
+    private static AuctionBackend.OrderReturnRecord buyerReturn(AuctionBackend b, long orderId, String type, String status,
+                                                                String before, long now) {
+        AuctionBackend.OrderReturnRecord r = new AuctionBackend.OrderReturnRecord();
+        r.id = b.nextReturnId++;
+        r.orderId = orderId;
+        r.returnType = type;
+        r.status = status;
+        r.orderStatusBefore = before;
+        r.reasonType = "RT".equals(type) ? "D_N" : "O_T";
+        r.reasonDesc = "RT".equals(type) ? "与描述不符" : "不想要了";
+        r.apply = new Date(now - 3 * DAY);
+        if (!"A".equals(status)) {
+            r.accept = new Date(now - 2 * DAY);
+            r.receiverName = "甄宝阁售后";
+            r.receiverPhone = "13800000002";
+            r.receiverAddress = "浙江省 杭州市 西湖区 文三路100号";
+        }
+        for (AuctionBackend.Order o : b.orders) {
+            if (o.id == orderId) {
+                b.track(o).orderReturn = r;
+            }
+        }
+        return r;
     }
 
     private static AuctionBackend.Member member(AuctionBackend b, long id, String phone, String password, String nickname,

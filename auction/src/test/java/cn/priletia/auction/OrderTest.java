@@ -34,6 +34,7 @@ import cn.priletia.auction.customview.CommonTipDialog;
 import cn.priletia.auction.customview.OrderReturnPictureView;
 import cn.priletia.auction.factory.bean.MemberAddressBean;
 import cn.priletia.auction.factory.bean.UploadFileResultBean;
+import cn.priletia.auction.helper.PayHelper;
 import cn.priletia.auction.factory.bean.OrderAfterSalesItemBean;
 import cn.priletia.auction.factory.bean.OrderItemBean;
 import cn.priletia.auction.factory.bean.OrderReturnStatus;
@@ -185,12 +186,19 @@ public class OrderTest {
 
     @Test
     public void orderDetailShowsTimelineAddressExpressAndButtons() throws Exception {
-        OrderShowActivity show = ordersFromMyTab(R.id.user_accept_wait_tv);
+        OrderShowActivity show = ordersFromMyTab(R.id.user_my_order_tv);
         OrderDetailActivity detail = detail(show, 5010);
         assertEquals("北京市 北京市 东城区 景山前街4号", text(detail, R.id.tv_buyer_address));
         assertEquals("清 青花小罐", text(detail, R.id.tv_order_name));
         assertTrue(detail.findViewById(R.id.layout_send_time).isShown());
         assertEquals("查看物流 确认收货", buttons(detail));
+        // Back (the screen goes, letting PayHelper go as its onDestroy does), then an order being
+        // returned: its return block shows where the goods go back to.
+        detail.onBackPressed();
+        PayHelper.getInstance().unRegist();
+        View returned = detail(show, 5008).findViewById(R.id.layout_return_goods_view);
+        assertEquals("浙江省 杭州市 西湖区 文三路100号", ((TextView) returned.findViewById(R.id.tv_buyer_address)).getText().toString());
+        assertTrue(returned.findViewById(R.id.layout_parent).isShown());
     }
 
     @Test

@@ -14,7 +14,7 @@ final class Seed {
     static void fill(AuctionBackend b, long now) {
         AuctionBackend.Member buyer = member(b, 1, "13800000001", "123456", "藏友小王", "10000001", true, "1280.50", "500.00");
         buyer.payPassword = AuctionBackend.md5("135790");
-        AuctionBackend.Member seller = member(b, 2, "13800000002", "123456", "甄宝阁主", "10000002", true, "0", "0");
+        AuctionBackend.Member seller = member(b, 2, "13800000002", "123456", "雅集阁主", "10000002", true, "0", "0");
         AuctionBackend.Member newcomer = member(b, 3, "13800000003", "abc12345", "新藏友", null, false, "0", "0");
         // A real-name application sent before and turned down: it can be corrected and sent again.
         newcomer.realNameApply = new java.util.LinkedHashMap<>();
@@ -29,7 +29,7 @@ final class Seed {
         AuctionBackend.Shop shop = new AuctionBackend.Shop();
         shop.id = 1;
         shop.ownerId = seller.id;
-        shop.name = "甄宝阁";
+        shop.name = "雅集阁";
         shop.logo = "shop/1/logo.jpg";
         shop.level = 3;
         b.shops.put(shop.id, shop);
@@ -68,8 +68,8 @@ final class Seed {
 
         banner(b, 1, "BANNER", "春季大拍 火热进行中", "ad/banner/1.jpg", "https://app.vendor.example/activity/spring", 1);
         banner(b, 2, "BANNER", "新人专享 免保证金", "ad/banner/2.jpg", "https://app.vendor.example/activity/newcomer", 2);
-        banner(b, 3, "BANNER", "甄宝阁 明清瓷器专场", "ad/banner/3.jpg", "https://app.vendor.example/activity/shop/1", 3);
-        banner(b, 4, "SPLASH", "甄宝视界", "ad/splash/1.jpg", "", 1);
+        banner(b, 3, "BANNER", "雅集阁 明清瓷器专场", "ad/banner/3.jpg", "https://app.vendor.example/activity/shop/1", 3);
+        banner(b, 4, "SPLASH", "雅集视界", "ad/splash/1.jpg", "", 1);
         b.bannerRoundIntervals.put("BANNER", 3000);
         b.bannerRoundIntervals.put("SPLASH", 3000);
 
@@ -79,7 +79,7 @@ final class Seed {
 
         AuctionBackend.AppVersion v = new AuctionBackend.AppVersion();
         v.version = "2.3.0";
-        v.title = "甄宝视界 2.3.0";
+        v.title = "雅集视界 2.3.0";
         v.desc = "发现新版本";
         v.content = "1. 直播拍卖体验优化\n2. 修复已知问题";
         b.versions.add(v);
@@ -167,7 +167,7 @@ final class Seed {
         r.apply = new Date(now - 3 * DAY);
         if (!"A".equals(status)) {
             r.accept = new Date(now - 2 * DAY);
-            r.receiverName = "甄宝阁售后";
+            r.receiverName = "雅集阁售后";
             r.receiverPhone = "13800000002";
             r.receiverAddress = "浙江省 杭州市 西湖区 文三路100号";
         }
@@ -267,7 +267,7 @@ final class Seed {
         notice(b, 35, 2, "拍卖会审核通过", "您的拍卖会「明清瓷器专场」已通过审核", h5 + "/auction-detail/index.html?id=101", now - 3 * DAY, true);
         notice(b, 36, 2, "保证金已退还", "「书画小品专场」的保证金已退还至您的账户", "", now - 4 * DAY, true);
         notice(b, 37, 3, "实名认证未通过", "您的实名认证未通过，原因：证件照片不清晰，请重新提交", "", now - 30 * MINUTE, false);
-        notice(b, 38, 3, "欢迎加入甄宝视界", "新人专享 免保证金参拍", h5 + "/newcomer", now - 5 * DAY, false);
+        notice(b, 38, 3, "欢迎加入雅集视界", "新人专享 免保证金参拍", h5 + "/newcomer", now - 5 * DAY, false);
     }
 
     private static void notice(AuctionBackend b, long id, long memberId, String title, String content, String link,

@@ -20,7 +20,7 @@ final class Seed {
         buyer.deposit = 500;
         buyer.followCount = 12;
         buyer.followerCount = 3;
-        SyderixBackend.User seller = user(b, "10002", "13800000002", "123456", "甄宝阁主", "1", now - 200 * DAY);
+        SyderixBackend.User seller = user(b, "10002", "13800000002", "123456", "雅集阁主", "1", now - 200 * DAY);
         seller.gender = 1;
         seller.balance = 8600;
         seller.followerCount = 1024;
@@ -29,7 +29,7 @@ final class Seed {
         other.followerCount = 356;
         user(b, "10004", "13800000004", "abc12345", "新藏友", "0", now - 2 * DAY);
 
-        store(b, "s1", seller.id, "甄宝阁", 5, 98);
+        store(b, "s1", seller.id, "雅集阁", 5, 98);
         store(b, "s2", other.id, "博古斋", 4, 95);
 
         // Live salesrooms (type "2"): one under way (its current lot live), two about to start, two ended.

@@ -117,7 +117,7 @@ public class AuctionDetailTest {
         AuctionSpaceActivity space = fromHomeCard("明清瓷器专场");
         assertEquals("明清瓷器专场", text(space, R.id.tv_title));
         assertEquals("3", text(space, R.id.tv_goods_count));
-        assertEquals("甄宝阁", text(space, R.id.tv_seller_name));
+        assertEquals("雅集阁", text(space, R.id.tv_seller_name));
         RecyclerView lots = space.findViewById(R.id.recycler_goods_list);
         BaseQuickAdapter<LotInAuctionItemBean, ?> rows = (BaseQuickAdapter<LotInAuctionItemBean, ?>) lots.getAdapter();
         assertEquals(3, rows.getData().size());

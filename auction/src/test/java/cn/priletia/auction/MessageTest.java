@@ -282,14 +282,14 @@ public class MessageTest {
 
     @Test
     public void newerReleaseOnTheServerIsOfferedUntilPutOffForADay() throws Exception {
-        AuctionBackend server = Releases.startWithRelease("2.4.0", "甄宝视界 2.4.0", "发现新版本", "1. 新增消息中心");
+        AuctionBackend server = Releases.startWithRelease("2.4.0", "拍卖 2.4.0", "发现新版本", "1. 新增消息中心");
         try {
             DataFactory.getInstance().setHostAddress(server.address());
             login("13800000001", "123456");
             open(MainActivity.class, null);
             await(() -> updateDialogs().size() == 1);
             Dialog update = updateDialogs().get(0);
-            assertEquals("甄宝视界 2.4.0", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
+            assertEquals("拍卖 2.4.0", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
             assertEquals("1. 新增消息中心", ((TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
             update.findViewById(R.id.tv_update).performClick();
             assertFalse(update.isShowing());

@@ -153,7 +153,7 @@ public class SyderixStartTest {
         MainActivity main = startMain();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("明清瓷器直播专场"));
-        assertTrue(shown.toString(), shown.contains("甄宝阁"));
+        assertTrue(shown.toString(), shown.contains("雅集阁"));
         // A special's picture opens its detail screen.
         main.findViewById(R.id.iv_auction_bg).performClick();
         Intent detail = nextStarted();

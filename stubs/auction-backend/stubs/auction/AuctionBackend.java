@@ -165,6 +165,7 @@ public final class AuctionBackend {
         routes.put("/member/logout", this::logout);
         auctionDetailRoutes();
         addBuyerOrderRoutes();
+        addSellerOrderRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -1887,6 +1888,247 @@ public final class AuctionBackend {
         apply.paid = true;
         o.status = "P";
         track(o).pay = new Date();
+        return null;
+    }
+
+    // ---- issue 10: seller orders and after-sales, on the same stored orders the buyer sees ----
+
+    /** Orders the seller deleted from the shop's lists (the buyer's own deletion is OrderTrack.ignored). */
+    final java.util.Set<Long> shopIgnoredOrders = new java.util.HashSet<>();
+
+    private void addSellerOrderRoutes() {
+        routes.put("/self/shop/order/all/page", c -> shopOrderPage(c, null));
+        routes.put("/self/shop/order/waitPay/page", c -> shopOrderPage(c, "W"));
+        routes.put("/self/shop/order/waitSend/page", c -> shopOrderPage(c, "P"));
+        routes.put("/self/shop/order/waitReceive/page", c -> shopOrderPage(c, "S"));
+        routes.put("/self/shop/order/return/page", this::shopReturnPage);
+        routes.put("/self/shop/order/detail", c -> shopOrderDetail(shopOrder(c)));
+        routes.put("/self/shop/order/needPay/editInit", c -> shopOrderDetail(shopOrder(c)));
+        routes.put("/self/shop/order/needPay/edit", this::editShopOrderNeedPay);
+        routes.put("/self/shop/order/sendInit", this::shopOrderSendInit);
+        routes.put("/self/shop/order/send", c -> sendShopOrder(c, "P"));
+        routes.put("/self/shop/order/express/edit", c -> sendShopOrder(c, "S"));
+        routes.put("/self/shop/order/express", c -> {
+            OrderTrack t = track(shopOrder(c));
+            return traceUrl(t.expressCode, t.trackingNo);
+        });
+        routes.put("/self/shop/order/ignore", this::ignoreShopOrder);
+        routes.put("/self/shop/order/return/agreeInit", c -> shopReturnInit(shopReturn(c)));
+        routes.put("/self/shop/order/return/agree", this::agreeShopReturn);
+        routes.put("/self/shop/order/return/receive", this::receiveShopReturn);
+        routes.put("/self/shop/order/return/express", c -> {
+            OrderReturnRecord r = shopReturn(c);
+            return traceUrl(r.expressCode, r.trackingNo);
+        });
+    }
+
+    /** The order of the id parameter in the token's member's shop; 404 for another shop's, a deleted one or none. */
+    private Order shopOrder(Call call) {
+        Shop shop = shopOf(call.member());
+        long id = call.intParam("id", 0);
+        for (Order o : orders) {
+            if (o.id == id && shop != null && o.shopId == shop.id && !shopIgnoredOrders.contains(o.id)) {
+                return o;
+            }
+        }
+        throw new ApiError(404, "ORDER_NOT_FOUND", "订单不存在");
+    }
+
+    /** A return of the member's shop, sent as the return's id or its order's id. */
+    private OrderReturnRecord shopReturn(Call call) {
+        Shop shop = shopOf(call.member());
+        long id = call.intParam("id", 0);
+        for (Order o : orders) {
+            OrderReturnRecord r = track(o).orderReturn;
+            if (shop != null && o.shopId == shop.id && r != null && (r.id == id || o.id == id)) {
+                return r;
+            }
+        }
+        throw new ApiError(404, "RETURN_NOT_FOUND", "售后申请不存在");
+    }
+
+    /** The buyer as ShopOrderBuyerBean: avatar, nickname, phone and the IM account to chat with. */
+    private Map<String, Object> shopOrderBuyer(Order o) {
+        Member b = members.get(o.buyerId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("avatar", b.avatar);
+        m.put("nickname", b.nickname);
+        m.put("phone", b.phone);
+        Map<String, Object> im = new LinkedHashMap<>();
+        im.put("username", "im" + b.id);
+        m.put("imUser", im);
+        return m;
+    }
+
+    /** The shop's orders (not deleted by it) of a status, newest first, as ShopOrderItemBean. */
+    private Object shopOrderPage(Call call, String status) {
+        Shop shop = shopOf(call.member());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order o = orders.get(i);
+            if (shop != null && o.shopId == shop.id && !shopIgnoredOrders.contains(o.id)
+                    && (status == null || status.equals(o.status))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", o.id);
+                lotAndShop(o, m);
+                m.put("status", o.status);
+                m.put("buyer", shopOrderBuyer(o));
+                m.put("waitPayAmount", o.amount);
+                list.add(m);
+            }
+        }
+        return page(call, list, 10);
+    }
+
+    /** The shop's refunds and returns, newest first, as ShopOrderAfterSaleItemBean. */
+    private Object shopReturnPage(Call call) {
+        Shop shop = shopOf(call.member());
+        List<OrderReturnRecord> found = new ArrayList<>();
+        for (Order o : orders) {
+            OrderReturnRecord r = track(o).orderReturn;
+            if (shop != null && o.shopId == shop.id && r != null) {
+                found.add(r);
+            }
+        }
+        found.sort(Comparator.comparing((OrderReturnRecord r) -> r.id).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (OrderReturnRecord r : found) {
+            Order o = orderOf(r);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", r.id);
+            item.put("orderId", r.orderId);
+            lotAndShop(o, item);
+            item.put("buyer", shopOrderBuyer(o));
+            item.put("status", r.status);
+            item.put("returnType", r.returnType);
+            list.add(item);
+        }
+        return page(call, list, 10);
+    }
+
+    /** The order as ShopOrderDetailInfoBean: the buyer's detail plus the buyer. */
+    @SuppressWarnings("unchecked")
+    private Object shopOrderDetail(Order o) {
+        Map<String, Object> m = (Map<String, Object>) buyerOrderDetail(o);
+        m.put("buyer", shopOrderBuyer(o));
+        return m;
+    }
+
+    /** An unpaid order's amount is changed by its seller; the buyer is then asked for the new amount. */
+    private Object editShopOrderNeedPay(Call call) {
+        Order o = shopOrder(call);
+        requireStatus(o.status, "W", "订单不是待付款状态");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.required("needPayAmount", "请输入订单金额"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_AMOUNT", "订单金额不正确");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) {
+            throw new ApiError(400, "BAD_AMOUNT", "订单金额不正确");
+        }
+        o.amount = amount;
+        return null;
+    }
+
+    /** ShopOrderChangeInitBean: the order, its buyer, where it goes and the express it went with. */
+    private Object shopOrderSendInit(Call call) {
+        Order o = shopOrder(call);
+        OrderTrack t = track(o);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", o.id);
+        lotAndShop(o, m);
+        m.put("status", o.status);
+        m.put("buyer", shopOrderBuyer(o));
+        m.put("receiverName", t.receiverName);
+        m.put("receiverPhone", t.receiverPhone);
+        m.put("receiverAddress", t.receiverAddress);
+        m.put("expressCode", t.expressCode);
+        m.put("expressName", expressName(t.expressCode));
+        m.put("trackingNo", t.trackingNo);
+        return m;
+    }
+
+    /** Ships a paid order with an address (P, then S), or changes the express of a shipped one (S). */
+    private Object sendShopOrder(Call call, String from) {
+        Order o = shopOrder(call);
+        OrderTrack t = track(o);
+        requireStatus(o.status, from, "P".equals(from) ? "订单不是待发货状态" : "订单未发货，不能修改物流");
+        if (t.receiverAddress == null) {
+            throw new ApiError(400, "NO_ADDRESS", "买家未填写收货地址");
+        }
+        String code = call.required("expressCode", "请选择快递公司");
+        if (expressName(code).equals(code)) {
+            throw new ApiError(400, "BAD_EXPRESS", "请选择快递公司");
+        }
+        t.expressCode = code;
+        t.trackingNo = call.required("trackingNo", "请填写快递单号");
+        o.status = "S";
+        t.send = t.send == null ? new Date() : t.send;
+        return null;
+    }
+
+    /** A closed or finished order leaves the shop's lists (the buyer's lists keep it). */
+    private Object ignoreShopOrder(Call call) {
+        Order o = shopOrder(call);
+        requireStatus(o.status, "CF", "该订单不能删除");
+        shopIgnoredOrders.add(o.id);
+        return null;
+    }
+
+    /** ShopOrderConfirmReturnInitBean: the return, its order's lot and buyer, and where the goods go back. */
+    private Object shopReturnInit(OrderReturnRecord r) {
+        Order o = orderOf(r);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.id);
+        lotAndShop(o, m);
+        m.put("buyer", shopOrderBuyer(o));
+        m.put("status", r.status);
+        m.put("returnType", r.returnType);
+        m.put("reasonDesc", r.reasonDesc);
+        m.put("reasonImages", r.reasonImages);
+        m.put("receiverName", r.receiverName);
+        m.put("receiverPhone", r.receiverPhone);
+        m.put("receiverAddress", r.receiverAddress);
+        return m;
+    }
+
+    /** The paid amount goes back to the buyer's balance; the order is closed and the return finished. */
+    private void refund(OrderReturnRecord r) {
+        Order o = orderOf(r);
+        Member buyer = members.get(o.buyerId);
+        buyer.cash = buyer.cash.add(o.amount);
+        r.status = "F";
+        r.close = new Date();
+        o.status = "C";
+        track(o).close = r.close;
+    }
+
+    /**
+     * Agrees to a waiting request (A): a refund (RF) is paid back at once; a return (RT) takes the address the
+     * goods go back to and waits for the buyer to ship them (P).
+     */
+    private Object agreeShopReturn(Call call) {
+        OrderReturnRecord r = shopReturn(call);
+        requireStatus(r.status, "A", "该申请已处理");
+        r.accept = new Date();
+        if ("RF".equals(r.returnType)) {
+            refund(r);
+            return null;
+        }
+        r.receiverName = call.required("receiverName", "请选择退货地址");
+        r.receiverPhone = call.required("receiverPhone", "请选择退货地址");
+        r.receiverAddress = call.required("receiverAddress", "请选择退货地址");
+        r.status = "P";
+        return null;
+    }
+
+    /** The seller confirms the returned goods arrived (R) with the pay password (MD5); the buyer is refunded. */
+    private Object receiveShopReturn(Call call) {
+        OrderReturnRecord r = shopReturn(call);
+        requireStatus(r.status, "R", "买家未发出退货");
+        checkPayPassword(call.member(), call);
+        refund(r);
         return null;
     }
 }

@@ -92,6 +92,7 @@ final class Seed {
         member(b, 16, "13800000016", "123456", "藏友小赵", "10000016", true, "0", "300");
         b.lotLikes.put(1001L, new java.util.ArrayList<>(java.util.Arrays.asList(seller.id)));
         buyerOrders(b, buyer.id, now);
+        sellerOrders(b, seller, now);
     }
 
     private static void libraryLot(AuctionBackend b, long shopId, long id, String name, String beginPrice) {
@@ -281,5 +282,45 @@ final class Seed {
         n.sendTime = new Date(sendTime);
         n.read = read;
         b.notices.add(n);
+    }
+
+    // ---- issue 10: the seller's pay password, and orders of another buyer for the seller's order jobs ----
+
+    /** Member 17 won seven lots of the shop: one order in each state the seller's jobs start from. */
+    private static void sellerOrders(AuctionBackend b, AuctionBackend.Member seller, long now) {
+        seller.payPassword = AuctionBackend.md5("246810");
+        member(b, 17, "13800000017", "123456", "藏友小周", "10000017", true, "0", "0");
+        AuctionBackend.Auction a = auction(b, 110, "雅集阁 杂项夜场", "F", now - 10 * DAY, 2 * HOUR, "0", 9);
+        a.publicStatus = "PRIVATE";
+        String[] names = {"明 铜镜", "清 粉彩碗", "民国 鼻烟壶", "清 玉扳指", "宋 影青盏", "清 象牙筷", "明 宣德炉"};
+        String[] statuses = {"W", "P", "S", "C", "R", "R", "R"};
+        for (int i = 0; i < names.length; i++) {
+            lot(a, 1101 + i, names[i], "F", "100", 17L, String.valueOf(500 + 100 * i));
+            order(b, 5101 + i, 17, 1101 + i, String.valueOf(500 + 100 * i), statuses[i], false);
+        }
+        for (AuctionBackend.Order o : b.orders) {
+            if (o.id > 5100) {
+                AuctionBackend.OrderTrack t = b.track(o);
+                t.create = new Date(now - 10 * DAY + o.id % 100 * MINUTE);
+                t.receiverName = "周先生";
+                t.receiverPhone = "13800000017";
+                t.receiverAddress = "上海市 上海市 黄浦区 南京东路1号";
+                t.pay = "W".equals(o.status) ? null : new Date(t.create.getTime() + HOUR);
+                if (o.id != 5101 && o.id != 5102 && o.id != 5107) {
+                    t.send = new Date(t.pay.getTime() + DAY);
+                    t.expressCode = "SF";
+                    t.trackingNo = "SF10" + o.id;
+                    t.receive = "R".equals(o.status) ? new Date(now - 3 * DAY) : null;
+                }
+                t.close = "C".equals(o.status) ? new Date(now - 5 * DAY) : null;
+            }
+        }
+        // A return waiting for the seller, one shipped back, and a refund waiting.
+        buyerReturn(b, 5105, "RT", "A", "F", now);
+        AuctionBackend.OrderReturnRecord back = buyerReturn(b, 5106, "RT", "R", "F", now);
+        back.expressCode = "ZTO";
+        back.trackingNo = "ZT5106";
+        back.send = new Date(now - DAY);
+        buyerReturn(b, 5107, "RF", "A", "P", now);
     }
 }

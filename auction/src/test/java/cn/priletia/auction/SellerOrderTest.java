@@ -264,6 +264,26 @@ public class SellerOrderTest {
         assertFalse(ids(shown).contains(5104L));
     }
 
+    @Test
+    public void refundIsAgreedFromTheDetailAndTheBuyersOrderCloses() throws Exception {
+        SellerOrderShowActivity show = salesFromSellerPage(R.id.user_my_order_tv);
+        row(show, 5107).performClick();
+        SellerOrderDetailActivity detail = open(SellerOrderDetailActivity.class, started(SellerOrderDetailActivity.class));
+        until(() -> buttons(detail).equals("联系平台 同意"));
+        OrderTest.tap(detail.findViewById(R.id.ll_order_btn_layout), "同意");
+        SellerAgreeReturnActivity agree = open(SellerAgreeReturnActivity.class, started(SellerAgreeReturnActivity.class));
+        until(() -> text(agree, R.id.tv_return_reason).equals("不想要了"));
+        click(agree, R.id.tv_btn_commit);
+        until(agree::isFinishing);
+        // The buyer (member 17) sees the order closed: the refund is done.
+        GlobalContext.setUser(null);
+        login("13800000017", "123456");
+        OrderDetailActivity bought = open(OrderDetailActivity.class, new Intent().putExtra("order_id", 5107L));
+        View order = bought.findViewById(R.id.layout_order_view);
+        until(() -> ((TextView) order.findViewById(R.id.tv_status_name)).getText().toString().equals("交易关闭"));
+        assertEquals("交易关闭", ((TextView) order.findViewById(R.id.tv_status_name)).getText().toString());
+    }
+
     // ---- rules and error paths ----
 
     @Test

@@ -318,9 +318,13 @@ public class OrderTest {
         OrderGoodsReturnStepTwoActivity send = open(OrderGoodsReturnStepTwoActivity.class,
                 started(OrderGoodsReturnStepTwoActivity.class));
         until(() -> text(send, R.id.tv_buyer_address).equals("浙江省 杭州市 西湖区 文三路100号"));
-        click(send, R.id.layout_choose_express);
+        // The express list may come after the order: the picker is opened again until it lists them.
         ArrayList<View> express = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(express, "中通快递", View.FIND_VIEWS_WITH_TEXT);
+        until(() -> {
+            click(send, R.id.layout_choose_express);
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(express, "中通快递", View.FIND_VIEWS_WITH_TEXT);
+            return !express.isEmpty();
+        });
         ((View) express.get(0).getParent()).performClick();
         type(send, R.id.tv_logistics_id, "ZT9001");
         click(send, R.id.tv_btn_commit);

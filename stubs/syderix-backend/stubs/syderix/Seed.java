@@ -102,6 +102,12 @@ final class Seed {
         // issue 14: the buyer's shipping addresses.
         address(b, "a1", buyer.id, "王明", "13800000001", "浙江省", "杭州市", "西湖区", "文三路 100 号", "1");
         address(b, "a2", buyer.id, "王明", "13800000001", "上海市", "上海市", "徐汇区", "漕溪北路 200 号", "0");
+        // issue 18: a good of 雅集阁 in its draft, not yet on sale.
+        for (SyderixBackend.Salesroom draft : b.salesrooms) {
+            if (draft.id.equals("r11")) {
+                good(draft, "g1101", "铜鎏金 佛像", 3000, 100, 0, "佛像", SyderixBackend.ST_COMING);
+            }
+        }
     }
 
     private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,

@@ -183,6 +183,7 @@ public final class SyderixBackend {
         postRoutes.put("systemApi/agree", this::agree);
         postRoutes.put("systemApi/collection", this::collection);
         accountRoutes();
+        shopRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -1421,5 +1422,123 @@ public final class SyderixBackend {
             }
         }
         return page(call, rows);
+    }
+
+    // ---- issue 18: my shop, my salesrooms, adding salesrooms and goods ----
+
+    private void shopRoutes() {
+        getRoutes.put("entity/mystore", this::myStore);
+        postRoutes.put("entity/newsalesroom/{isDraft}", call -> saveSalesroom(call, null));
+        postRoutes.put("entity/editsalesroom/{isDraft}", call -> saveSalesroom(call, call.bodyStr("id")));
+    }
+
+    /** The token's user's store; a user without one is told so. */
+    Store ownStore(Call call) {
+        User u = call.user();
+        for (Store st : stores.values()) {
+            if (st.userId.equals(u.id)) {
+                return st;
+            }
+        }
+        throw ApiError.business("您还没有开通店铺");
+    }
+
+    /** The token's user's store in ShopInfo's shape; refused salesrooms count with the drafts (both are "applying"). */
+    private Object myStore(Call call) {
+        long now = System.currentTimeMillis();
+        Store st = ownStore(call);
+        Map<String, Object> m = store(call, st, now);
+        int refused = 0;
+        for (Salesroom s : salesrooms) {
+            refused += s.storeId.equals(st.id) && ST_REFUSED.equals(status(s, now)) ? 1 : 0;
+        }
+        m.put("shenqingCount", (Integer) m.get("shenqingCount") + refused);
+        return m;
+    }
+
+    static Date requestTime(String text) {
+        try {
+            return text == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text);
+        } catch (java.text.ParseException e) {
+            throw ApiError.business("时间格式错误");
+        }
+    }
+
+    /**
+     * Applies for a salesroom (ApplyAuctionInfo) or edits one of the own store's that is not yet
+     * public. A draft ({isDraft} true) is kept as sent; an application must be complete (an uploaded
+     * cover, name, key words, remark, a future start for a live one or a future end for a timed one,
+     * at least one of the store's goods not in a public salesroom) and, the stand-in having no
+     * reviewer, is approved at once: it is then listed by its times.
+     */
+    private Object saveSalesroom(Call call, String id) {
+        long now = System.currentTimeMillis();
+        Store st = ownStore(call);
+        boolean draft = Boolean.parseBoolean(call.path.get("isDraft"));
+        Salesroom r = null;
+        for (Salesroom s : salesrooms) {
+            r = s.id.equals(id) && s.storeId.equals(st.id) ? s : r;
+        }
+        if (id != null && (r == null || PUBLIC_STATUSES.contains(status(r, now)))) {
+            throw ApiError.business(r == null ? "专场不存在" : "专场已发布，不能修改");
+        }
+        String type = TYPE_TIMING.equals(call.bodyStr("type")) ? TYPE_TIMING : TYPE_LIVE;
+        Date start = requestTime(call.bodyStr("startTime")), end = requestTime(call.bodyStr("endTime"));
+        String image = filePath(call.bodyStr("image"));
+        List<Good> goods = new ArrayList<>();
+        if (call.body != null && call.body.has("goodsIds") && call.body.get("goodsIds").isJsonArray()) {
+            for (JsonElement e : call.body.getAsJsonArray("goodsIds")) {
+                Good g = null;
+                for (Salesroom s : salesrooms) {
+                    for (Good x : s.goods) {
+                        g = x.id.equals(e.getAsString()) && s.storeId.equals(st.id) && !PUBLIC_STATUSES.contains(status(s, now)) ? x : g;
+                    }
+                }
+                if (g == null) {
+                    throw ApiError.business("拍品不可选: " + e.getAsString());
+                }
+                goods.add(g);
+            }
+        }
+        if (!draft) {
+            if (image == null || !uploads.containsKey(image) && (r == null || !image.equals(r.image))) {
+                throw ApiError.business("请上传专场封面");
+            }
+            if (call.bodyStr("salesName") == null || call.bodyStr("keyWords") == null || call.bodyStr("remark") == null) {
+                throw ApiError.business("请填写专场名称、关键词和介绍");
+            }
+            if (TYPE_LIVE.equals(type) ? start == null || start.getTime() <= now : end == null || end.getTime() <= now) {
+                throw ApiError.business(TYPE_LIVE.equals(type) ? "请选择以后的开始时间" : "请选择以后的结束时间");
+            }
+            if (goods.isEmpty()) {
+                throw ApiError.business("请至少添加一件拍品");
+            }
+        }
+        if (r == null) {
+            r = new Salesroom();
+            r.id = "r" + mNextId++;
+            r.storeId = st.id;
+            r.buyerFeeRate = 5;
+            salesrooms.add(r);
+        }
+        r.type = type;
+        r.salesName = call.bodyStr("salesName");
+        r.keyWords = call.bodyStr("keyWords");
+        r.remark = call.bodyStr("remark");
+        r.image = image;
+        r.estimateAmt = call.bodyStr("estimateAmt");
+        r.deposit = call.body != null && call.body.has("deposit") ? call.body.get("deposit").getAsDouble() : 0;
+        // A live salesroom lasts two hours; a timed one starts once approved. A draft without its time keeps now.
+        r.start = TYPE_LIVE.equals(type) && start != null ? start : new Date(now);
+        r.end = TYPE_LIVE.equals(type) ? new Date(r.start.getTime() + 2 * 3600_000L) : end != null ? end : new Date(now);
+        r.fixedStatus = draft ? ST_DRAFT : null;
+        r.failReason = null;
+        for (Good g : goods) {
+            g.room.goods.remove(g);
+            g.room = r;
+            g.liveStatus = TYPE_LIVE.equals(type) ? ST_COMING : null;
+            r.goods.add(g);
+        }
+        return salesroom(call, r, call.user(), now);
     }
 }

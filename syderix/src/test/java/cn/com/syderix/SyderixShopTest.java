@@ -1,0 +1,237 @@
+package cn.com.syderix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zhenbaoshijie.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.syderix.activitys.ChooseImageActivity;
+import cn.com.syderix.activitys.MainActivity;
+import cn.com.syderix.activitys.shop.AddAuctionActivity;
+import cn.com.syderix.activitys.shop.MyAuctionActivity;
+import cn.com.syderix.activitys.shop.MyShopActivity;
+import cn.com.syderix.activitys.shop.SelectAuctionGoodActivity;
+import cn.com.syderix.managers.AccountManager2;
+import cn.com.syderix.views.account.AccountJumper;
+import cn.com.syderix.views.widgets.TabPageIndicator;
+import zenvavik.account.AccountManager;
+import zenvavik.bean.AuctionGoodInfo;
+import zenvavik.bean.LoginInfo;
+import zenvavik.service.Services;
+
+import static cn.com.syderix.SyderixLauncher.runLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The seller's jobs as a shop owner meets them: my shop, my salesrooms by status; and the checks they rest on. */
+@RunWith(BackendTestRunner.class)
+public class SyderixShopTest {
+
+    /** The account singletons outlive one test's Application: make them anew (see SyderixAccountTest). */
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
+            Field instance = type.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    private static void loginAs(String phone, String password) throws Exception {
+        LoginInfo info = new LoginInfo();
+        info.setPhone(phone);
+        info.setPassword(password);
+        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
+                Services.userService.loginByPassword(info).execute().body().getData());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        runLooper(1500);
+        return screen;
+    }
+
+    /** The next screen started (waiting a while), which must be of the given class. */
+    private static Intent started(Class<?> type) throws InterruptedException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int i = 0; next == null && i < 30; i++) {
+            runLooper(200);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    private static void toast(String expected) throws InterruptedException {
+        runLooper(300);
+        for (int i = 0; i < 20 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            runLooper(200);
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = withText(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        ListView found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = findList(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    /** Picks a photo for the screen's image picker: its gallery, then the gallery's answer. */
+    private static void pickPhoto(Activity screen, View picker) throws Exception {
+        picker.performClick();
+        runLooper(500);
+        shadowOf(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("cover", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(ChooseImageActivity.EXTRA_SELECTED_IMAGE, photo.getPath()));
+        runLooper(2000);
+    }
+
+    @Test
+    public void ownerOpensMyShopWithItsCountsAndItsLiveSalesroomsUnderWay() throws Exception {
+        loginAs("13800000002", "123456");
+        MainActivity main = open(MainActivity.class, null);
+        ((TabPageIndicator) main.findViewById(R.id.main_tab_indicator)).getTabAt(3).performClick();
+        runLooper(1500);
+        main.findViewById(R.id.rl_business).performClick();
+        MyShopActivity shop = open(MyShopActivity.class, started(MyShopActivity.class));
+        // 雅集阁: a draft, one being checked, two under way, two about to start, twelve ended.
+        int[] counts = {R.id.iv_apply, R.id.iv_checking, R.id.iv_underway, R.id.iv_be_about_to, R.id.iv_history};
+        String[] expected = {"1", "1", "2", "2", "12"};
+        for (int i = 0; i < counts.length; i++) {
+            List<String> shown = texts(shop.findViewById(counts[i]), new ArrayList<String>());
+            assertTrue(shown.toString(), shown.contains(expected[i]));
+        }
+        assertTrue(texts(shop.findViewById(R.id.tv_name), new ArrayList<String>()).contains("雅集阁主"));
+
+        shop.findViewById(R.id.iv_underway).performClick();
+        MyAuctionActivity mine = open(MyAuctionActivity.class, started(MyAuctionActivity.class));
+        runLooper(1500);
+        List<String> shown = texts(mine.getWindow().getDecorView(), new ArrayList<String>());
+        // The live list under way: the store's live salesroom, not its timed one nor another store's.
+        assertTrue(shown.toString(), shown.contains("明清瓷器直播专场"));
+        assertFalse(shown.toString(), shown.contains("文房清供限时拍"));
+        assertFalse(shown.toString(), shown.contains("古钱币限时拍"));
+    }
+
+    @Test
+    public void aUserWithoutAShopIsToldSo() throws Exception {
+        loginAs("13800000001", "123456");
+        open(MyShopActivity.class, null);
+        for (int i = 0; i < 20 && !"您还没有开通店铺".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            runLooper(200);
+        }
+        assertEquals("您还没有开通店铺", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOwnerAppliesForALiveSalesroomWhichIsThenListedAboutToStart() throws Exception {
+        loginAs("13800000002", "123456");
+        MyAuctionActivity mine = open(MyAuctionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAuctionActivity.class)
+                .putExtra(MyAuctionActivity.EXTRA_AUCTION_TYPE, "2"));
+        mine.findViewById(R.id.btn_apply).performClick();
+        AddAuctionActivity add = open(AddAuctionActivity.class, started(AddAuctionActivity.class));
+        add.findViewById(R.id.btn_submit).performClick();
+        toast("请上传专场封面");
+
+        pickPhoto(add, add.findViewById(R.id.ll_auction_bg));
+        ((cn.com.syderix.views.widgets.InputView) add.findViewById(R.id.input_name)).setText("佛像精品专场");
+        ((cn.com.syderix.views.widgets.InputView) add.findViewById(R.id.input_key)).setText("佛像");
+        ((EditText) add.findViewById(R.id.et_dis)).setText("金铜佛像，传承有序。");
+        add.findViewById(R.id.niv_start_time).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) date.findViewById(R.id.dp_date)).updateDate(tomorrow.get(Calendar.YEAR),
+                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.findViewById(R.id.tv_date_sure).performClick();
+        add.findViewById(R.id.niv_estimate_price).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        add.findViewById(R.id.btn_submit).performClick();
+        toast("请至少添加一件拍品");
+
+        // The store's good in its draft, as the goods selection answers it.
+        AuctionGoodInfo good = new AuctionGoodInfo();
+        good.setId("g1101");
+        ArrayList<AuctionGoodInfo> picked = new ArrayList<>();
+        picked.add(good);
+        add.findViewById(R.id.iv_add).performClick();
+        runLooper(500);
+        shadowOf(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(1);
+        Intent select = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(SelectAuctionGoodActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(add).receiveResult(select, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intentSelectDatas", picked));
+        runLooper(500);
+        add.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 20 && !add.isFinishing(); i++) {
+            runLooper(200);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+
+        MyAuctionActivity soon = open(MyAuctionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAuctionActivity.class)
+                .putExtra(MyAuctionActivity.EXTRA_AUCTION_TYPE, "2").putExtra("intentPosition", MyAuctionActivity.TAB_BE_ABOUT_TO));
+        List<String> shown = texts(soon.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("佛像精品专场"));
+    }
+}

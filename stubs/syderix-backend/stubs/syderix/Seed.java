@@ -105,7 +105,7 @@ final class Seed {
         // issue 18: a good of 雅集阁 in its draft, not yet on sale.
         for (SyderixBackend.Salesroom draft : b.salesrooms) {
             if (draft.id.equals("r11")) {
-                good(draft, "g1101", "铜鎏金 佛像", 3000, 100, 0, "佛像", SyderixBackend.ST_COMING);
+                good(draft, "g1101", "铜鎏金 佛像", 3000, 100, 0, "佛像", null);
             }
         }
     }

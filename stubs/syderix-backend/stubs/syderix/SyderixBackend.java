@@ -1430,6 +1430,12 @@ public final class SyderixBackend {
         getRoutes.put("entity/mystore", this::myStore);
         postRoutes.put("entity/newsalesroom/{isDraft}", call -> saveSalesroom(call, null));
         postRoutes.put("entity/editsalesroom/{isDraft}", call -> saveSalesroom(call, call.bodyStr("id")));
+        Handler publicGoods = getRoutes.get("entity/goodslist");
+        getRoutes.put("entity/goodslist", call -> ownGoodsPage(call, publicGoods));
+        Handler goodDetail = getRoutes.get("entity/goods/{id}");
+        getRoutes.put("entity/goods/{id}", call -> shelfGood(call, goodDetail));
+        postRoutes.put("entity/newgoods", call -> saveGood(call, null));
+        postRoutes.put("entity/editGoods", call -> saveGood(call, call.bodyStr("id")));
     }
 
     /** The token's user's store; a user without one is told so. */
@@ -1489,10 +1495,8 @@ public final class SyderixBackend {
         if (call.body != null && call.body.has("goodsIds") && call.body.get("goodsIds").isJsonArray()) {
             for (JsonElement e : call.body.getAsJsonArray("goodsIds")) {
                 Good g = null;
-                for (Salesroom s : salesrooms) {
-                    for (Good x : s.goods) {
-                        g = x.id.equals(e.getAsString()) && s.storeId.equals(st.id) && !PUBLIC_STATUSES.contains(status(s, now)) ? x : g;
-                    }
+                for (Good x : ownGoods(st)) {
+                    g = x.id.equals(e.getAsString()) && !PUBLIC_STATUSES.contains(status(x.room, now)) ? x : g;
                 }
                 if (g == null) {
                     throw ApiError.business("拍品不可选: " + e.getAsString());
@@ -1536,9 +1540,125 @@ public final class SyderixBackend {
         for (Good g : goods) {
             g.room.goods.remove(g);
             g.room = r;
-            g.liveStatus = TYPE_LIVE.equals(type) ? ST_COMING : null;
+            g.liveStatus = !draft && TYPE_LIVE.equals(type) ? ST_COMING : null;
             r.goods.add(g);
         }
         return salesroom(call, r, call.user(), now);
+    }
+
+    /** Per store, the goods not yet in a salesroom: a salesroom of its own, never listed, whose goods are "not put away" ("1"). */
+    final Map<String, Salesroom> shelves = new HashMap<>();
+
+    List<Good> ownGoods(Store st) {
+        List<Good> goods = new ArrayList<>();
+        for (Salesroom s : salesrooms) {
+            if (s.storeId.equals(st.id)) {
+                goods.addAll(s.goods);
+            }
+        }
+        if (shelves.containsKey(st.id)) {
+            goods.addAll(shelves.get(st.id).goods);
+        }
+        return goods;
+    }
+
+    /**
+     * The goods list asked by the owner of the one store asked for: every good of the store (on its
+     * shelf, in drafts, being checked, public) whose status is asked, not in idsNotIn, newest first;
+     * any other asking is the public goods list.
+     */
+    private Object ownGoodsPage(Call call, Handler publicGoods) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        List<String> storeIds = call.all("storeId"), statuses = call.all("status"), notIn = call.all("idsNotIn");
+        Store st = storeIds.size() == 1 ? stores.get(storeIds.get(0)) : null;
+        if (st == null || viewer == null || !viewer.id.equals(st.userId)) {
+            return publicGoods.handle(call);
+        }
+        List<Good> goods = ownGoods(st);
+        goods.sort(Comparator.comparing((Good g) -> g.createTime).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Good g : goods) {
+            if ((statuses.isEmpty() || statuses.contains(status(g, now))) && !notIn.contains(g.id)) {
+                rows.add(good(call, g, viewer, now));
+            }
+        }
+        return page(call, rows);
+    }
+
+    /** A good on the viewer's own shelf, for its owner; any other good as the good detail answers it. */
+    private Object shelfGood(Call call, Handler goodDetail) {
+        User viewer = call.viewer();
+        for (Salesroom shelf : shelves.values()) {
+            for (Good g : shelf.goods) {
+                if (g.id.equals(call.path.get("id")) && viewer != null && viewer.id.equals(stores.get(shelf.storeId).userId)) {
+                    return good(call, g, viewer, System.currentTimeMillis());
+                }
+            }
+        }
+        return goodDetail.handle(call);
+    }
+
+    /**
+     * Adds a good (AddAuctionGoodInfo) to the own store's shelf, or edits one not yet on sale: a
+     * name, a remark, uploaded images, a market price and a price step are needed.
+     */
+    private Object saveGood(Call call, String id) {
+        long now = System.currentTimeMillis();
+        Store st = ownStore(call);
+        Good g = null;
+        for (Good x : ownGoods(st)) {
+            g = x.id.equals(id) ? x : g;
+        }
+        if (id != null && (g == null || PUBLIC_STATUSES.contains(status(g.room, now)))) {
+            throw ApiError.business(g == null ? "拍品不存在" : "拍品已上架，不能修改");
+        }
+        String name = call.bodyStr("name"), remark = call.bodyStr("remark");
+        List<String> images = new ArrayList<>();
+        if (call.body != null && call.body.has("imageList") && call.body.get("imageList").isJsonArray()) {
+            for (JsonElement e : call.body.getAsJsonArray("imageList")) {
+                images.add(filePath(e.getAsString()));
+            }
+        }
+        if (name == null || remark == null) {
+            throw ApiError.business("请填写拍品名称和介绍");
+        }
+        for (String image : images) {
+            if (!uploads.containsKey(image) && (g == null || !g.images.contains(image))) {
+                throw ApiError.business("拍品图片未上传");
+            }
+        }
+        double market = call.body.has("marketPrice") ? call.body.get("marketPrice").getAsDouble() : 0;
+        double step = call.body.has("priceStep") ? call.body.get("priceStep").getAsDouble() : 0;
+        if (images.isEmpty() || market <= 0 || step <= 0) {
+            throw ApiError.business(images.isEmpty() ? "请上传拍品图片" : "请选择市场价和加价幅度");
+        }
+        if (g == null) {
+            Salesroom shelf = shelves.get(st.id);
+            if (shelf == null) {
+                shelf = new Salesroom();
+                shelf.id = "shelf-" + st.id;
+                shelf.storeId = st.id;
+                shelf.type = TYPE_LIVE;
+                shelf.fixedStatus = ST_DRAFT;
+                shelf.start = new Date(now);
+                shelf.end = new Date(now);
+                shelves.put(st.id, shelf);
+            }
+            g = new Good();
+            g.id = "g" + mNextId++;
+            g.room = shelf;
+            g.createTime = new Date(now);
+            shelf.goods.add(g);
+        }
+        g.name = name;
+        g.remark = remark;
+        g.goodsType = call.bodyStr("goodsType");
+        g.initPrice = call.body.has("initPrice") ? call.body.get("initPrice").getAsDouble() : 0;
+        g.marketPrice = market;
+        g.priceStep = step;
+        g.images.clear();
+        g.images.addAll(images);
+        return good(call, g, call.user(), now);
     }
 }

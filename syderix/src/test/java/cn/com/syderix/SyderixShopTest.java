@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +32,8 @@ import java.util.List;
 import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.shop.AddAuctionActivity;
+import cn.com.syderix.activitys.shop.AddAuctionGoodActivity;
+import cn.com.syderix.activitys.shop.MyAuctionGoodActivity;
 import cn.com.syderix.activitys.shop.MyAuctionActivity;
 import cn.com.syderix.activitys.shop.MyShopActivity;
 import cn.com.syderix.activitys.shop.SelectAuctionGoodActivity;
@@ -233,5 +236,58 @@ public class SyderixShopTest {
                 .putExtra(MyAuctionActivity.EXTRA_AUCTION_TYPE, "2").putExtra("intentPosition", MyAuctionActivity.TAB_BE_ABOUT_TO));
         List<String> shown = texts(soon.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("佛像精品专场"));
+    }
+
+    /** Picks the first option of the screen's options picker opened by the view. */
+    private static void pickOption(View opener) throws InterruptedException {
+        opener.performClick();
+        runLooper(300);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        runLooper(300);
+    }
+
+    @Test
+    public void anOwnerSeesHisGoodsByStatusAndAddsOneWithUploadedPhotos() throws Exception {
+        loginAs("13800000002", "123456");
+        MyShopActivity shop = open(MyShopActivity.class, null);
+        shop.findViewById(R.id.niv_my_auction_good).performClick();
+        MyAuctionGoodActivity goods = open(MyAuctionGoodActivity.class, started(MyAuctionGoodActivity.class));
+        List<String> shown = texts(goods.getWindow().getDecorView(), new ArrayList<String>());
+        // Not put away (in the draft), put away (a live salesroom about to start), dealt (sold live).
+        for (String name : new String[] {"铜鎏金 佛像", "紫砂 石瓢壶", "清乾隆 青花缠枝莲纹碗"}) {
+            assertTrue(name + " in " + shown, shown.contains(name));
+        }
+        assertFalse(shown.toString(), shown.contains("和田玉籽料平安扣"));
+
+        goods.findViewById(R.id.btn_apply).performClick();
+        AddAuctionGoodActivity add = open(AddAuctionGoodActivity.class, started(AddAuctionGoodActivity.class));
+        add.findViewById(R.id.btn_submit).performClick();
+        toast(RuntimeEnvironment.getApplication().getString(R.string.add_good_name_can_not_null));
+        ((EditText) add.findViewById(R.id.et_name)).setText("清 青花笔洗");
+        ((EditText) add.findViewById(R.id.et_dis)).setText("釉色莹润，器型端正。");
+        GridView grid = add.findViewById(R.id.ngv_photos);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = File.createTempFile("good", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) i});
+            }
+            photos.add(photo.getPath());
+        }
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ChooseImageActivity.EXTRA_SELECTED_IMAGE, photos));
+        runLooper(2000);
+        pickOption(add.findViewById(R.id.niv_market_price));
+        pickOption(add.findViewById(R.id.niv_add_price_region));
+        pickOption(add.findViewById(R.id.niv_good_type));
+        add.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 20 && !add.isFinishing(); i++) {
+            runLooper(200);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        runLooper(1500);
+        shown = texts(goods.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("清 青花笔洗"));
     }
 }

@@ -290,4 +290,16 @@ public class SyderixShopTest {
         shown = texts(goods.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("清 青花笔洗"));
     }
+
+    @Test
+    public void aSalesroomAlreadyPublicCannotBeEdited() throws Exception {
+        loginAs("13800000002", "123456");
+        AddAuctionActivity edit = open(AddAuctionActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddAuctionActivity.class)
+                .putExtra("intentAuctionType", "2")
+                .putExtra("intentAuctionInfo", Services.auctionService.getAuction("r3").execute().body().getData()));
+        assertEquals("紫砂名壶专场", ((cn.com.syderix.views.widgets.InputView) edit.findViewById(R.id.input_name)).getText());
+        edit.findViewById(R.id.btn_save).performClick();
+        toast("专场已发布，不能修改");
+        assertFalse(edit.isFinishing());
+    }
 }

@@ -183,6 +183,7 @@ public final class SyderixBackend {
         postRoutes.put("systemApi/agree", this::agree);
         postRoutes.put("systemApi/collection", this::collection);
         accountRoutes();
+        shopRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -1421,5 +1422,243 @@ public final class SyderixBackend {
             }
         }
         return page(call, rows);
+    }
+
+    // ---- issue 18: my shop, my salesrooms, adding salesrooms and goods ----
+
+    private void shopRoutes() {
+        getRoutes.put("entity/mystore", this::myStore);
+        postRoutes.put("entity/newsalesroom/{isDraft}", call -> saveSalesroom(call, null));
+        postRoutes.put("entity/editsalesroom/{isDraft}", call -> saveSalesroom(call, call.bodyStr("id")));
+        Handler publicGoods = getRoutes.get("entity/goodslist");
+        getRoutes.put("entity/goodslist", call -> ownGoodsPage(call, publicGoods));
+        Handler goodDetail = getRoutes.get("entity/goods/{id}");
+        getRoutes.put("entity/goods/{id}", call -> shelfGood(call, goodDetail));
+        postRoutes.put("entity/newgoods", call -> saveGood(call, null));
+        postRoutes.put("entity/editGoods", call -> saveGood(call, call.bodyStr("id")));
+    }
+
+    /** The token's user's store; a user without one is told so. */
+    Store ownStore(Call call) {
+        User u = call.user();
+        for (Store st : stores.values()) {
+            if (st.userId.equals(u.id)) {
+                return st;
+            }
+        }
+        throw ApiError.business("您还没有开通店铺");
+    }
+
+    /** The token's user's store in ShopInfo's shape; refused salesrooms count with the drafts (both are "applying"). */
+    private Object myStore(Call call) {
+        long now = System.currentTimeMillis();
+        Store st = ownStore(call);
+        Map<String, Object> m = store(call, st, now);
+        int refused = 0;
+        for (Salesroom s : salesrooms) {
+            refused += s.storeId.equals(st.id) && ST_REFUSED.equals(status(s, now)) ? 1 : 0;
+        }
+        m.put("shenqingCount", (Integer) m.get("shenqingCount") + refused);
+        return m;
+    }
+
+    static Date requestTime(String text) {
+        try {
+            return text == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text);
+        } catch (java.text.ParseException e) {
+            throw ApiError.business("时间格式错误");
+        }
+    }
+
+    /**
+     * Applies for a salesroom (ApplyAuctionInfo) or edits one of the own store's that is not yet
+     * public. A draft ({isDraft} true) is kept as sent; an application must be complete (an uploaded
+     * cover, name, key words, remark, a future start for a live one or a future end for a timed one,
+     * at least one of the store's goods not in a public salesroom) and, the stand-in having no
+     * reviewer, is approved at once: it is then listed by its times.
+     */
+    private Object saveSalesroom(Call call, String id) {
+        long now = System.currentTimeMillis();
+        Store st = ownStore(call);
+        boolean draft = Boolean.parseBoolean(call.path.get("isDraft"));
+        Salesroom r = null;
+        for (Salesroom s : salesrooms) {
+            r = s.id.equals(id) && s.storeId.equals(st.id) ? s : r;
+        }
+        if (id != null && (r == null || PUBLIC_STATUSES.contains(status(r, now)))) {
+            throw ApiError.business(r == null ? "专场不存在" : "专场已发布，不能修改");
+        }
+        String type = TYPE_TIMING.equals(call.bodyStr("type")) ? TYPE_TIMING : TYPE_LIVE;
+        Date start = requestTime(call.bodyStr("startTime")), end = requestTime(call.bodyStr("endTime"));
+        String image = filePath(call.bodyStr("image"));
+        List<Good> goods = new ArrayList<>();
+        if (call.body != null && call.body.has("goodsIds") && call.body.get("goodsIds").isJsonArray()) {
+            for (JsonElement e : call.body.getAsJsonArray("goodsIds")) {
+                Good g = null;
+                for (Good x : ownGoods(st)) {
+                    g = x.id.equals(e.getAsString()) && !PUBLIC_STATUSES.contains(status(x.room, now)) ? x : g;
+                }
+                if (g == null) {
+                    throw ApiError.business("拍品不可选: " + e.getAsString());
+                }
+                goods.add(g);
+            }
+        }
+        if (!draft) {
+            if (image == null || !uploads.containsKey(image) && (r == null || !image.equals(r.image))) {
+                throw ApiError.business("请上传专场封面");
+            }
+            if (call.bodyStr("salesName") == null || call.bodyStr("keyWords") == null || call.bodyStr("remark") == null) {
+                throw ApiError.business("请填写专场名称、关键词和介绍");
+            }
+            if (TYPE_LIVE.equals(type) ? start == null || start.getTime() <= now : end == null || end.getTime() <= now) {
+                throw ApiError.business(TYPE_LIVE.equals(type) ? "请选择以后的开始时间" : "请选择以后的结束时间");
+            }
+            if (goods.isEmpty()) {
+                throw ApiError.business("请至少添加一件拍品");
+            }
+        }
+        if (r == null) {
+            r = new Salesroom();
+            r.id = "r" + mNextId++;
+            r.storeId = st.id;
+            r.buyerFeeRate = 5;
+            salesrooms.add(r);
+        }
+        r.type = type;
+        r.salesName = call.bodyStr("salesName");
+        r.keyWords = call.bodyStr("keyWords");
+        r.remark = call.bodyStr("remark");
+        r.image = image;
+        r.estimateAmt = call.bodyStr("estimateAmt");
+        r.deposit = call.body != null && call.body.has("deposit") ? call.body.get("deposit").getAsDouble() : 0;
+        // A live salesroom lasts two hours; a timed one starts once approved. A draft without its time keeps now.
+        r.start = TYPE_LIVE.equals(type) && start != null ? start : new Date(now);
+        r.end = TYPE_LIVE.equals(type) ? new Date(r.start.getTime() + 2 * 3600_000L) : end != null ? end : new Date(now);
+        r.fixedStatus = draft ? ST_DRAFT : null;
+        r.failReason = null;
+        for (Good g : goods) {
+            g.room.goods.remove(g);
+            g.room = r;
+            g.liveStatus = !draft && TYPE_LIVE.equals(type) ? ST_COMING : null;
+            r.goods.add(g);
+        }
+        return salesroom(call, r, call.user(), now);
+    }
+
+    /** Per store, the goods not yet in a salesroom: a salesroom of its own, never listed, whose goods are "not put away" ("1"). */
+    final Map<String, Salesroom> shelves = new HashMap<>();
+
+    List<Good> ownGoods(Store st) {
+        List<Good> goods = new ArrayList<>();
+        for (Salesroom s : salesrooms) {
+            if (s.storeId.equals(st.id)) {
+                goods.addAll(s.goods);
+            }
+        }
+        if (shelves.containsKey(st.id)) {
+            goods.addAll(shelves.get(st.id).goods);
+        }
+        return goods;
+    }
+
+    /**
+     * The goods list asked by the owner of the one store asked for: every good of the store (on its
+     * shelf, in drafts, being checked, public) whose status is asked, not in idsNotIn, newest first;
+     * any other asking is the public goods list.
+     */
+    private Object ownGoodsPage(Call call, Handler publicGoods) {
+        long now = System.currentTimeMillis();
+        User viewer = call.viewer();
+        List<String> storeIds = call.all("storeId"), statuses = call.all("status"), notIn = call.all("idsNotIn");
+        Store st = storeIds.size() == 1 ? stores.get(storeIds.get(0)) : null;
+        if (st == null || viewer == null || !viewer.id.equals(st.userId)) {
+            return publicGoods.handle(call);
+        }
+        List<Good> goods = ownGoods(st);
+        goods.sort(Comparator.comparing((Good g) -> g.createTime).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Good g : goods) {
+            if ((statuses.isEmpty() || statuses.contains(status(g, now))) && !notIn.contains(g.id)) {
+                rows.add(good(call, g, viewer, now));
+            }
+        }
+        return page(call, rows);
+    }
+
+    /** A good on the viewer's own shelf, for its owner; any other good as the good detail answers it. */
+    private Object shelfGood(Call call, Handler goodDetail) {
+        User viewer = call.viewer();
+        for (Salesroom shelf : shelves.values()) {
+            for (Good g : shelf.goods) {
+                if (g.id.equals(call.path.get("id")) && viewer != null && viewer.id.equals(stores.get(shelf.storeId).userId)) {
+                    return good(call, g, viewer, System.currentTimeMillis());
+                }
+            }
+        }
+        return goodDetail.handle(call);
+    }
+
+    /**
+     * Adds a good (AddAuctionGoodInfo) to the own store's shelf, or edits one not yet on sale: a
+     * name, a remark, uploaded images, a market price and a price step are needed.
+     */
+    private Object saveGood(Call call, String id) {
+        long now = System.currentTimeMillis();
+        Store st = ownStore(call);
+        Good g = null;
+        for (Good x : ownGoods(st)) {
+            g = x.id.equals(id) ? x : g;
+        }
+        if (id != null && (g == null || PUBLIC_STATUSES.contains(status(g.room, now)))) {
+            throw ApiError.business(g == null ? "拍品不存在" : "拍品已上架，不能修改");
+        }
+        String name = call.bodyStr("name"), remark = call.bodyStr("remark");
+        List<String> images = new ArrayList<>();
+        if (call.body != null && call.body.has("imageList") && call.body.get("imageList").isJsonArray()) {
+            for (JsonElement e : call.body.getAsJsonArray("imageList")) {
+                images.add(filePath(e.getAsString()));
+            }
+        }
+        if (name == null || remark == null) {
+            throw ApiError.business("请填写拍品名称和介绍");
+        }
+        for (String image : images) {
+            if (!uploads.containsKey(image) && (g == null || !g.images.contains(image))) {
+                throw ApiError.business("拍品图片未上传");
+            }
+        }
+        double market = call.body.has("marketPrice") ? call.body.get("marketPrice").getAsDouble() : 0;
+        double step = call.body.has("priceStep") ? call.body.get("priceStep").getAsDouble() : 0;
+        if (images.isEmpty() || market <= 0 || step <= 0) {
+            throw ApiError.business(images.isEmpty() ? "请上传拍品图片" : "请选择市场价和加价幅度");
+        }
+        if (g == null) {
+            Salesroom shelf = shelves.get(st.id);
+            if (shelf == null) {
+                shelf = new Salesroom();
+                shelf.id = "shelf-" + st.id;
+                shelf.storeId = st.id;
+                shelf.type = TYPE_LIVE;
+                shelf.fixedStatus = ST_DRAFT;
+                shelf.start = new Date(now);
+                shelf.end = new Date(now);
+                shelves.put(st.id, shelf);
+            }
+            g = new Good();
+            g.id = "g" + mNextId++;
+            g.room = shelf;
+            g.createTime = new Date(now);
+            shelf.goods.add(g);
+        }
+        g.name = name;
+        g.remark = remark;
+        g.goodsType = call.bodyStr("goodsType");
+        g.initPrice = call.body.has("initPrice") ? call.body.get("initPrice").getAsDouble() : 0;
+        g.marketPrice = market;
+        g.priceStep = step;
+        g.images.clear();
+        g.images.addAll(images);
+        return good(call, g, call.user(), now);
     }
 }

@@ -1889,4 +1889,145 @@ public final class AuctionBackend {
         track(o).pay = new Date();
         return null;
     }
+
+    // ---- issue 9: seller centre, merchant certification, shop information ----
+
+    /** Each member's shop certification in ShopAuthInitInfoBean's shape (name, logo, address, desc, authResult W/P/F). */
+    final Map<Long, Map<String, Object>> shopCerts = new HashMap<>();
+    /** Shop id -> times its information was edited; a shop may edit it EDITS_ALLOWED times. */
+    final Map<Long, Integer> shopEdits = new HashMap<>();
+    static final int SHOP_EDITS_ALLOWED = 3;
+    /** Member id -> the shop whose promotion card brought the member in. */
+    final Map<Long, Long> promotedBy = new HashMap<>();
+
+    {
+        routes.put("/self/shop/calcInfo", this::shopCalcInfo);
+        routes.put("/self/shop/cert/applyInit", c -> certOf(c.member()));
+        routes.put("/self/shop/cert/apply", this::applyCertShop);
+        routes.put("/self/shop/editInit", c -> shopInfo(requireShop(c.member())));
+        routes.put("/self/shop/edit", this::editShop);
+        Seed.shopCerts(this);
+    }
+
+    /** The member's certification: its shop's data once passed, else its last application (null for none). */
+    private Map<String, Object> certOf(Member m) {
+        Shop shop = shopOf(m);
+        return shop != null ? shopInfo(shop) : shopCerts.get(m.id);
+    }
+
+    private Shop requireShop(Member m) {
+        Shop shop = shopOf(m);
+        if (shop == null) {
+            throw new ApiError(400, "NO_SHOP", "您还没有店铺");
+        }
+        return shop;
+    }
+
+    /** A shop in ShopBaseInfoBean's shape: its certified data, its finished orders and the auctions' onlookers. */
+    Map<String, Object> shopInfo(Shop shop) {
+        Map<String, Object> info = new LinkedHashMap<>(shopCerts.getOrDefault(shop.ownerId, new HashMap<>()));
+        Member owner = members.get(shop.ownerId);
+        BigDecimal total = BigDecimal.ZERO;
+        int count = 0, comments = 0, star = 0;
+        for (Order o : orders) {
+            if (o.shopId == shop.id && "F".equals(o.status)) {
+                total = total.add(o.amount);
+                count++;
+                comments += o.commented ? 1 : 0;
+            }
+        }
+        for (Auction a : auctions) {
+            star += a.shopId == shop.id ? a.observerCount : 0;
+        }
+        int edits = shopEdits.getOrDefault(shop.id, 0);
+        info.put("id", shop.id);
+        info.put("name", shop.name);
+        info.put("logo", shop.logo);
+        info.put("phone", owner.phone);
+        info.put("imUsername", "m" + owner.id);
+        info.put("level", shop.level);
+        info.put("star", star);
+        info.put("authResult", "P");
+        info.put("provisionAmount", owner.bidBond);
+        info.put("totalOrderAmount", total);
+        info.put("totalOrderCount", count);
+        info.put("totalCommentCount", comments);
+        info.put("totalEditCount", SHOP_EDITS_ALLOWED);
+        info.put("editRemainCount", SHOP_EDITS_ALLOWED - edits);
+        return info;
+    }
+
+    /** The seller centre's figures (ShopDetailInfoBean) of the token's member: its shop, or its application so far. */
+    private Object shopCalcInfo(Call call) {
+        Member m = call.member();
+        Shop shop = shopOf(m);
+        Map<String, Object> info;
+        if (shop == null) {
+            info = new LinkedHashMap<>(shopCerts.getOrDefault(m.id, new HashMap<>()));
+            info.putIfAbsent("name", m.nickname);
+            info.putIfAbsent("logo", m.avatar);
+            info.put("totalOrderAmount", BigDecimal.ZERO);
+            return info;
+        }
+        info = shopInfo(shop);
+        int[] counts = new int[5];
+        for (Order o : orders) {
+            int at = o.shopId != shop.id ? -1 : "WPSR".indexOf(o.status);
+            counts[at < 0 ? 4 : at]++;
+        }
+        info.put("waitPayOrderCount", counts[0]);
+        info.put("waitSendOrderCount", counts[1]);
+        info.put("waitReceiveOrderCount", counts[2]);
+        info.put("orderReturnCount", counts[3]);
+        int products = 0, auctionCount = 0, promoted = 0;
+        for (Long owner : libraryLots.values()) {
+            products += owner == shop.id ? 1 : 0;
+        }
+        for (Auction a : auctions) {
+            auctionCount += a.shopId == shop.id ? 1 : 0;
+        }
+        for (Long promoter : promotedBy.values()) {
+            promoted += promoter == shop.id ? 1 : 0;
+        }
+        info.put("productCount", products);
+        info.put("auctionCount", auctionCount);
+        info.put("promotionCount", promoted);
+        return info;
+    }
+
+    /** A shop certification: logo, name and description are needed; it waits for review (W). */
+    private Object applyCertShop(Call call) {
+        Member m = call.member();
+        Map<String, Object> cert = certOf(m);
+        if (cert != null && !"F".equals(cert.get("authResult"))) {
+            throw new ApiError(400, "SHOP_CERT_APPLIED", "P".equals(cert.get("authResult")) ? "已通过商家认证" : "商家认证审核中");
+        }
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("logo", call.required("logo", "请选择店铺头像"));
+        apply.put("name", call.required("name", "请输入店铺名称"));
+        apply.put("address", call.str("address"));
+        apply.put("desc", call.required("desc", "请输入店铺描述"));
+        apply.put("authResult", "W");
+        shopCerts.put(m.id, apply);
+        return null;
+    }
+
+    /** Edits the token's member's shop (logo, name, address, description) while edits remain. */
+    private Object editShop(Call call) {
+        Shop shop = requireShop(call.member());
+        int edits = shopEdits.getOrDefault(shop.id, 0);
+        if (edits >= SHOP_EDITS_ALLOWED) {
+            throw new ApiError(400, "NO_EDITS_LEFT", "店铺信息修改次数已用完");
+        }
+        String name = call.required("name", "请输入店铺名称");
+        String logo = call.required("logo", "请选择店铺头像");
+        Map<String, Object> cert = shopCerts.computeIfAbsent(shop.ownerId, k -> new LinkedHashMap<>());
+        cert.put("address", call.str("address"));
+        cert.put("desc", call.str("desc"));
+        shop.name = name;
+        shop.logo = logo;
+        shopEdits.put(shop.id, edits + 1);
+        return null;
+    }
+
 }

@@ -282,4 +282,15 @@ final class Seed {
         n.read = read;
         b.notices.add(n);
     }
+
+    // ---- issue 9: the seller's shop certification; the seed seller's shop has passed it ----
+
+    static void shopCerts(AuctionBackend b) {
+        java.util.Map<String, Object> cert = new java.util.LinkedHashMap<>();
+        cert.put("address", "北京市东城区琉璃厂西街");
+        cert.put("desc", "专营明清瓷器、书画小品");
+        b.shopCerts.put(2L, cert);
+        b.promotedBy.put(15L, 1L);
+        b.promotedBy.put(16L, 1L);
+    }
 }

@@ -1,14 +1,23 @@
 package cn.priletia.auction;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.seller.SellerIdentificationActivity;
@@ -17,11 +26,16 @@ import cn.priletia.auction.ui.fragment.UserMainFragment;
 
 import static cn.priletia.auction.AccountTest.click;
 import static cn.priletia.auction.AccountTest.login;
+import static cn.priletia.auction.AccountTest.newMember;
 import static cn.priletia.auction.AccountTest.open;
 import static cn.priletia.auction.AccountTest.started;
 import static cn.priletia.auction.AccountTest.text;
+import static cn.priletia.auction.AccountTest.toast;
+import static cn.priletia.auction.AccountTest.type;
 import static cn.priletia.auction.AccountTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Seller jobs: the seller centre, merchant certification, the shop's information, its page and promotion. */
 @RunWith(BackendTestRunner.class)
@@ -61,5 +75,45 @@ public class SellerTest {
         assertEquals("2", text(seller, R.id.tv_promotion_num));
         click(seller, R.id.user_identification_tv);
         started(SellerIdentificationActivity.class);
+    }
+
+    /** Taps a picture slot and hands back a picked picture (a small file), as the picker does. */
+    static void pick(Activity screen, int slot, String name) throws Exception {
+        click(screen, slot);
+        Intent picker = started(PictureSelectorActivity.class);
+        File picture = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {1, 2, 3, 4});
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath(), null, picture.getPath(), "image/jpeg"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+    }
+
+    @Test
+    public void newMemberAppliesForMerchantCertification() throws Exception {
+        login(newMember("pass1234"), "pass1234");
+        click(sellerCentre(), R.id.user_identification_tv);
+        SellerIdentificationActivity form = open(SellerIdentificationActivity.class, started(SellerIdentificationActivity.class));
+        click(form, R.id.btn_commit);
+        toast("请选择店铺头像");
+
+        pick(form, R.id.choose_photo_layout, "logo.jpg");
+        toast("图片上传成功");
+        type(form, R.id.edit_shop_name, "听雨轩");
+        type(form, R.id.edit_shop_desc, "文房雅玩");
+        ((CheckBox) form.findViewById(R.id.check_box)).setChecked(true);
+        type(form, R.id.real_user_name, "李明");
+        type(form, R.id.real_user_card_number, "110101199001011234");
+        pick(form, R.id.real_user_card_left, "front.jpg");
+        pick(form, R.id.real_user_card_right, "back.jpg");
+        click(form, R.id.btn_commit);
+        until(form::isFinishing);
+        assertTrue(form.isFinishing());
+
+        SellerIdentificationActivity again = open(SellerIdentificationActivity.class, null);
+        until(() -> text(again, R.id.user_registration_status_tv).equals("认证中"));
+        assertEquals("听雨轩", text(again, R.id.edit_shop_name));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_commit).getVisibility());
     }
 }

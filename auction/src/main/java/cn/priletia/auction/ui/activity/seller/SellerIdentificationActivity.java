@@ -89,6 +89,7 @@ public class SellerIdentificationActivity extends MvpActivity<SellerIdentificati
         mImagePicker.setUploadResultListener(this);
         mImagePicker.setUploadService(false);
         presenter.initIdentification();
+        presenter.init();
     }
 
     private void initUI(ShopAuthInitInfoBean bean) {

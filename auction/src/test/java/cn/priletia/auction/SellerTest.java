@@ -21,7 +21,9 @@ import java.util.ArrayList;
 
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.seller.SellerIdentificationActivity;
+import cn.priletia.auction.ui.activity.common.UpdateStringActivity;
 import cn.priletia.auction.ui.activity.seller.SellerMainActivity;
+import cn.priletia.auction.ui.activity.seller.SellerUpdateShopInfoActivity;
 import cn.priletia.auction.ui.fragment.UserMainFragment;
 
 import static cn.priletia.auction.AccountTest.click;
@@ -115,5 +117,35 @@ public class SellerTest {
         until(() -> text(again, R.id.user_registration_status_tv).equals("认证中"));
         assertEquals("听雨轩", text(again, R.id.edit_shop_name));
         assertEquals(View.GONE, again.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    /** The seller edits the shop's logo and description; a name left empty is not sent. */
+    @Test
+    public void sellerEditsTheShopInformation() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.iv_share);
+        Intent opened = started(SellerUpdateShopInfoActivity.class);
+        SellerUpdateShopInfoActivity edit = open(SellerUpdateShopInfoActivity.class, opened);
+        until(() -> text(edit, R.id.shop_name).equals("雅集阁"));
+        assertEquals("北京市东城区琉璃厂西街", text(edit, R.id.edit_shop_address));
+        String notice = text(edit, R.id.shop_update_notice);
+
+        click(edit, R.id.shop_name_ll);
+        Intent name = started(UpdateStringActivity.class);
+        shadowOf(edit).receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("result_key", ""));
+        click(edit, R.id.tv_title_right);
+        toast("请输入店铺名称");
+        shadowOf(edit).receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("result_key", "雅集阁"));
+
+        pick(edit, R.id.choose_photo_layout, "shop-logo.jpg");
+        until(() -> edit.findViewById(R.id.tv_upload).getVisibility() == View.GONE);
+        type(edit, R.id.shop_desc_edit, "明清瓷器 书画小品 文房");
+        click(edit, R.id.tv_title_right);
+        toast("修改成功");
+
+        SellerUpdateShopInfoActivity again = open(SellerUpdateShopInfoActivity.class, opened);
+        until(() -> text(again, R.id.shop_desc_edit).equals("明清瓷器 书画小品 文房"));
+        assertEquals(notice.replaceAll("\\d次$", ""), text(again, R.id.shop_update_notice).replaceAll("\\d次$", ""));
+        assertTrue(!notice.equals(text(again, R.id.shop_update_notice)));
     }
 }

@@ -1906,7 +1906,84 @@ public final class AuctionBackend {
         routes.put("/self/shop/cert/apply", this::applyCertShop);
         routes.put("/self/shop/editInit", c -> shopInfo(requireShop(c.member())));
         routes.put("/self/shop/edit", this::editShop);
+        routes.put("/pmall/shop/calcInfo_230", c -> shopInfo(shopOfId(c)));
+        routes.put("/pmall/shop/share", c -> {
+            Shop shop = shopOfId(c);
+            return shareInfo(shop.name, String.valueOf(shopInfo(shop).getOrDefault("desc", "")), "shop/" + shop.id, shop.logo);
+        });
+        routes.put("/pmall/shop/auction/page", this::shopAuctionPage);
+        routes.put("/pmall/shop/product/page", this::shopProductPage);
+        routes.put("/pmall/shop/order/comment/page", this::shopCommentPage);
         Seed.shopCerts(this);
+    }
+
+    private Shop shopOfId(Call call) {
+        Shop shop = shops.get((long) call.intParam("id", 0));
+        if (shop == null) {
+            throw new ApiError(404, "SHOP_NOT_FOUND", "店铺不存在");
+        }
+        return shop;
+    }
+
+    /** The shop's public auctions on now or to come (HomeAuctionItemBean), those on now first. */
+    private Object shopAuctionPage(Call call) {
+        Shop shop = shopOfId(call);
+        List<Auction> found = new ArrayList<>();
+        for (Auction a : auctions) {
+            if (a.shopId == shop.id && ("A".equals(a.status) || "N".equals(a.status)) && "PUBLIC".equals(a.publicStatus)) {
+                found.add(a);
+            }
+        }
+        found.sort(Comparator.comparing((Auction a) -> "A".equals(a.status) ? 0 : 1).thenComparing(a -> a.start));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Auction a : found) {
+            list.add(auctionItem(a, call.viewer()));
+        }
+        return page(call, list, 10);
+    }
+
+    /** The shop's library lots (ShopLotItemBean). */
+    private Object shopProductPage(Call call) {
+        Shop shop = shopOfId(call);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Lot, Long> e : libraryLots.entrySet()) {
+            if (e.getValue() == shop.id) {
+                Lot lot = e.getKey();
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", lot.id);
+                m.put("name", lot.name);
+                m.put("images", lot.images);
+                m.put("beginPrice", lot.beginPrice);
+                m.put("bidStep", lotBidStep(lot.beginPrice));
+                list.add(m);
+            }
+        }
+        return page(call, list, 20);
+    }
+
+    /** The buyers' reviews of the shop's finished orders (EvaluateInfoBean), latest first. */
+    private Object shopCommentPage(Call call) {
+        Shop shop = shopOfId(call);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.shopId != shop.id || !o.commented) {
+                continue;
+            }
+            OrderTrack t = track(o);
+            Member buyer = members.get(o.buyerId);
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("nickname", buyer.nickname);
+            b.put("avatar", buyer.avatar);
+            Map<String, Object> m = new LinkedHashMap<>();
+            lotAndShop(o, m);
+            m.remove("shop");
+            m.put("buyer", b);
+            m.put("totalPoint", t.score);
+            m.put("content", t.comment);
+            m.put("createDate", time(t.commentDate));
+            list.add(0, m);
+        }
+        return page(call, list, 10);
     }
 
     /** The member's certification: its shop's data once passed, else its last application (null for none). */
@@ -1944,7 +2021,7 @@ public final class AuctionBackend {
         info.put("name", shop.name);
         info.put("logo", shop.logo);
         info.put("phone", owner.phone);
-        info.put("imUsername", "m" + owner.id);
+        info.put("imUsername", "im" + owner.id);
         info.put("level", shop.level);
         info.put("star", star);
         info.put("authResult", "P");

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -23,7 +25,11 @@ import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.seller.SellerIdentificationActivity;
 import cn.priletia.auction.ui.activity.common.UpdateStringActivity;
 import cn.priletia.auction.ui.activity.seller.SellerMainActivity;
+import cn.priletia.auction.ui.activity.seller.SellerShopActivity;
 import cn.priletia.auction.ui.activity.seller.SellerUpdateShopInfoActivity;
+import cn.priletia.auction.ui.fragment.SellerLotLibraryFragment;
+import cn.priletia.auction.ui.fragment.SellerShopEvaluateFragment;
+import cn.priletia.auction.ui.fragment.SellerShopLiveFragment;
 import cn.priletia.auction.ui.fragment.UserMainFragment;
 
 import static cn.priletia.auction.AccountTest.click;
@@ -147,5 +153,36 @@ public class SellerTest {
         until(() -> text(again, R.id.shop_desc_edit).equals("明清瓷器 书画小品 文房"));
         assertEquals(notice.replaceAll("\\d次$", ""), text(again, R.id.shop_update_notice).replaceAll("\\d次$", ""));
         assertTrue(!notice.equals(text(again, R.id.shop_update_notice)));
+    }
+
+    /** The item count of the list a tab of the shop page shows. */
+    private static int rows(SellerShopActivity shop, Class<? extends Fragment> tab, int list) {
+        for (Fragment page : shop.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(page) && page.getView() != null) {
+                RecyclerView.Adapter<?> adapter = ((RecyclerView) page.getView().findViewById(list)).getAdapter();
+                return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : -1;
+            }
+        }
+        return -2;
+    }
+
+    /** The seller opens the shop page: its header, then its auctions, library lots and reviews by tab. */
+    @Test
+    public void shopPageShowsTheShopAndItsTabs() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.seller_shop_page);
+        SellerShopActivity shop = open(SellerShopActivity.class, started(SellerShopActivity.class));
+        until(() -> text(shop, R.id.tv_shop_name).equals("雅集阁"));
+        assertEquals("1,450元", text(shop, R.id.tv_total_price));
+        assertEquals("3件", text(shop, R.id.tv_total_count));
+        until(() -> rows(shop, SellerShopLiveFragment.class, R.id.evalute_mRecyclerView) > 0);
+        assertEquals(2, rows(shop, SellerShopLiveFragment.class, R.id.evalute_mRecyclerView));
+        ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        until(() -> rows(shop, SellerLotLibraryFragment.class, R.id.recycler_view) > 0);
+        assertEquals(2, rows(shop, SellerLotLibraryFragment.class, R.id.recycler_view));
+        // No buyer has reviewed an order of the shop yet.
+        ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        until(() -> rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView) >= 0);
+        assertEquals(0, rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView));
     }
 }

@@ -1897,8 +1897,9 @@ public final class AuctionBackend {
     /** Shop id -> times its information was edited; a shop may edit it EDITS_ALLOWED times. */
     final Map<Long, Integer> shopEdits = new HashMap<>();
     static final int SHOP_EDITS_ALLOWED = 3;
-    /** Member id -> the shop whose promotion card brought the member in. */
+    /** Member id -> the shop whose promotion card brought the member in, and when. */
     final Map<Long, Long> promotedBy = new HashMap<>();
+    final Map<Long, Date> promotedAt = new HashMap<>();
 
     {
         routes.put("/self/shop/calcInfo", this::shopCalcInfo);
@@ -1914,6 +1915,7 @@ public final class AuctionBackend {
         routes.put("/pmall/shop/auction/page", this::shopAuctionPage);
         routes.put("/pmall/shop/product/page", this::shopProductPage);
         routes.put("/pmall/shop/order/comment/page", this::shopCommentPage);
+        routes.put("/self/shop/promotion/page", this::promotionPage);
         Seed.shopCerts(this);
     }
 
@@ -2107,4 +2109,33 @@ public final class AuctionBackend {
         return null;
     }
 
+
+    /** The members the token's member's shop brought in (PromotionAchieveUser), latest first. */
+    private Object promotionPage(Call call) {
+        Shop shop = shopOf(call.member());
+        if (shop == null) {
+            throw new ApiError(400, "mc_error_shop_not_found", "店铺不存在");
+        }
+        List<Long> found = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : promotedBy.entrySet()) {
+            if (e.getValue() == shop.id) {
+                found.add(e.getKey());
+            }
+        }
+        found.sort(Comparator.comparing((Long id) -> promotedAt.get(id)).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Long id : found) {
+            Member m = members.get(id);
+            Map<String, Object> im = new LinkedHashMap<>();
+            im.put("username", "im" + m.id);
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("id", m.id);
+            u.put("createTime", time(promotedAt.get(id)));
+            u.put("nickname", m.nickname);
+            u.put("avatar", m.avatar);
+            u.put("imUser", im);
+            list.add(u);
+        }
+        return page(call, list, 10);
+    }
 }

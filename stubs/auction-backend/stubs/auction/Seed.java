@@ -290,7 +290,10 @@ final class Seed {
         cert.put("address", "北京市东城区琉璃厂西街");
         cert.put("desc", "专营明清瓷器、书画小品");
         b.shopCerts.put(2L, cert);
-        b.promotedBy.put(15L, 1L);
-        b.promotedBy.put(16L, 1L);
+        long now = System.currentTimeMillis();
+        for (long member : new long[]{15, 16}) {
+            b.promotedBy.put(member, 1L);
+            b.promotedAt.put(member, new Date(now - (17 - member) * DAY));
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,9 @@ import java.util.ArrayList;
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.seller.SellerIdentificationActivity;
 import cn.priletia.auction.ui.activity.common.UpdateStringActivity;
+import cn.priletia.auction.factory.bean.PromotionAchieveUser;
+import cn.priletia.auction.ui.activity.seller.PromotionAchieveActivity;
+import cn.priletia.auction.ui.activity.seller.PromotionCodeActivity;
 import cn.priletia.auction.ui.activity.seller.SellerMainActivity;
 import cn.priletia.auction.ui.activity.seller.SellerShopActivity;
 import cn.priletia.auction.ui.activity.seller.SellerUpdateShopInfoActivity;
@@ -184,5 +188,30 @@ public class SellerTest {
         ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(2).select();
         until(() -> rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView) >= 0);
         assertEquals(0, rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView));
+    }
+
+    /** The seller sees the members its promotion brought in, the latest first. */
+    @Test
+    public void promotionPerformanceListsTheMembersBroughtIn() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.layout_my_spread_performance);
+        PromotionAchieveActivity achieve = open(PromotionAchieveActivity.class, started(PromotionAchieveActivity.class));
+        BaseQuickAdapter<?, ?> users = (BaseQuickAdapter<?, ?>) ((RecyclerView) achieve.findViewById(R.id.rv_promotion_achieve)).getAdapter();
+        until(() -> users.getData().size() == 2);
+        assertEquals(2, users.getData().size());
+        assertEquals("im16", ((PromotionAchieveUser) users.getData().get(0)).getImUser().getUsername());
+    }
+
+    /** The promotion card shows the shop; saving it before its QR code is made only says so. */
+    @Test
+    public void promotionCardShowsTheShop() throws Exception {
+        login("13800000002", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        click(sellerCentre(), R.id.layout_my_spread_code);
+        PromotionCodeActivity card = open(PromotionCodeActivity.class, started(PromotionCodeActivity.class));
+        assertEquals("雅集阁", text(card, R.id.tv_shop_name));
+        // The seed shop's logo has no picture in the bucket, so no QR code is made to save.
+        click(card, R.id.tv_save_to_photo);
+        toast("图片生成失败，请稍后重试");
     }
 }

@@ -323,4 +323,18 @@ final class Seed {
         back.send = new Date(now - DAY);
         buyerReturn(b, 5107, "RF", "A", "P", now);
     }
+
+    // ---- issue 9: the seller's shop certification; the seed seller's shop has passed it ----
+
+    static void shopCerts(AuctionBackend b) {
+        java.util.Map<String, Object> cert = new java.util.LinkedHashMap<>();
+        cert.put("address", "北京市东城区琉璃厂西街");
+        cert.put("desc", "专营明清瓷器、书画小品");
+        b.shopCerts.put(2L, cert);
+        long now = System.currentTimeMillis();
+        for (long member : new long[]{15, 16}) {
+            b.promotedBy.put(member, 1L);
+            b.promotedAt.put(member, new Date(now - (17 - member) * DAY));
+        }
+    }
 }

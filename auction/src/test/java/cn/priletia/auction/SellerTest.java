@@ -1,0 +1,217 @@
+package cn.priletia.auction;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import cn.priletia.auction.ui.activity.MainActivity;
+import cn.priletia.auction.ui.activity.seller.SellerIdentificationActivity;
+import cn.priletia.auction.ui.activity.common.UpdateStringActivity;
+import cn.priletia.auction.factory.bean.PromotionAchieveUser;
+import cn.priletia.auction.ui.activity.seller.PromotionAchieveActivity;
+import cn.priletia.auction.ui.activity.seller.PromotionCodeActivity;
+import cn.priletia.auction.ui.activity.seller.SellerMainActivity;
+import cn.priletia.auction.ui.activity.seller.SellerShopActivity;
+import cn.priletia.auction.ui.activity.seller.SellerUpdateShopInfoActivity;
+import cn.priletia.auction.ui.fragment.SellerLotLibraryFragment;
+import cn.priletia.auction.ui.fragment.SellerShopEvaluateFragment;
+import cn.priletia.auction.ui.fragment.SellerShopLiveFragment;
+import cn.priletia.auction.ui.fragment.UserMainFragment;
+
+import static cn.priletia.auction.AccountTest.click;
+import static cn.priletia.auction.AccountTest.login;
+import static cn.priletia.auction.AccountTest.newMember;
+import static cn.priletia.auction.AccountTest.open;
+import static cn.priletia.auction.AccountTest.started;
+import static cn.priletia.auction.AccountTest.text;
+import static cn.priletia.auction.AccountTest.toast;
+import static cn.priletia.auction.AccountTest.type;
+import static cn.priletia.auction.AccountTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Seller jobs: the seller centre, merchant certification, the shop's information, its page and promotion. */
+@RunWith(BackendTestRunner.class)
+public class SellerTest {
+
+    @Before
+    public void cleanStart() throws Exception {
+        AccountTest.cleanSlate();
+    }
+
+    @After
+    public void loggedOut() {
+        GlobalContext.setUser(null);
+    }
+
+    /** Opens the seller centre from the "my" tab, as a user does, once its figures have loaded. */
+    static SellerMainActivity sellerCentre() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.bot_tab_layout)).getTabAt(2).select();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof UserMainFragment) {
+                click(tab.getView(), R.id.sale_layout);
+            }
+        }
+        SellerMainActivity seller = open(SellerMainActivity.class, started(SellerMainActivity.class));
+        until(() -> !text(seller, R.id.tv_count_warehouse).isEmpty());
+        return seller;
+    }
+
+    @Test
+    public void sellerCentreShowsTheShopsFigures() throws Exception {
+        login("13800000002", "123456");
+        SellerMainActivity seller = sellerCentre();
+        assertEquals("雅集阁", text(seller, R.id.user_name_tv));
+        assertEquals("3级店铺", text(seller, R.id.user_identification_tv));
+        assertEquals("2", text(seller, R.id.tv_count_warehouse));
+        assertEquals("2", text(seller, R.id.tv_promotion_num));
+        click(seller, R.id.user_identification_tv);
+        started(SellerIdentificationActivity.class);
+    }
+
+    /** Taps a picture slot and hands back a picked picture (a small file), as the picker does. */
+    static void pick(Activity screen, int slot, String name) throws Exception {
+        click(screen, slot);
+        Intent picker = started(PictureSelectorActivity.class);
+        File picture = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {1, 2, 3, 4});
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath(), null, picture.getPath(), "image/jpeg"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+    }
+
+    @Test
+    public void newMemberAppliesForMerchantCertification() throws Exception {
+        login(newMember("pass1234"), "pass1234");
+        click(sellerCentre(), R.id.user_identification_tv);
+        SellerIdentificationActivity form = open(SellerIdentificationActivity.class, started(SellerIdentificationActivity.class));
+        click(form, R.id.btn_commit);
+        toast("请选择店铺头像");
+
+        pick(form, R.id.choose_photo_layout, "logo.jpg");
+        toast("图片上传成功");
+        type(form, R.id.edit_shop_name, "听雨轩");
+        type(form, R.id.edit_shop_desc, "文房雅玩");
+        ((CheckBox) form.findViewById(R.id.check_box)).setChecked(true);
+        type(form, R.id.real_user_name, "李明");
+        type(form, R.id.real_user_card_number, "110101199001011234");
+        pick(form, R.id.real_user_card_left, "front.jpg");
+        pick(form, R.id.real_user_card_right, "back.jpg");
+        click(form, R.id.btn_commit);
+        until(form::isFinishing);
+        assertTrue(form.isFinishing());
+
+        SellerIdentificationActivity again = open(SellerIdentificationActivity.class, null);
+        until(() -> text(again, R.id.user_registration_status_tv).equals("认证中"));
+        assertEquals("听雨轩", text(again, R.id.edit_shop_name));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    /** The seller edits the shop's logo and description; a name left empty is not sent. */
+    @Test
+    public void sellerEditsTheShopInformation() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.iv_share);
+        Intent opened = started(SellerUpdateShopInfoActivity.class);
+        SellerUpdateShopInfoActivity edit = open(SellerUpdateShopInfoActivity.class, opened);
+        until(() -> text(edit, R.id.shop_name).equals("雅集阁"));
+        assertEquals("北京市东城区琉璃厂西街", text(edit, R.id.edit_shop_address));
+        String notice = text(edit, R.id.shop_update_notice);
+
+        click(edit, R.id.shop_name_ll);
+        Intent name = started(UpdateStringActivity.class);
+        shadowOf(edit).receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("result_key", ""));
+        click(edit, R.id.tv_title_right);
+        toast("请输入店铺名称");
+        shadowOf(edit).receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("result_key", "雅集阁"));
+
+        pick(edit, R.id.choose_photo_layout, "shop-logo.jpg");
+        until(() -> edit.findViewById(R.id.tv_upload).getVisibility() == View.GONE);
+        type(edit, R.id.shop_desc_edit, "明清瓷器 书画小品 文房");
+        click(edit, R.id.tv_title_right);
+        toast("修改成功");
+
+        SellerUpdateShopInfoActivity again = open(SellerUpdateShopInfoActivity.class, opened);
+        until(() -> text(again, R.id.shop_desc_edit).equals("明清瓷器 书画小品 文房"));
+        assertEquals(notice.replaceAll("\\d次$", ""), text(again, R.id.shop_update_notice).replaceAll("\\d次$", ""));
+        assertTrue(!notice.equals(text(again, R.id.shop_update_notice)));
+    }
+
+    /** The item count of the list a tab of the shop page shows. */
+    private static int rows(SellerShopActivity shop, Class<? extends Fragment> tab, int list) {
+        for (Fragment page : shop.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(page) && page.getView() != null) {
+                RecyclerView.Adapter<?> adapter = ((RecyclerView) page.getView().findViewById(list)).getAdapter();
+                return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : -1;
+            }
+        }
+        return -2;
+    }
+
+    /** The seller opens the shop page: its header, then its auctions, library lots and reviews by tab. */
+    @Test
+    public void shopPageShowsTheShopAndItsTabs() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.seller_shop_page);
+        SellerShopActivity shop = open(SellerShopActivity.class, started(SellerShopActivity.class));
+        until(() -> text(shop, R.id.tv_shop_name).equals("雅集阁"));
+        assertEquals("1,450元", text(shop, R.id.tv_total_price));
+        assertEquals("3件", text(shop, R.id.tv_total_count));
+        until(() -> rows(shop, SellerShopLiveFragment.class, R.id.evalute_mRecyclerView) > 0);
+        assertEquals(2, rows(shop, SellerShopLiveFragment.class, R.id.evalute_mRecyclerView));
+        ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        until(() -> rows(shop, SellerLotLibraryFragment.class, R.id.recycler_view) > 0);
+        assertEquals(2, rows(shop, SellerLotLibraryFragment.class, R.id.recycler_view));
+        // No buyer has reviewed an order of the shop yet.
+        ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        until(() -> rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView) >= 0);
+        assertEquals(0, rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView));
+    }
+
+    /** The seller sees the members its promotion brought in, the latest first. */
+    @Test
+    public void promotionPerformanceListsTheMembersBroughtIn() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.layout_my_spread_performance);
+        PromotionAchieveActivity achieve = open(PromotionAchieveActivity.class, started(PromotionAchieveActivity.class));
+        BaseQuickAdapter<?, ?> users = (BaseQuickAdapter<?, ?>) ((RecyclerView) achieve.findViewById(R.id.rv_promotion_achieve)).getAdapter();
+        until(() -> users.getData().size() == 2);
+        assertEquals(2, users.getData().size());
+        assertEquals("im16", ((PromotionAchieveUser) users.getData().get(0)).getImUser().getUsername());
+    }
+
+    /** The promotion card shows the shop; saving it before its QR code is made only says so. */
+    @Test
+    public void promotionCardShowsTheShop() throws Exception {
+        login("13800000002", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        click(sellerCentre(), R.id.layout_my_spread_code);
+        PromotionCodeActivity card = open(PromotionCodeActivity.class, started(PromotionCodeActivity.class));
+        assertEquals("雅集阁", text(card, R.id.tv_shop_name));
+        // The seed shop's logo has no picture in the bucket, so no QR code is made to save.
+        click(card, R.id.tv_save_to_photo);
+        toast("图片生成失败，请稍后重试");
+    }
+}

@@ -102,6 +102,20 @@ final class Seed {
         // issue 14: the buyer's shipping addresses.
         address(b, "a1", buyer.id, "王明", "13800000001", "浙江省", "杭州市", "西湖区", "文三路 100 号", "1");
         address(b, "a2", buyer.id, "王明", "13800000001", "上海市", "上海市", "徐汇区", "漕溪北路 200 号", "0");
+        // issue 17: the goods the orders were won on; the buyer's older finished orders, enough to page on.
+        b.orderGoods.put("o1", "g401");
+        b.orderGoods.put("o2", "g501");
+        b.orderGoods.put("o3", "g901");
+        b.orderGoods.put("o4", "g101");
+        for (int i = 1; i <= 20; i++) {
+            order(b, "o" + (100 + i), buyer.id, i % 2 == 0 ? seller.id : other.id, "500", 110);
+            b.orderGoods.put("o" + (100 + i), "g" + (10000 + i));
+        }
+        // The paid orders go to the buyer's default address; the one under way was shipped.
+        b.shipping("o2").address = b.addresses.get(0);
+        b.shipping("o3").address = b.addresses.get(0);
+        b.shipping("o3").trackingComp = "顺丰速运";
+        b.shipping("o3").trackingNo = "SF1000000003";
     }
 
     private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,

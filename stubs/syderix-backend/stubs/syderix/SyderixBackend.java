@@ -183,6 +183,7 @@ public final class SyderixBackend {
         postRoutes.put("systemApi/agree", this::agree);
         postRoutes.put("systemApi/collection", this::collection);
         accountRoutes();
+        orderRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -1421,5 +1422,178 @@ public final class SyderixBackend {
             }
         }
         return page(call, rows);
+    }
+
+    // ---- issue 17: orders as buyer or seller, order detail ----
+
+    /** The good each order (by id) was won on. */
+    final Map<String, String> orderGoods = new HashMap<>();
+
+    private void orderRoutes() {
+        getRoutes.put("order/{buyerOrSeller}", this::orderPage);
+        getRoutes.put("order/order/{id}", this::orderDetail);
+        postRoutes.put("order/confirmReceive/{orderId}", call -> moveOrder(call, false, "3", "500"));
+        postRoutes.put("order/reback/{orderId}", call -> moveOrder(call, false, "500", "101"));
+        postRoutes.put("order/agreeReback/{orderId}", call -> moveOrder(call, true, "101", "102"));
+        postRoutes.put("order/reConfirmReceive/{orderId}", call -> moveOrder(call, true, "103", "600"));
+        postRoutes.put("order/updateAddressInfo", call -> orderAddress(call, false));
+        postRoutes.put("order/sellerAddressInfo", call -> orderAddress(call, true));
+        postRoutes.put("order/trackingInfo/{buyerOrSeller}", this::trackingInfo);
+    }
+
+    /** Where an order goes: the buyer's address, the seller's return address, the tracking of either way. */
+    static final class Shipping {
+        Address address, sellerAddress;
+        String trackingNo, trackingComp, trackingImage, reTrackingNo, reTrackingComp, reTrackingImage;
+    }
+
+    /** Shipping of each order (by id). */
+    final Map<String, Shipping> shipping = new HashMap<>();
+
+    Shipping shipping(String orderId) {
+        return shipping.computeIfAbsent(orderId, k -> new Shipping());
+    }
+
+    /** The order of the given id (from the path's orderId or the body's id) whose seller (or buyer) is the token's user. */
+    private Order ownOrder(Call call, String id, boolean asSeller) {
+        User u = call.user();
+        for (Order o : orders) {
+            if (o.id.equals(id) && u.id.equals(asSeller ? o.sellerId : o.buyerId)) {
+                return o;
+            }
+        }
+        throw ApiError.business("订单不存在");
+    }
+
+    /** Moves the token's user's order from one status to the next, as its buyer or seller. */
+    private Object moveOrder(Call call, boolean asSeller, String from, String to) {
+        Order o = ownOrder(call, call.path.get("orderId"), asSeller);
+        if (!from.equals(o.status)) {
+            throw ApiError.business("订单状态已改变，请刷新");
+        }
+        o.status = to;
+        return null;
+    }
+
+    /** Sets the buyer's delivery address (unpaid order) or the seller's return address (refund asked) to one of the user's addresses. */
+    private Object orderAddress(Call call, boolean asSeller) {
+        Order o = ownOrder(call, call.bodyStr("id"), asSeller);
+        String addressId = call.bodyStr(asSeller ? "sellerUserAddress" : "zbUserAddressId");
+        if (!(asSeller ? "101" : "1").equals(o.status)) {
+            throw ApiError.business("当前订单状态不能修改地址");
+        }
+        for (Address a : addresses) {
+            if (a.id.equals(addressId) && a.userId.equals(call.user().id)) {
+                if (asSeller) {
+                    shipping(o.id).sellerAddress = a;
+                } else {
+                    shipping(o.id).address = a;
+                }
+                return null;
+            }
+        }
+        throw ApiError.business("地址不存在");
+    }
+
+    /** The seller ships a paid order, or the buyer sends back an agreed return, with its tracking number and photo. */
+    private Object trackingInfo(Call call) {
+        boolean asSeller = "seller".equals(call.path.get("buyerOrSeller"));
+        Order o = ownOrder(call, call.bodyStr("id"), asSeller);
+        String no = call.bodyStr("trackingNo"), comp = call.bodyStr("trackingComp");
+        if (no == null || comp == null) {
+            throw ApiError.business("请填写快递公司和快递单号");
+        }
+        if (!(asSeller ? "2" : "102").equals(o.status)) {
+            throw ApiError.business("订单状态已改变，请刷新");
+        }
+        Shipping sh = shipping(o.id);
+        if (asSeller) {
+            sh.trackingNo = no;
+            sh.trackingComp = comp;
+            sh.trackingImage = call.bodyStr("trackingImage");
+            o.status = "3";
+        } else {
+            sh.reTrackingNo = no;
+            sh.reTrackingComp = comp;
+            sh.reTrackingImage = call.bodyStr("trackingImage");
+            o.status = "103";
+        }
+        return null;
+    }
+
+    /** The token's user's orders as buyer or seller, by status (repeatable; none = any), newest deal first; paged. */
+    private Object orderPage(Call call) {
+        User u = call.user();
+        String side = call.path.get("buyerOrSeller");
+        if (!"buyer".equals(side) && !"seller".equals(side)) {
+            throw ApiError.business("参数错误: " + side);
+        }
+        List<String> statuses = call.all("status");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Order o : orders) {
+            if (u.id.equals("buyer".equals(side) ? o.buyerId : o.sellerId)
+                    && (statuses.isEmpty() || statuses.contains(o.status))) {
+                rows.add(order(call, o));
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
+        return page(call, rows);
+    }
+
+    /** One order of the token's user, as its buyer or its seller. */
+    private Object orderDetail(Call call) {
+        User u = call.user();
+        for (Order o : orders) {
+            if (o.id.equals(call.path.get("id")) && (u.id.equals(o.buyerId) || u.id.equals(o.sellerId))) {
+                return order(call, o);
+            }
+        }
+        throw ApiError.business("订单不存在");
+    }
+
+    /** An order in OrderInfo's shape: the price is the order's amount, the buyer's fee at its salesroom's rate. */
+    private Map<String, Object> order(Call call, Order o) {
+        Good g = null;
+        for (Salesroom s : salesrooms) {
+            for (Good each : s.goods) {
+                if (each.id.equals(orderGoods.get(o.id))) {
+                    g = each;
+                }
+            }
+        }
+        User buyer = users.get(o.buyerId), seller = users.get(o.sellerId);
+        double fee = g == null ? 0 : Math.round(o.amount * g.room.buyerFeeRate) / 100.0;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", o.id);
+        m.put("orderNo", "SD" + o.id.toUpperCase());
+        m.put("status", o.status);
+        m.put("buyerId", o.buyerId);
+        m.put("buyerName", buyer.userName);
+        m.put("sellerId", o.sellerId);
+        m.put("sellerName", seller.userName);
+        m.put("price", o.amount);
+        m.put("feeRate", g == null ? 0 : g.room.buyerFeeRate);
+        m.put("feeAmt", fee);
+        m.put("shouldPayAmt", o.amount + fee);
+        m.put("payedAmt", "1".equals(o.status) ? 0 : o.amount + fee);
+        Shipping sh = shipping(o.id);
+        m.put("address", sh.address == null ? null : address(sh.address));
+        m.put("sellerAddress", sh.sellerAddress == null ? null : address(sh.sellerAddress));
+        m.put("trackingNo", sh.trackingNo);
+        m.put("trackingComp", sh.trackingComp);
+        m.put("trackingImage", sh.trackingImage);
+        m.put("reTrackingNo", sh.reTrackingNo);
+        m.put("reTrackingComp", sh.reTrackingComp);
+        m.put("reTrackingImage", sh.reTrackingImage);
+        if (g != null) {
+            m.put("goodsId", g.id);
+            m.put("goodsName", g.name);
+            m.put("image", g.images.isEmpty() ? null : call.file(g.images.get(0)));
+            m.put("salesroomId", g.room.id);
+            m.put("storeId", g.room.storeId);
+            m.put("createTime", time(g.room.end));
+            m.put("dealTime", time(g.room.end));
+        }
+        return m;
     }
 }

@@ -1,0 +1,251 @@
+package cn.com.syderix;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zhenbaoshijie.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import java.lang.reflect.Field;
+
+import cn.com.syderix.activitys.MainActivity;
+import cn.com.syderix.activitys.order.OrderActivity;
+import cn.com.syderix.activitys.order.OrderDetailActivity;
+import cn.com.syderix.activitys.order.UploadOrdernoActivity;
+import cn.com.syderix.activitys.pay.OrderPayActivity;
+import cn.com.syderix.activitys.personal.PersonalEditAddressActivity;
+import cn.com.syderix.fragments.order.OrderListFragment;
+import cn.com.syderix.views.account.AccountJumper;
+import cn.com.syderix.views.widgets.TabPageIndicator;
+import zenvavik.account.AccountManager;
+import zenvavik.bean.LoginInfo;
+import zenvavik.bean.OrderInfo;
+import zenvavik.service.Services;
+
+import static cn.com.syderix.SyderixLauncher.runLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order jobs as a user reaches them from the me tab, and the answers they rest on. */
+@RunWith(BackendTestRunner.class)
+public class OrderTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = AccountManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Lets ButterKnife's click guard reset after this test's last click. */
+    @After
+    public void settle() throws InterruptedException {
+        runLooper(200);
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        runLooper(300);
+    }
+
+    private static void loginAs(String phone, String password) throws Exception {
+        LoginInfo info = new LoginInfo();
+        info.setPhone(phone);
+        info.setPassword(password);
+        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
+                Services.userService.loginByPassword(info).execute().body().getData());
+        runLooper(500);
+    }
+
+    private static Intent started(Class<?> type) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; next == null && i < 30; i++) {
+            runLooper(200);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The list of the order screen's tab at the given index, once its page has come. */
+    private static RecyclerView list(OrderActivity screen, int tab, int rows) throws InterruptedException {
+        Fragment page = page(screen, tab);
+        RecyclerView list = find(page.getView());
+        for (int i = 0; i < 30 && list.getAdapter().getItemCount() != rows; i++) {
+            runLooper(200);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    private static Fragment page(OrderActivity screen, int tab) {
+        return ((FragmentStatePagerAdapter) ((ViewPager) screen.findViewById(R.id.vp_order)).getAdapter()).getItem(tab);
+    }
+
+    private static RecyclerView find(View view) {
+        return find(view, RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void buyerOpensOrdersFromTheMeTabPagesThemAndOpensOneToPay() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runLooper(1000);
+        ((TabPageIndicator) main.findViewById(R.id.main_tab_indicator)).getTabAt(3).performClick();
+        runLooper(1500);
+        click(main.findViewById(R.id.hcv_wait_pay));
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, started(OrderActivity.class)).setup().get();
+        RecyclerView waitPay = list(orders, OrderActivity.STATUS_WAIT_PAY, 1);
+        waitPay.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        waitPay.layout(0, 0, 480, 800);
+        View row = waitPay.getChildAt(0);
+        assertEquals("近代 山水小品", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_action_pay),
+                ((TextView) row.findViewById(R.id.tv_action)).getText().toString());
+        click(row.findViewById(R.id.ll_root));
+        assertEquals("o1", started(OrderDetailActivity.class).getStringExtra(OrderDetailActivity.ORDER_ID_EXTRA));
+
+        // 3 current orders and 20 older ones: the whole list comes 20 a page.
+        OrderListFragment all = (OrderListFragment) page(orders, OrderActivity.STATUS_ALL);
+        list(orders, OrderActivity.STATUS_ALL, 20);
+        all.loadPage(2);
+        list(orders, OrderActivity.STATUS_ALL, 23);
+    }
+
+    @Test
+    public void anotherUsersOrderIsRefusedAndItsDetailShowsTheLoadFailure() throws Exception {
+        loginAs("13800000004", "abc12345");
+        assertEquals("订单不存在", Services.orderService.getOrder("o1").execute().body().getMessage());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_EXTRA, "o1")).setup().get();
+        View failed = detail.findViewById(R.id.ll_load_fail);
+        for (int i = 0; i < 30 && !failed.isShown(); i++) {
+            runLooper(200);
+        }
+        assertTrue(failed.isShown());
+    }
+
+    private static OrderDetailActivity detail(String orderId) throws InterruptedException {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_EXTRA, orderId)).setup().get();
+        runLooper(1500);
+        return detail;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void sure() throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runLooper(1500);
+    }
+
+    @Test
+    public void buyerConfirmsReceiptThenAsksARefundWhichTheSellerAgrees() throws Exception {
+        loginAs("13800000001", "123456");
+        OrderDetailActivity detail = detail("o3");
+        assertEquals("SF1000000003", text(detail, R.id.tv_track_no));
+        click(detail.findViewById(R.id.btn_action));
+        sure();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_state_finish), text(detail, R.id.tv_order_status));
+        click(detail.findViewById(R.id.btn_action));
+        sure();
+        assertEquals("101", Services.orderService.getOrder("o3").execute().body().getData().getStatus());
+
+        loginAs("13800000003", "abc12345");
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_EXTRA, "o3")
+                .putExtra(OrderDetailActivity.IS_SELLER_EXTRA, true)).setup().get();
+        runLooper(1500);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_action_agree_refund), text(detail, R.id.btn_action));
+        click(detail.findViewById(R.id.btn_action));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_no_address), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnpaidOrderNeedsAnAddressChosenFromTheListBeforePaying() throws Exception {
+        loginAs("13800000001", "123456");
+        OrderDetailActivity detail = detail("o1");
+        click(detail.findViewById(R.id.btn_action));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_no_address), ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.receiver_info));
+        Intent select = shadowOf(detail).getNextStartedActivityForResult().intent;
+        PersonalEditAddressActivity addresses = Robolectric.buildActivity(PersonalEditAddressActivity.class, select).setup().get();
+        runLooper(1500);
+        RecyclerView list = find(addresses.findViewById(R.id.rv_address));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        click(list.getChildAt(1));
+        assertTrue(addresses.isFinishing());
+        shadowOf(detail).receiveResult(select, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        runLooper(1500);
+        assertEquals("a2", Services.orderService.getOrder("o1").execute().body().getData().getAddress().getId());
+        click(detail.findViewById(R.id.btn_action));
+        assertEquals(OrderPayActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void sellerShipsWithATrackingNumberWhichTheBuyerSees() throws Exception {
+        loginAs("13800000003", "abc12345");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_EXTRA, "o2")
+                .putExtra(OrderDetailActivity.IS_SELLER_EXTRA, true)).setup().get();
+        runLooper(1500);
+        click(detail.findViewById(R.id.btn_action));
+        Intent ship = shadowOf(detail).getNextStartedActivityForResult().intent;
+        UploadOrdernoActivity upload = Robolectric.buildActivity(UploadOrdernoActivity.class, ship).setup().get();
+        click(upload.findViewById(R.id.btn_submit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upload_orderno_can_not_none), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) upload.findViewById(R.id.et_input_order_no)).setText("YT2000000002");
+        ((EditText) upload.findViewById(R.id.et_input_logistics_company)).setText("圆通速递");
+        click(upload.findViewById(R.id.btn_submit));
+        for (int i = 0; i < 30 && !upload.isFinishing(); i++) {
+            runLooper(200);
+        }
+        shadowOf(detail).receiveResult(ship, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertEquals("YT2000000002", text(detail, R.id.tv_track_no));
+
+        loginAs("13800000001", "123456");
+        OrderInfo bought = Services.orderService.getOrder("o2").execute().body().getData();
+        assertEquals("3", bought.getStatus());
+        assertEquals("圆通速递", bought.getTrackingComp());
+    }
+}

@@ -116,6 +116,11 @@ final class Seed {
         b.shipping("o3").address = b.addresses.get(0);
         b.shipping("o3").trackingComp = "顺丰速运";
         b.shipping("o3").trackingNo = "SF1000000003";
+        // One more unpaid order, of a seller with no balance to pay from, delivered to the address chosen.
+        order(b, "o5", other.id, seller.id, "1", 260);
+        b.orderGoods.put("o5", "g1001");
+        address(b, "a3", other.id, "李华", "13800000003", "江苏省", "苏州市", "姑苏区", "人民路 300 号", "1");
+        b.shipping("o5").address = b.addresses.get(b.addresses.size() - 1);
     }
 
     private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,

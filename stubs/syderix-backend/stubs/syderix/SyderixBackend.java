@@ -184,6 +184,7 @@ public final class SyderixBackend {
         postRoutes.put("systemApi/collection", this::collection);
         accountRoutes();
         orderRoutes();
+        payRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -1595,5 +1596,88 @@ public final class SyderixBackend {
             m.put("dealTime", time(g.room.end));
         }
         return m;
+    }
+
+    // ---- issue 17: paying an order or a deposit (balance; WeChat and Alipay trades stay unpaid) ----
+
+    /** WeChat/Alipay trades by number: {user id, what is paid (order or salesroom id), status "1" unpaid}. Nothing here pays them. */
+    final Map<String, String[]> trades = new HashMap<>();
+
+    private void payRoutes() {
+        postRoutes.put("account/pay", this::pay);
+        getRoutes.put("account/checkSuccess/{orderNumber}", this::checkPay);
+        postRoutes.put("account/deposit", this::payDeposit);
+    }
+
+    /** Pays the token's user's unpaid order (discAccount 2) from the balance (payType 4), or opens a WeChat/Alipay trade for it or a deposit. */
+    private Object pay(Call call) {
+        User u = call.user();
+        String id = call.bodyStr("orderId");
+        String payType = call.bodyStr("payType");
+        boolean order = "2".equals(call.bodyStr("discAccount"));
+        double amount;
+        Order o = null;
+        if (order) {
+            o = ownOrder(call, id, false);
+            if (!"1".equals(o.status)) {
+                throw ApiError.business("订单已支付");
+            }
+            if (shipping(o.id).address == null) {
+                throw ApiError.business("请先选择收货地址");
+            }
+            amount = ((Number) order(call, o).get("shouldPayAmt")).doubleValue();
+        } else {
+            Salesroom s = findSalesroom(id, u, System.currentTimeMillis());
+            amount = s.deposit;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        if ("4".equals(payType) && order) {
+            if (u.balance < amount) {
+                throw ApiError.business("余额不足");
+            }
+            u.balance -= amount;
+            o.status = "2";
+            return m;
+        }
+        if (!"2".equals(payType) && !"3".equals(payType)) {
+            throw ApiError.business("不支持的支付方式");
+        }
+        String number = "T" + (mNextId++);
+        trades.put(number, new String[] {u.id, id, "1"});
+        m.put("orderNumber", number);
+        if ("3".equals(payType)) {
+            m.put("orderString", "out_trade_no=" + number + "&total_amount=" + amount);
+        } else {
+            m.put("prepayid", number);
+        }
+        return m;
+    }
+
+    /** The status of one of the token's user's trades: "1" unpaid (no payment service reports here). */
+    private Object checkPay(Call call) {
+        String[] t = trades.get(call.path.get("orderNumber"));
+        if (t == null || !t[0].equals(call.user().id)) {
+            throw ApiError.business("交易不存在");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", t[2]);
+        return m;
+    }
+
+    /** Pays a salesroom's deposit from the balance into the user's bond; answers the account. */
+    private Object payDeposit(Call call) {
+        User u = call.user();
+        Salesroom s = findSalesroom(call.bodyStr("salesroomId"), u, System.currentTimeMillis());
+        Set<String> paid = paidDeposits.computeIfAbsent(u.id, k -> new HashSet<>());
+        if (paid.contains(s.id)) {
+            throw ApiError.business("已缴纳保证金");
+        }
+        if (u.balance < s.deposit) {
+            throw ApiError.business("余额不足");
+        }
+        u.balance -= s.deposit;
+        u.deposit += s.deposit;
+        paid.add(s.id);
+        return myAccount(call);
     }
 }

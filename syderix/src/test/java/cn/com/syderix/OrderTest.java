@@ -2,6 +2,7 @@ package cn.com.syderix;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,24 +123,24 @@ public class OrderTest {
     }
 
     @Test
-    public void buyerOpensOrdersFromTheMeTabPagesThemAndOpensOneToPay() throws Exception {
+    public void buyerOpensFinishedOrdersFromTheMeTabPagesAllAndOpensOne() throws Exception {
         loginAs("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runLooper(1000);
         ((TabPageIndicator) main.findViewById(R.id.main_tab_indicator)).getTabAt(3).performClick();
         runLooper(1500);
-        click(main.findViewById(R.id.hcv_wait_pay));
+        click(main.findViewById(R.id.hcv_finish));
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, started(OrderActivity.class)).setup().get();
-        RecyclerView waitPay = list(orders, OrderActivity.STATUS_WAIT_PAY, 1);
-        waitPay.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        RecyclerView finished = list(orders, OrderActivity.STATUS_FINISH, 20);
+        finished.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        waitPay.layout(0, 0, 480, 800);
-        View row = waitPay.getChildAt(0);
-        assertEquals("近代 山水小品", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_action_pay),
+        finished.layout(0, 0, 480, 800);
+        View row = finished.getChildAt(0);
+        assertEquals("往期拍品 1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_action_refund),
                 ((TextView) row.findViewById(R.id.tv_action)).getText().toString());
         click(row.findViewById(R.id.ll_root));
-        assertEquals("o1", started(OrderDetailActivity.class).getStringExtra(OrderDetailActivity.ORDER_ID_EXTRA));
+        assertEquals("o101", started(OrderDetailActivity.class).getStringExtra(OrderDetailActivity.ORDER_ID_EXTRA));
 
         // 3 current orders and 20 older ones: the whole list comes 20 a page.
         OrderListFragment all = (OrderListFragment) page(orders, OrderActivity.STATUS_ALL);
@@ -218,7 +220,42 @@ public class OrderTest {
         runLooper(1500);
         assertEquals("a2", Services.orderService.getOrder("o1").execute().body().getData().getAddress().getId());
         click(detail.findViewById(R.id.btn_action));
-        assertEquals(OrderPayActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        // Paid from the balance: the balance falls by the amount to pay and the order waits for shipping.
+        OrderPayActivity payScreen = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        runLooper(1000);
+        double before = Services.myAccountService.getMyAccount().execute().body().getData().getBalanceUsable();
+        click(payScreen.findViewById(R.id.rl_use_remain));
+        sure();
+        assertTrue(payScreen.isFinishing());
+        shadowOf(detail).receiveResult(pay, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_state_wait_send), text(detail, R.id.tv_order_status));
+        OrderInfo paid = Services.orderService.getOrder("o1").execute().body().getData();
+        assertEquals("2", paid.getStatus());
+        assertEquals(before - paid.getShouldPayAmt(),
+                Services.myAccountService.getMyAccount().execute().body().getData().getBalanceUsable(), 0.001);
+    }
+
+    @Test
+    public void weChatNeedsItsAppAlipayAnswersUnpaidAndAnEmptyBalanceIsRefused() throws Exception {
+        loginAs("13800000003", "abc12345");
+        OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderPayActivity.class).putExtra("intentDeposit", 260.0).putExtra("intentOrderID", "o5").putExtra("intentType", 2)).setup().get();
+        runLooper(1000);
+        click(pay.findViewById(R.id.tv_use_wechat));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wechat_not_install), ShadowToast.getTextOfLatestToast());
+        click(pay.findViewById(R.id.rl_use_remain));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_pay_balance_not_enough), ShadowToast.getTextOfLatestToast());
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        click(pay.findViewById(R.id.tv_use_alipay));
+        runLooper(1500);
+        assertFalse(pay.isFinishing());
+        assertEquals("1", Services.orderService.getOrder("o5").execute().body().getData().getStatus());
     }
 
     @Test

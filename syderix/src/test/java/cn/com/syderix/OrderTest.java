@@ -31,14 +31,17 @@ import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.order.OrderActivity;
 import cn.com.syderix.activitys.order.OrderDetailActivity;
 import cn.com.syderix.activitys.order.UploadOrdernoActivity;
+import cn.com.syderix.activitys.pay.DepositActivity;
 import cn.com.syderix.activitys.pay.OrderPayActivity;
 import cn.com.syderix.activitys.personal.PersonalEditAddressActivity;
 import cn.com.syderix.fragments.order.OrderListFragment;
 import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import zenvavik.account.AccountManager;
+import zenvavik.bean.DepositInfo;
 import zenvavik.bean.LoginInfo;
 import zenvavik.bean.OrderInfo;
+import zenvavik.network.MyAccount;
 import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
@@ -284,5 +287,21 @@ public class OrderTest {
         OrderInfo bought = Services.orderService.getOrder("o2").execute().body().getData();
         assertEquals("3", bought.getStatus());
         assertEquals("圆通速递", bought.getTrackingComp());
+    }
+
+    @Test
+    public void aDepositPaidFromTheBalanceMovesIntoTheBond() throws Exception {
+        loginAs("13800000002", "123456");
+        MyAccount before = Services.myAccountService.getMyAccount().execute().body().getData();
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DepositActivity.class).putExtra("intentDeposit", 500.0).putExtra("intentOrderID", "r2")
+                .putExtra("intentType", 0).putExtra("intentAuctionType", "2")).setup().get();
+        runLooper(1000);
+        click(deposit.findViewById(R.id.rl_use_remain));
+        sure();
+        MyAccount after = Services.myAccountService.getMyAccount().execute().body().getData();
+        assertEquals(before.getBalanceUsable() - 500, after.getBalanceUsable(), 0.001);
+        assertEquals(before.getDeposit() + 500, after.getDeposit(), 0.001);
+        assertEquals("已缴纳保证金", Services.myAccountService.deposit(new DepositInfo(500, "r2")).execute().body().getMessage());
     }
 }

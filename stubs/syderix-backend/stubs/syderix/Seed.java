@@ -108,6 +108,25 @@ final class Seed {
                 good(draft, "g1101", "铜鎏金 佛像", 3000, 100, 0, "佛像", null);
             }
         }
+        // issue 17: the goods the orders were won on; the buyer's older finished orders, enough to page on.
+        b.orderGoods.put("o1", "g401");
+        b.orderGoods.put("o2", "g501");
+        b.orderGoods.put("o3", "g901");
+        b.orderGoods.put("o4", "g101");
+        for (int i = 1; i <= 20; i++) {
+            order(b, "o" + (100 + i), buyer.id, i % 2 == 0 ? seller.id : other.id, "500", 110);
+            b.orderGoods.put("o" + (100 + i), "g" + (10000 + i));
+        }
+        // The paid orders go to the buyer's default address; the one under way was shipped.
+        b.shipping("o2").address = b.addresses.get(0);
+        b.shipping("o3").address = b.addresses.get(0);
+        b.shipping("o3").trackingComp = "顺丰速运";
+        b.shipping("o3").trackingNo = "SF1000000003";
+        // One more unpaid order, of a seller with no balance to pay from, delivered to the address chosen.
+        order(b, "o5", other.id, seller.id, "1", 260);
+        b.orderGoods.put("o5", "g1001");
+        address(b, "a3", other.id, "李华", "13800000003", "江苏省", "苏州市", "姑苏区", "人民路 300 号", "1");
+        b.shipping("o5").address = b.addresses.get(b.addresses.size() - 1);
     }
 
     private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,

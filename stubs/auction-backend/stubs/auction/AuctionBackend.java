@@ -165,6 +165,7 @@ public final class AuctionBackend {
         routes.put("/member/logout", this::logout);
         auctionDetailRoutes();
         addBuyerOrderRoutes();
+        walletRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -1887,6 +1888,38 @@ public final class AuctionBackend {
         apply.paid = true;
         o.status = "P";
         track(o).pay = new Date();
+        return null;
+    }
+
+    // ---- issue 12: wallet (bid-bond and cash accounts, withdrawals, bills), pay password, delivery addresses ----
+
+    private void walletRoutes() {
+        routes.put("/self/bidBondAccount/info", c -> {
+            Member m = c.member();
+            BigDecimal usable = usableBidBond(m);
+            Map<String, Object> bond = new LinkedHashMap<>();
+            bond.put("totalAmount", m.bidBond);
+            bond.put("canUseAmount", usable);
+            bond.put("frozenAmount", m.bidBond.subtract(usable));
+            return bond;
+        });
+        routes.put("/self/bidBondAccount/toCash", this::bidBondToCash);
+    }
+
+    /** Moves usable (not frozen) bid bond to the cash balance. */
+    private Object bidBondToCash(Call call) {
+        Member m = call.member();
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.required("amount", "请输入转出金额"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_AMOUNT", "转出金额不正确");
+        }
+        if (amount.signum() <= 0 || usableBidBond(m).compareTo(amount) < 0) {
+            throw new ApiError(400, "BAD_AMOUNT", "可用保证金不足");
+        }
+        m.bidBond = m.bidBond.subtract(amount);
+        m.cash = m.cash.add(amount);
         return null;
     }
 }

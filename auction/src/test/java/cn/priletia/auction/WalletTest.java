@@ -1,0 +1,105 @@
+package cn.priletia.auction;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import cn.priletia.auction.ui.activity.MainActivity;
+import cn.priletia.auction.ui.activity.user.property.MyPropertyInfoActivity;
+import cn.priletia.auction.ui.fragment.MyBondFragment;
+import cn.priletia.auction.ui.fragment.MyCashFragment;
+import cn.priletia.auction.ui.fragment.UserMainFragment;
+
+import static cn.priletia.auction.AccountTest.click;
+import static cn.priletia.auction.AccountTest.login;
+import static cn.priletia.auction.AccountTest.open;
+import static cn.priletia.auction.AccountTest.started;
+import static cn.priletia.auction.AccountTest.text;
+import static cn.priletia.auction.AccountTest.toast;
+import static cn.priletia.auction.AccountTest.until;
+import static org.junit.Assert.assertEquals;
+
+/** The wallet: the property screen's cash and bond tabs, moving bond to the balance; and their checks. */
+@RunWith(BackendTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void cleanStart() throws Exception {
+        AccountTest.cleanSlate();
+    }
+
+    @After
+    public void loggedOut() {
+        GlobalContext.setUser(null);
+    }
+
+    /** The property screen as the "my" tab's row opens it. */
+    static MyPropertyInfoActivity property(int row) throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.bot_tab_layout)).getTabAt(2).select();
+        until(() -> !AccountTest.text(main, R.id.user_name_tv).isEmpty());
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof UserMainFragment) {
+                click(tab.getView(), row);
+            }
+        }
+        return open(MyPropertyInfoActivity.class, started(MyPropertyInfoActivity.class));
+    }
+
+    static View page(MyPropertyInfoActivity property, Class<? extends Fragment> type) {
+        for (Fragment page : property.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types an amount in the roll-out popup the bond page opened and taps its button. */
+    private static void rollOut(MyPropertyInfoActivity property, String amount) throws Exception {
+        View bond = page(property, MyBondFragment.class);
+        click(bond, R.id.property_bond_btn);
+        java.lang.reflect.Field pop = MyBondFragment.class.getDeclaredField("rollOutPop");
+        pop.setAccessible(true);
+        View content = ((PopupWindow) pop.get(property.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyBondFragment).findFirst().get())).getContentView();
+        ((EditText) content.findViewById(R.id.roll_out_need)).setText(amount);
+        click(content, R.id.roll_out_btn);
+    }
+
+    @Test
+    public void bondIsMovedToTheBalance() throws Exception {
+        login("13800000016", "123456");
+        MyPropertyInfoActivity property = property(R.id.user_my_assure_layout);
+        View bond = page(property, MyBondFragment.class);
+        until(() -> text(bond, R.id.property_bond_used_amount).equals("300"));
+        rollOut(property, "120");
+        until(() -> text(bond, R.id.property_bond_used_amount).equals("180"));
+        assertEquals("180", text(bond, R.id.property_bond_total_amount));
+        ((TabLayout) property.findViewById(R.id.mTabLayout)).getTabAt(0).select();
+        View cash = page(property, MyCashFragment.class);
+        until(() -> text(cash, R.id.property_cash_user_amount).equals("120"));
+        assertEquals("120", text(cash, R.id.property_cash_user_amount));
+    }
+
+    @Test
+    public void moreBondThanUsableIsRefused() throws Exception {
+        login("13800000001", "123456");
+        MyPropertyInfoActivity property = property(R.id.user_my_assure_layout);
+        until(() -> !text(page(property, MyBondFragment.class), R.id.property_bond_used_amount).isEmpty());
+        rollOut(property, "100000");
+        toast(property.getString(R.string.property_bond_out_check));
+    }
+}

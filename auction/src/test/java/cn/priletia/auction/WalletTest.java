@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.user.property.MyPropertyInfoActivity;
+import cn.priletia.auction.ui.activity.user.property.RechargeActivity;
 import cn.priletia.auction.ui.fragment.MyBondFragment;
 import cn.priletia.auction.ui.fragment.MyCashFragment;
 import cn.priletia.auction.ui.fragment.UserMainFragment;
@@ -101,5 +102,34 @@ public class WalletTest {
         until(() -> !text(page(property, MyBondFragment.class), R.id.property_bond_used_amount).isEmpty());
         rollOut(property, "100000");
         toast(property.getString(R.string.property_bond_out_check));
+    }
+
+    /** The recharge screen as the cash tab opens it, with an amount typed and a way of paying checked. */
+    private static RechargeActivity recharge(String amount, int way) throws Exception {
+        MyPropertyInfoActivity property = property(R.id.user_my_assents_layout);
+        click(page(property, MyCashFragment.class), R.id.recharge_layout);
+        RechargeActivity recharge = open(RechargeActivity.class, started(RechargeActivity.class));
+        click(recharge, way);
+        AccountTest.type(recharge, R.id.recharge_edit, amount);
+        click(recharge, R.id.pay_btn);
+        return recharge;
+    }
+
+    @Test
+    public void rechargeThroughAlipayStaysUnpaid() throws Exception {
+        login("13800000015", "123456");
+        RechargeActivity recharge = recharge("200", R.id.pay_ali);
+        toast("用户中途取消");
+        assertEquals(false, recharge.isFinishing());
+        View cash = page(property(R.id.user_my_assents_layout), MyCashFragment.class);
+        until(() -> !text(cash, R.id.property_cash_user_amount).isEmpty());
+        assertEquals("3000", text(cash, R.id.property_cash_user_amount));
+    }
+
+    @Test
+    public void rechargeOfNothingIsRefusedByTheBackend() throws Exception {
+        login("13800000015", "123456");
+        recharge("0", R.id.pay_ali);
+        toast("支付金额不正确");
     }
 }

@@ -1904,22 +1904,185 @@ public final class AuctionBackend {
             return bond;
         });
         routes.put("/self/bidBondAccount/toCash", this::bidBondToCash);
+        routes.put("/self/withdraw/applyInit", this::withdrawInit);
+        routes.put("/self/withdraw/apply", this::withdraw);
+        routes.put("/self/bill/page", c -> {
+            List<Map<String, Object>> mine = new ArrayList<>(bills.getOrDefault(c.member().id, new ArrayList<>()));
+            java.util.Collections.reverse(mine);
+            return page(c, mine, 10);
+        });
+        routes.put("/self/payPassword/setInit", c -> {
+            Member m = c.member();
+            String[] holder = payHolders.get(m.id);
+            if (m.payPassword == null || holder == null) {
+                return null;
+            }
+            Map<String, Object> init = new LinkedHashMap<>();
+            init.put("extend01", holder[0]);
+            init.put("extend02", holder[1].replaceAll("(?<=.{3}).(?=.{4})", "*"));
+            return init;
+        });
+        routes.put("/self/payPassword/set", this::setPayPassword);
+        routes.put("/self/address/list", c -> addressList(c.member()));
+        routes.put("/self/address/editInit", c -> address(c));
+        routes.put("/self/address/add", c -> {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", nextAddressId++);
+            List<Map<String, Object>> list = addressList(c.member());
+            a.put("isDefault", list.isEmpty());
+            list.add(fillAddress(a, c));
+            return null;
+        });
+        routes.put("/self/address/edit", c -> {
+            fillAddress(address(c), c);
+            return null;
+        });
+        routes.put("/self/address/setDefault", c -> {
+            Map<String, Object> chosen = address(c);
+            for (Map<String, Object> a : addressList(c.member())) {
+                a.put("isDefault", a == chosen);
+            }
+            return null;
+        });
+        routes.put("/self/address/delete", c -> {
+            List<Map<String, Object>> list = addressList(c.member());
+            Map<String, Object> gone = address(c);
+            list.remove(gone);
+            if (Boolean.TRUE.equals(gone.get("isDefault")) && !list.isEmpty()) {
+                list.get(0).put("isDefault", true);
+            }
+            return null;
+        });
+        Seed.wallet(this);
+    }
+
+    /** Each member's bills (BillBriefInfoBean rows, oldest first), pay-password holder (name, ID number), addresses. */
+    final Map<Long, List<Map<String, Object>>> bills = new HashMap<>();
+    final Map<Long, String[]> payHolders = new HashMap<>();
+    final Map<Long, List<Map<String, Object>>> addresses = new HashMap<>();
+    long nextAddressId = 7001;
+
+    void bill(Member m, String type, BigDecimal amount, String detail) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("detail", detail);
+        b.put("executeDate", time(new Date()));
+        b.put("amount", amount);
+        b.put("voucherType", type);
+        bills.computeIfAbsent(m.id, k -> new ArrayList<>()).add(b);
+    }
+
+    private static BigDecimal amount(Call call, String missing) {
+        try {
+            return new BigDecimal(call.required("amount", missing));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_AMOUNT", "金额不正确");
+        }
+    }
+
+    private Object withdrawInit(Call call) {
+        Member m = call.member();
+        Map<String, Object> init = new LinkedHashMap<>();
+        String[] holder = payHolders.get(m.id);
+        init.put("payee", holder == null ? null : holder[0]);
+        init.putAll(lastWithdrawals.getOrDefault(m.id, new LinkedHashMap<>()));
+        Map<String, Object> cash = new LinkedHashMap<>();
+        cash.put("totalAmount", m.cash);
+        cash.put("canUseAmount", m.cash);
+        cash.put("waitInAmount", BigDecimal.ZERO);
+        cash.put("waitOutAmount", BigDecimal.ZERO);
+        init.put("cashAccount", cash);
+        return init;
+    }
+
+    /** The bank card each member last withdrew to (payee, mainBank, branchBank, account). */
+    final Map<Long, Map<String, Object>> lastWithdrawals = new HashMap<>();
+
+    /** A withdrawal to a bank card: real name, the SMS code sent to the member's phone and the pay password. */
+    private Object withdraw(Call call) {
+        Member m = call.member();
+        if (!m.realNameCert) {
+            throw new ApiError(400, "NO_REAL_NAME", "请先完成实名认证");
+        }
+        String code = call.required("smsCode", "请输入验证码");
+        if (!code.equals(smsCodes.get(phoneKey(m.phone)))) {
+            throw new ApiError(400, "BAD_SMS_CODE", "验证码错误");
+        }
+        checkPayPassword(m, call);
+        BigDecimal amount = amount(call, "请输入提现金额");
+        if (amount.signum() <= 0 || m.cash.compareTo(amount) < 0) {
+            throw new ApiError(400, "CASH_NOT_ENOUGH", "可提现余额不足");
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        for (String[] f : new String[][]{{"payee", "请填写收款人"}, {"mainBank", "请填写开户银行"},
+                {"branchBank", "请填写开户支行"}, {"account", "请填写银行卡号"}}) {
+            card.put(f[0], call.required(f[0], f[1]));
+        }
+        smsCodes.remove(phoneKey(m.phone));
+        m.cash = m.cash.subtract(amount);
+        lastWithdrawals.put(m.id, card);
+        bill(m, "P", amount, "提现至" + card.get("mainBank"));
+        return null;
+    }
+
+    /** Sets the pay password (MD5) after the SMS code; the name and ID number must be the holder's once one is kept. */
+    private Object setPayPassword(Call call) {
+        Member m = call.member();
+        String code = call.required("smsCode", "请输入验证码");
+        if (!code.equals(smsCodes.get(phoneKey(m.phone)))) {
+            throw new ApiError(400, "BAD_SMS_CODE", "验证码错误");
+        }
+        String name = call.required("extend01", "请填写真实姓名");
+        String card = call.required("extend02", "请填写身份证号");
+        String[] holder = payHolders.get(m.id);
+        if (holder != null && (!holder[0].equals(name) || !holder[1].equalsIgnoreCase(card))) {
+            throw new ApiError(400, "BAD_IDENTITY", "姓名或身份证号与实名信息不符");
+        }
+        m.payPassword = call.required("payPassword", "请输入支付密码");
+        smsCodes.remove(phoneKey(m.phone));
+        payHolders.put(m.id, new String[]{name, card});
+        return null;
+    }
+
+    List<Map<String, Object>> addressList(Member m) {
+        return addresses.computeIfAbsent(m.id, k -> new ArrayList<>());
+    }
+
+    private Map<String, Object> address(Call call) {
+        long id = call.intParam("id", 0);
+        for (Map<String, Object> a : addressList(call.member())) {
+            if (((Number) a.get("id")).longValue() == id) {
+                return a;
+            }
+        }
+        throw new ApiError(404, "ADDRESS_NOT_FOUND", "地址不存在");
+    }
+
+    /** The fields of AddAddressActivity's form; the full address is joined from the region names and detail. */
+    private static Map<String, Object> fillAddress(Map<String, Object> a, Call call) {
+        String[][] fields = {{"receiverName", "请填写收货人"}, {"receiverPhone", "请填写手机号"},
+                {"provinceCode", "请选择所在地区"}, {"provinceName", "请选择所在地区"}, {"cityCode", "请选择所在地区"},
+                {"cityName", "请选择所在地区"}, {"districtCode", "请选择所在地区"}, {"districtName", "请选择所在地区"},
+                {"detailAddress", "请填写详细地址"}};
+        Map<String, Object> sent = new LinkedHashMap<>();
+        for (String[] f : fields) {
+            sent.put(f[0], call.required(f[0], f[1]));
+        }
+        a.putAll(sent);
+        a.put("receiverAddress", sent.get("provinceName") + " " + sent.get("cityName") + " " + sent.get("districtName")
+                + " " + sent.get("detailAddress"));
+        return a;
     }
 
     /** Moves usable (not frozen) bid bond to the cash balance. */
     private Object bidBondToCash(Call call) {
         Member m = call.member();
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(call.required("amount", "请输入转出金额"));
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, "BAD_AMOUNT", "转出金额不正确");
-        }
+        BigDecimal amount = amount(call, "请输入转出金额");
         if (amount.signum() <= 0 || usableBidBond(m).compareTo(amount) < 0) {
             throw new ApiError(400, "BAD_AMOUNT", "可用保证金不足");
         }
         m.bidBond = m.bidBond.subtract(amount);
         m.cash = m.cash.add(amount);
+        bill(m, "R", amount, "保证金转入余额");
         return null;
     }
 }

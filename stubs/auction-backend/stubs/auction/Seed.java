@@ -282,4 +282,32 @@ final class Seed {
         n.read = read;
         b.notices.add(n);
     }
+
+    // issue 12: the buyer's pay-password holder, bills and delivery addresses
+    static void wallet(AuctionBackend b) {
+        AuctionBackend.Member buyer = b.members.get(1L);
+        b.payHolders.put(1L, new String[]{"王小明", "110101198801011234"});
+        member(b, 17, "13800000017", "123456", "藏友小孙", "10000017", true, "0", "300");
+        member(b, 18, "13800000018", "123456", "藏友小周", "10000018", true, "3000", "0").payPassword =
+                AuctionBackend.md5("135790");
+        b.payHolders.put(18L, new String[]{"周明", "110101199002021234"});
+        member(b, 19, "13800000019", "123456", "藏友小吴", "10000019", true, "500", "0");
+        for (int i = 1; i <= 12; i++) {
+            b.bill(buyer, i % 3 == 0 ? "P" : "R", new BigDecimal(100 * i), i % 3 == 0 ? "订单付款" : "充值");
+        }
+        String[][] rows = {{"王小明", "13800000001", "110000", "北京市", "110100", "北京市", "110102", "西城区", "金融街1号"},
+                {"王小明", "13800000001", "310000", "上海市", "310100", "上海市", "310101", "黄浦区", "南京东路100号"}};
+        for (String[] r : rows) {
+            java.util.Map<String, Object> a = new java.util.LinkedHashMap<>();
+            a.put("id", b.nextAddressId++);
+            String[] keys = {"receiverName", "receiverPhone", "provinceCode", "provinceName", "cityCode", "cityName",
+                    "districtCode", "districtName", "detailAddress"};
+            for (int i = 0; i < keys.length; i++) {
+                a.put(keys[i], r[i]);
+            }
+            a.put("receiverAddress", r[3] + " " + r[5] + " " + r[7] + " " + r[8]);
+            a.put("isDefault", b.addressList(buyer).isEmpty());
+            b.addressList(buyer).add(a);
+        }
+    }
 }

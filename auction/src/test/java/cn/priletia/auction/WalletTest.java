@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import cn.priletia.auction.ui.activity.MainActivity;
+import cn.priletia.auction.ui.activity.user.property.CashActivity;
 import cn.priletia.auction.ui.activity.user.property.MyPropertyInfoActivity;
 import cn.priletia.auction.ui.activity.user.property.RechargeActivity;
 import cn.priletia.auction.ui.fragment.MyBondFragment;
@@ -82,7 +83,7 @@ public class WalletTest {
 
     @Test
     public void bondIsMovedToTheBalance() throws Exception {
-        login("13800000016", "123456");
+        login("13800000017", "123456");
         MyPropertyInfoActivity property = property(R.id.user_my_assure_layout);
         View bond = page(property, MyBondFragment.class);
         until(() -> text(bond, R.id.property_bond_used_amount).equals("300"));
@@ -97,7 +98,7 @@ public class WalletTest {
 
     @Test
     public void moreBondThanUsableIsRefused() throws Exception {
-        login("13800000001", "123456");
+        login("13800000017", "123456");
         MyPropertyInfoActivity property = property(R.id.user_my_assure_layout);
         until(() -> !text(page(property, MyBondFragment.class), R.id.property_bond_used_amount).isEmpty());
         rollOut(property, "100000");
@@ -117,19 +118,59 @@ public class WalletTest {
 
     @Test
     public void rechargeThroughAlipayStaysUnpaid() throws Exception {
-        login("13800000015", "123456");
+        login("13800000019", "123456");
         RechargeActivity recharge = recharge("200", R.id.pay_ali);
         toast("用户中途取消");
         assertEquals(false, recharge.isFinishing());
         View cash = page(property(R.id.user_my_assents_layout), MyCashFragment.class);
         until(() -> !text(cash, R.id.property_cash_user_amount).isEmpty());
-        assertEquals("3000", text(cash, R.id.property_cash_user_amount));
+        assertEquals("500", text(cash, R.id.property_cash_user_amount));
     }
 
     @Test
     public void rechargeOfNothingIsRefusedByTheBackend() throws Exception {
-        login("13800000015", "123456");
+        login("13800000019", "123456");
         recharge("0", R.id.pay_ali);
         toast("支付金额不正确");
+    }
+
+    /** The withdrawal form as the "my" tab's cash row opens it, filled in with the code the stand-in sent. */
+    private static CashActivity withdraw(String amount, String payPassword) throws Exception {
+        login("13800000018", "123456");
+        MainActivity main = open(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.bot_tab_layout)).getTabAt(2).select();
+        until(() -> AccountTest.text(main, R.id.user_name_tv).equals("藏友小周"));
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof UserMainFragment) {
+                click(tab.getView(), R.id.user_my_cash_layout);
+            }
+        }
+        CashActivity cash = open(CashActivity.class, started(CashActivity.class));
+        until(() -> AccountTest.text(cash, R.id.cash_name).equals("周明"));
+        AccountTest.type(cash, R.id.cash_blank_name, "中国银行");
+        AccountTest.type(cash, R.id.cash_blank_regional, "北京西城支行");
+        AccountTest.type(cash, R.id.cash_blank_no, "6216600000000001");
+        AccountTest.type(cash, R.id.cash_max, amount);
+        AccountTest.type(cash, R.id.cash_sms_code, AccountTest.askCode(cash, "13800000018"));
+        AccountTest.type(cash, R.id.cash_pay_pass, payPassword);
+        click(cash, R.id.pay_btn);
+        return cash;
+    }
+
+    @Test
+    public void cashIsWithdrawnToABankCard() throws Exception {
+        CashActivity form = withdraw("1000", "135790");
+        until(form::isFinishing);
+        assertEquals(true, form.isFinishing());
+        View cash = page(property(R.id.user_my_assents_layout), MyCashFragment.class);
+        until(() -> text(cash, R.id.property_cash_user_amount).equals("2000"));
+        assertEquals("2000", text(cash, R.id.property_cash_user_amount));
+    }
+
+    @Test
+    public void withdrawalWithAWrongPayPasswordIsRefused() throws Exception {
+        CashActivity form = withdraw("1000", "111111");
+        toast("支付密码错误");
+        assertEquals(false, form.isFinishing());
     }
 }

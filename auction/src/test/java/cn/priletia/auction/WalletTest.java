@@ -16,6 +16,10 @@ import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.user.property.CashActivity;
 import cn.priletia.auction.ui.activity.user.property.MyPropertyInfoActivity;
 import cn.priletia.auction.ui.activity.user.property.RechargeActivity;
+import cn.priletia.auction.ui.activity.user.property.TradeDetailActivity;
+import cn.priletia.auction.factory.bean.BillBriefInfoBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.support.v7.widget.RecyclerView;
 import cn.priletia.auction.ui.fragment.MyBondFragment;
 import cn.priletia.auction.ui.fragment.MyCashFragment;
 import cn.priletia.auction.ui.fragment.UserMainFragment;
@@ -172,5 +176,21 @@ public class WalletTest {
         CashActivity form = withdraw("1000", "111111");
         toast("支付密码错误");
         assertEquals(false, form.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void billsArePagedNewestFirst() throws Exception {
+        login("13800000001", "123456");
+        click(property(R.id.user_my_assents_layout), R.id.tv_title_right);
+        TradeDetailActivity trades = open(TradeDetailActivity.class, started(TradeDetailActivity.class));
+        RecyclerView list = trades.findViewById(R.id.recycler_detail);
+        BaseQuickAdapter<BillBriefInfoBean, ?> bills = (BaseQuickAdapter<BillBriefInfoBean, ?>) list.getAdapter();
+        until(() -> bills.getData().size() == 10);
+        assertEquals("-¥1200", text(list.getLayoutManager().findViewByPosition(0), R.id.trade_mark_detail));
+        list.scrollToPosition(bills.getItemCount() - 1);
+        until(() -> bills.getData().size() == 12);
+        assertEquals(12, bills.getData().size());
+        assertEquals("充值", bills.getData().get(11).getDetail());
     }
 }

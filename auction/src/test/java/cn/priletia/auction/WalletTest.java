@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import cn.priletia.auction.ui.activity.MainActivity;
+import cn.priletia.auction.ui.activity.pay.PayQueryActivity;
+import cn.priletia.auction.ui.activity.pay.PaySetActivity;
 import cn.priletia.auction.ui.activity.user.property.CashActivity;
 import cn.priletia.auction.ui.activity.user.property.MyPropertyInfoActivity;
 import cn.priletia.auction.ui.activity.user.property.RechargeActivity;
@@ -192,5 +194,48 @@ public class WalletTest {
         until(() -> bills.getData().size() == 12);
         assertEquals(12, bills.getData().size());
         assertEquals("充值", bills.getData().get(11).getDetail());
+    }
+
+    /** The pay-password form as the cash tab's pay-password row and the status screen open it. */
+    private static PaySetActivity payPasswordForm(String number) throws Exception {
+        login(number, "123456");
+        click(page(property(R.id.user_my_assents_layout), MyCashFragment.class), R.id.pay_pass_layout);
+        PayQueryActivity query = open(PayQueryActivity.class, started(PayQueryActivity.class));
+        until(() -> !AccountTest.text(query, R.id.query_pay_title_tv).isEmpty());
+        click(query, R.id.query_pay_layout);
+        return open(PaySetActivity.class, started(PaySetActivity.class));
+    }
+
+    private static void fill(PaySetActivity form, String password, String again, String name, String card, String number)
+            throws Exception {
+        AccountTest.type(form, R.id.pay_pass_edit, password);
+        AccountTest.type(form, R.id.pay_pass_sure_edit, again);
+        AccountTest.type(form, R.id.pay_pass_user_name_edit, name);
+        AccountTest.type(form, R.id.pay_pass_user_card_edit, card);
+        AccountTest.type(form, R.id.pay_pass_sms_code_edit, AccountTest.askCode(form, number));
+        click(form, R.id.tv_title_right);
+    }
+
+    @Test
+    public void payPasswordIsSetThenShownAsSet() throws Exception {
+        PaySetActivity form = payPasswordForm("13800000019");
+        assertEquals("设置支付密码", AccountTest.text(form, R.id.tv_title));
+        fill(form, "246810", "246810", "吴晓", "110101199503031234", "13800000019");
+        until(form::isFinishing);
+        click(page(property(R.id.user_my_assents_layout), MyCashFragment.class), R.id.pay_pass_layout);
+        PayQueryActivity query = open(PayQueryActivity.class, started(PayQueryActivity.class));
+        until(() -> AccountTest.text(query, R.id.query_pay_title_tv).equals(query.getString(R.string.pay_query_seted)));
+        assertEquals("吴晓  110***********1234", AccountTest.text(query, R.id.query_pay_status_tv));
+    }
+
+    @Test
+    public void payPasswordResetNeedsTheHoldersIdentityAndTwoEqualEntries() throws Exception {
+        PaySetActivity form = payPasswordForm("13800000018");
+        assertEquals("重设支付密码", AccountTest.text(form, R.id.tv_title));
+        fill(form, "246810", "246811", "周明", "110101199002021234", "13800000018");
+        toast(form.getString(R.string.check_pass_defrient));
+        fill(form, "246810", "246810", "李四", "110101199002021234", "13800000018");
+        toast("姓名或身份证号与实名信息不符");
+        assertEquals(false, form.isFinishing());
     }
 }

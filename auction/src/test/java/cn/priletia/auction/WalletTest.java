@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,11 @@ import org.junit.runner.RunWith;
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.pay.PayQueryActivity;
 import cn.priletia.auction.ui.activity.pay.PaySetActivity;
+import cn.priletia.auction.ui.activity.user.AddAddressActivity;
+import cn.priletia.auction.ui.activity.user.AddressManageActivity;
+import cn.priletia.auction.ui.activity.user.UserInfoActivity;
+import cn.priletia.auction.factory.bean.MemberAddressBean;
+import org.robolectric.shadows.ShadowDialog;
 import cn.priletia.auction.ui.activity.user.property.CashActivity;
 import cn.priletia.auction.ui.activity.user.property.MyPropertyInfoActivity;
 import cn.priletia.auction.ui.activity.user.property.RechargeActivity;
@@ -34,6 +41,7 @@ import static cn.priletia.auction.AccountTest.text;
 import static cn.priletia.auction.AccountTest.toast;
 import static cn.priletia.auction.AccountTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet: the property screen's cash and bond tabs, moving bond to the balance; and their checks. */
 @RunWith(BackendTestRunner.class)
@@ -237,5 +245,77 @@ public class WalletTest {
         fill(form, "246810", "246810", "李四", "110101199002021234", "13800000018");
         toast("姓名或身份证号与实名信息不符");
         assertEquals(false, form.isFinishing());
+    }
+
+    /** The buyer's address list as the profile's address row opens it, once loaded. */
+    private static AddressManageActivity addresses() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = open(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.bot_tab_layout)).getTabAt(2).select();
+        until(() -> AccountTest.text(main, R.id.user_name_tv).equals("藏友小王"));
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof UserMainFragment) {
+                click(tab.getView(), R.id.user_info_layout);
+            }
+        }
+        click(open(UserInfoActivity.class, started(UserInfoActivity.class)), R.id.address_manager_layout);
+        AddressManageActivity list = open(AddressManageActivity.class, started(AddressManageActivity.class));
+        until(() -> rows(list).size() >= 2);
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MemberAddressBean> rows(AddressManageActivity list) {
+        return ((BaseQuickAdapter<MemberAddressBean, ?>) ((RecyclerView) list.findViewById(R.id.address_list_view))
+                .getAdapter()).getData();
+    }
+
+    private static View row(AddressManageActivity list, int at) throws Exception {
+        RecyclerView view = list.findViewById(R.id.address_list_view);
+        view.scrollToPosition(at);
+        AuctionLauncher.runLooper(100);
+        return view.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    /** The add form as the list's title button opens it, with the first region of the picker chosen. */
+    private static AddAddressActivity addForm(AddressManageActivity list, String detail) throws Exception {
+        click(list, R.id.tv_title_right);
+        AddAddressActivity add = open(AddAddressActivity.class, started(AddAddressActivity.class));
+        AccountTest.type(add, R.id.user_name_edit, "王小明");
+        AccountTest.type(add, R.id.user_connection_phone, "13800000001");
+        AccountTest.type(add, R.id.user_address_detal, detail);
+        AuctionLauncher.runLooper(500);
+        click(add, R.id.user_address);
+        AccountTest.clickInDialog("确定");
+        click(add, R.id.btn_commit);
+        return add;
+    }
+
+    @Test
+    public void addressesAreMadeDefaultAddedAndDeleted() throws Exception {
+        AddressManageActivity list = addresses();
+        click(row(list, 1), R.id.layout_choose__default);
+        until(() -> rows(list).get(1).isDefault());
+        assertEquals("已为默认", text(row(list, 1), R.id.choose_default));
+        assertEquals("设为默认", text(row(list, 0), R.id.choose_default));
+        int before = rows(list).size();
+        AddAddressActivity add = addForm(list, "长安街1号");
+        until(add::isFinishing);
+        assertEquals("北京市-北京市-东城区", AccountTest.text(add, R.id.user_address));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        until(() -> rows(list).size() == before + 1);
+        assertEquals("北京市北京市东城区长安街1号", text(row(list, before), R.id.address_address_tv));
+        click(row(list, before), R.id.address_edit_delete);
+        AccountTest.clickInDialog("确定");
+        until(() -> rows(list).size() == before);
+        assertEquals(before, rows(list).size());
+    }
+
+    @Test
+    public void addressWithoutDetailIsNotSent() throws Exception {
+        AddressManageActivity list = addresses();
+        AddAddressActivity add = addForm(list, "");
+        toast(add.getString(R.string.address_add_check));
+        assertEquals(false, add.isFinishing());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.pay.PayQueryActivity;
 import cn.priletia.auction.ui.activity.pay.PaySetActivity;
+import cn.priletia.auction.ui.activity.order.OrderAddressManageActivity;
 import cn.priletia.auction.ui.activity.user.AddAddressActivity;
 import cn.priletia.auction.ui.activity.user.AddressManageActivity;
 import cn.priletia.auction.ui.activity.user.UserInfoActivity;
@@ -317,5 +318,23 @@ public class WalletTest {
         AddAddressActivity add = addForm(list, "");
         toast(add.getString(R.string.address_add_check));
         assertEquals(false, add.isFinishing());
+    }
+
+    @Test
+    public void anAddressIsPickedForAnOrderOnlyOnceARowIsChosen() throws Exception {
+        login("13800000001", "123456");
+        OrderAddressManageActivity pick = open(OrderAddressManageActivity.class, new android.content.Intent());
+        RecyclerView list = pick.findViewById(R.id.address_list_view);
+        until(() -> list.getAdapter().getItemCount() >= 2);
+        click(pick, R.id.tv_btn);
+        assertEquals(false, pick.isFinishing());
+        list.scrollToPosition(1);
+        AuctionLauncher.runLooper(100);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(pick, R.id.tv_btn);
+        assertEquals(true, pick.isFinishing());
+        MemberAddressBean chosen = (MemberAddressBean) shadowOf(pick).getResultIntent()
+                .getSerializableExtra(OrderAddressManageActivity.KEY_RECEIVE);
+        assertEquals("上海市 上海市 黄浦区 南京东路100号", chosen.getReceiverAddress());
     }
 }

@@ -19,6 +19,7 @@ import cn.priletia.auction.ui.activity.pay.PayQueryActivity;
 import cn.priletia.auction.ui.activity.pay.PaySetActivity;
 import cn.priletia.auction.ui.activity.order.OrderAddressManageActivity;
 import cn.priletia.auction.ui.activity.user.AddAddressActivity;
+import cn.priletia.auction.ui.activity.user.EditAddressActivity;
 import cn.priletia.auction.ui.activity.user.AddressManageActivity;
 import cn.priletia.auction.ui.activity.user.UserInfoActivity;
 import cn.priletia.auction.factory.bean.MemberAddressBean;
@@ -336,5 +337,19 @@ public class WalletTest {
         MemberAddressBean chosen = (MemberAddressBean) shadowOf(pick).getResultIntent()
                 .getSerializableExtra(OrderAddressManageActivity.KEY_RECEIVE);
         assertEquals("上海市 上海市 黄浦区 南京东路100号", chosen.getReceiverAddress());
+    }
+
+    @Test
+    public void anAddressIsEditedThroughItsForm() throws Exception {
+        AddressManageActivity list = addresses();
+        click(row(list, 0), R.id.address_edit_tv);
+        EditAddressActivity edit = open(EditAddressActivity.class, started(EditAddressActivity.class));
+        assertEquals("13800000001", AccountTest.text(edit, R.id.user_connection_phone));
+        AccountTest.type(edit, R.id.user_address_detal, "金融街8号");
+        click(edit, R.id.btn_commit);
+        until(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        until(() -> rows(list).get(0).getReceiverAddress().endsWith("8号"));
+        assertEquals("北京市 北京市 西城区 金融街8号", rows(list).get(0).getReceiverAddress());
     }
 }

@@ -337,4 +337,32 @@ final class Seed {
             b.promotedAt.put(member, new Date(now - (17 - member) * DAY));
         }
     }
+
+    // issue 12: the buyer's pay-password holder, bills and delivery addresses
+    static void wallet(AuctionBackend b) {
+        AuctionBackend.Member buyer = b.members.get(1L);
+        b.payHolders.put(1L, new String[]{"王小明", "110101198801011234"});
+        member(b, 20, "13800000020", "123456", "藏友小孙", "10000020", true, "0", "300");
+        member(b, 21, "13800000021", "123456", "藏友小钱", "10000021", true, "3000", "0").payPassword =
+                AuctionBackend.md5("135790");
+        b.payHolders.put(21L, new String[]{"周明", "110101199002021234"});
+        member(b, 22, "13800000022", "123456", "藏友小吴", "10000022", true, "500", "0");
+        for (int i = 1; i <= 12; i++) {
+            b.bill(buyer, i % 3 == 0 ? "P" : "R", new BigDecimal(100 * i), i % 3 == 0 ? "订单付款" : "充值");
+        }
+        String[][] rows = {{"王小明", "0086-13800000001", "110000", "北京市", "110100", "北京市", "110102", "西城区", "金融街1号"},
+                {"王小明", "0086-13800000001", "310000", "上海市", "310100", "上海市", "310101", "黄浦区", "南京东路100号"}};
+        for (String[] r : rows) {
+            java.util.Map<String, Object> a = new java.util.LinkedHashMap<>();
+            a.put("id", b.nextAddressId++);
+            String[] keys = {"receiverName", "receiverPhone", "provinceCode", "provinceName", "cityCode", "cityName",
+                    "districtCode", "districtName", "detailAddress"};
+            for (int i = 0; i < keys.length; i++) {
+                a.put(keys[i], r[i]);
+            }
+            a.put("receiverAddress", r[3] + " " + r[5] + " " + r[7] + " " + r[8]);
+            a.put("isDefault", b.addressList(buyer).isEmpty());
+            b.addressList(buyer).add(a);
+        }
+    }
 }

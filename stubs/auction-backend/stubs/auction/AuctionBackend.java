@@ -896,7 +896,7 @@ public final class AuctionBackend {
         }
     }
 
-    // ---- issue 13: system notices (the message centre's notice row and the notice list) ----
+    // ---- system notices (the message centre's notice row and the notice list) ----
 
     /** A system notice sent to one member (pushed to its JPush alias too, which is not served here). */
     static final class Notice {
@@ -976,7 +976,7 @@ public final class AuctionBackend {
         return null;
     }
 
-    // ---- issue 5: auction and lot detail, likes, share, entering an auction, bid bond, bidder number ----
+    // ---- auction and lot detail, likes, share, entering an auction, bid bond, bidder number ----
 
     /** One member's registration for one auction: the bond frozen for it and the anonymous number drawn. */
     static final class Registration {
@@ -1375,7 +1375,7 @@ public final class AuctionBackend {
         return order;
     }
 
-    // ---- issue 8: buyer orders, paying them, after-sales ----
+    // ---- buyer orders, paying them, after-sales ----
 
     /** What a buyer's order holds beyond Order: its address, express, dates, comment and its return. */
     static final class OrderTrack {
@@ -1828,7 +1828,7 @@ public final class AuctionBackend {
         Member m = call.member();
         String type = call.required("applyPayType", "请选择支付方式");
         if (!"OD".equals(call.str("applyPayFor"))) {
-            // Bonds and the like are paid through WeChat/Alipay applications (issue 5).
+            // Bonds and the like are paid through WeChat/Alipay applications.
             return signPayApply(call);
         }
         Order o = buyerOrder(call, "applyPayItemId");
@@ -1892,7 +1892,7 @@ public final class AuctionBackend {
         return null;
     }
 
-    // ---- issue 10: seller orders and after-sales, on the same stored orders the buyer sees ----
+    // ---- seller orders and after-sales, on the same stored orders the buyer sees ----
 
     /** Orders the seller deleted from the shop's lists (the buyer's own deletion is OrderTrack.ignored). */
     final java.util.Set<Long> shopIgnoredOrders = new java.util.HashSet<>();
@@ -2133,7 +2133,7 @@ public final class AuctionBackend {
         return null;
     }
 
-    // ---- issue 9: seller centre, merchant certification, shop information ----
+    // ---- seller centre, merchant certification, shop information ----
 
     /** Each member's shop certification in ShopAuthInitInfoBean's shape (name, logo, address, desc, authResult W/P/F). */
     final Map<Long, Map<String, Object>> shopCerts = new HashMap<>();
@@ -2382,7 +2382,7 @@ public final class AuctionBackend {
         return page(call, list, 10);
     }
 
-    // ---- issue 12: wallet (bid-bond and cash accounts, withdrawals, bills), pay password, delivery addresses ----
+    // ---- wallet (bid-bond and cash accounts, withdrawals, bills), pay password, delivery addresses ----
 
     private void walletRoutes() {
         routes.put("/self/bidBondAccount/info", c -> {

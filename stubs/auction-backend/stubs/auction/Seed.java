@@ -84,7 +84,7 @@ final class Seed {
         v.content = "1. 直播拍卖体验优化\n2. 修复已知问题";
         b.versions.add(v);
 
-        // issue 5: the shop's library lots (in no auction yet) and the likes of the lot on now.
+        // the shop's library lots (in no auction yet) and the likes of the lot on now.
         libraryLot(b, shop.id, 2001, "清 青花山水笔筒", "1800");
         libraryLot(b, shop.id, 2002, "民国 粉彩人物瓶", "3200");
         // A member with cash and no bid bond yet, who pays a bond from the balance; one with a bid bond.
@@ -105,7 +105,7 @@ final class Seed {
         b.libraryLots.put(lot, shopId);
     }
 
-    // ---- issue 8: the buyer's orders in every state the order and after-sales jobs start from ----
+    // ---- the buyer's orders in every state the order and after-sales jobs start from ----
 
     private static void buyerOrders(AuctionBackend b, long buyer, long now) {
         // A private session the buyer won more lots in (not on the home page's lists).
@@ -253,7 +253,7 @@ final class Seed {
         b.orders.add(o);
     }
 
-    // ---- issue 13: system notices ----
+    // ---- system notices ----
 
     /** Notices of the seed members: the buyer's fill more than one page (30), the latest ones unread. */
     static void notices(AuctionBackend b, long now) {
@@ -284,7 +284,7 @@ final class Seed {
         b.notices.add(n);
     }
 
-    // ---- issue 10: the seller's pay password, and orders of another buyer for the seller's order jobs ----
+    // ---- the seller's pay password, and orders of another buyer for the seller's order jobs ----
 
     /** Member 17 won seven lots of the shop: one order in each state the seller's jobs start from. */
     private static void sellerOrders(AuctionBackend b, AuctionBackend.Member seller, long now) {
@@ -324,7 +324,7 @@ final class Seed {
         buyerReturn(b, 5107, "RF", "A", "P", now);
     }
 
-    // ---- issue 9: the seller's shop certification; the seed seller's shop has passed it ----
+    // ---- the seller's shop certification; the seed seller's shop has passed it ----
 
     static void shopCerts(AuctionBackend b) {
         java.util.Map<String, Object> cert = new java.util.LinkedHashMap<>();
@@ -338,7 +338,7 @@ final class Seed {
         }
     }
 
-    // issue 12: the buyer's pay-password holder, bills and delivery addresses
+    // the buyer's pay-password holder, bills and delivery addresses
     static void wallet(AuctionBackend b) {
         AuctionBackend.Member buyer = b.members.get(1L);
         b.payHolders.put(1L, new String[]{"王小明", "110101198801011234"});

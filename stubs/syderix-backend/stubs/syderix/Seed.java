@@ -97,18 +97,18 @@ final class Seed {
         version(b, "android", 3, "1.2.0", "1. 直播拍卖体验优化\n2. 修复已知问题", 1);
         version(b, "ios", 3, "1.2.0", "1. 直播拍卖体验优化\n2. 修复已知问题", 1);
 
-        // issue 15: the buyer has paid the deposit of the live salesroom under way.
+        // the buyer has paid the deposit of the live salesroom under way.
         b.paidDeposits.computeIfAbsent(buyer.id, k -> new java.util.HashSet<>()).add("r1");
-        // issue 14: the buyer's shipping addresses.
+        // the buyer's shipping addresses.
         address(b, "a1", buyer.id, "王明", "13800000001", "浙江省", "杭州市", "西湖区", "文三路 100 号", "1");
         address(b, "a2", buyer.id, "王明", "13800000001", "上海市", "上海市", "徐汇区", "漕溪北路 200 号", "0");
-        // issue 18: a good of 雅集阁 in its draft, not yet on sale.
+        // a good of 雅集阁 in its draft, not yet on sale.
         for (SyderixBackend.Salesroom draft : b.salesrooms) {
             if (draft.id.equals("r11")) {
                 good(draft, "g1101", "铜鎏金 佛像", 3000, 100, 0, "佛像", null);
             }
         }
-        // issue 17: the goods the orders were won on; the buyer's older finished orders, enough to page on.
+        // the goods the orders were won on; the buyer's older finished orders, enough to page on.
         b.orderGoods.put("o1", "g401");
         b.orderGoods.put("o2", "g501");
         b.orderGoods.put("o3", "g901");

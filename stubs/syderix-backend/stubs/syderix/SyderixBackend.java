@@ -175,7 +175,7 @@ public final class SyderixBackend {
         getRoutes.put("account/myAccount", this::myAccount);
         getRoutes.put("systemApi/appVersion/{androidORios}", this::appVersion);
         postRoutes.put("user/login", this::login);
-        // issue 15: auction and good detail, praise, collect, live info, another user's shop
+        // auction and good detail, praise, collect, live info, another user's shop
         getRoutes.put("entity/salesroom/{id}", this::salesroomDetail);
         getRoutes.put("entity/goods/{id}", this::goodDetail);
         getRoutes.put("entity/liveInfo/{salesroomId}", this::liveInfo);
@@ -853,7 +853,7 @@ public final class SyderixBackend {
         return m;
     }
 
-    // ---- issue 15: auction and good detail, praise, collect, live info, another user's shop ----
+    // ---- auction and good detail, praise, collect, live info, another user's shop ----
 
     /** Salesroom ids whose deposit each user (by id) has paid. */
     final Map<String, Set<String>> paidDeposits = new HashMap<>();
@@ -1005,7 +1005,7 @@ public final class SyderixBackend {
         return u.collections.contains(id);
     }
 
-    // ---- issue 14: account (register, SMS codes, passwords, WeChat bind), profile, addresses, real name, uploads, feedback, what I take part in ----
+    // ---- account (register, SMS codes, passwords, WeChat bind), profile, addresses, real name, uploads, feedback, what I take part in ----
 
     /** A shipping address of a user, in AddressInfo's shape ("1" = the default one). */
     static final class Address {
@@ -1426,7 +1426,7 @@ public final class SyderixBackend {
         return page(call, rows);
     }
 
-    // ---- issue 18: my shop, my salesrooms, adding salesrooms and goods ----
+    // ---- my shop, my salesrooms, adding salesrooms and goods ----
 
     private void shopRoutes() {
         getRoutes.put("entity/mystore", this::myStore);
@@ -1664,7 +1664,7 @@ public final class SyderixBackend {
         return good(call, g, call.user(), now);
     }
 
-    // ---- issue 17: orders as buyer or seller, order detail ----
+    // ---- orders as buyer or seller, order detail ----
 
     /** The good each order (by id) was won on. */
     final Map<String, String> orderGoods = new HashMap<>();
@@ -1837,7 +1837,7 @@ public final class SyderixBackend {
         return m;
     }
 
-    // ---- issue 17: paying an order or a deposit (balance; WeChat and Alipay trades stay unpaid) ----
+    // ---- paying an order or a deposit (balance; WeChat and Alipay trades stay unpaid) ----
 
     /** WeChat/Alipay trades by number: {user id, what is paid (order or salesroom id), status "1" unpaid}. Nothing here pays them. */
     final Map<String, String[]> trades = new HashMap<>();

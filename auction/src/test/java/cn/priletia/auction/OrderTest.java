@@ -27,13 +27,13 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.priletia.auction.customview.CommonTipDialog;
-import cn.priletia.auction.customview.OrderReturnPictureView;
 import cn.priletia.auction.factory.bean.MemberAddressBean;
-import cn.priletia.auction.factory.bean.UploadFileResultBean;
 import cn.priletia.auction.helper.PayHelper;
 import cn.priletia.auction.factory.bean.OrderAfterSalesItemBean;
 import cn.priletia.auction.factory.bean.OrderItemBean;
@@ -277,19 +277,18 @@ public class OrderTest {
         until(() -> text(refund, R.id.tv_order_name).equals("紫砂 石瓢壶"));
         click(refund, R.id.order_reason_two_layout);
         type(refund, R.id.edit_other_reason, "拍错了");
-        // A photo from the picker, then its upload: OSS can't be reached from here, so its answer is handed on.
+        // A photo from the picker goes up through the OSS SDK to the stand-in's bucket before the refund is sent.
         runLooper(100);
         click(((RecyclerView) refund.findViewById(R.id.recycler_choose_img)).getChildAt(0), R.id.relative_content);
+        File photo = new File(refund.getCacheDir(), "box.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {1, 2, 3, 4});
+        }
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia("/sdcard/DCIM/box.jpg", null, null, "image/jpeg"));
+        picked.add(new LocalMedia(photo.getPath(), null, photo.getPath(), "image/jpeg"));
         shadowOf(refund).receiveResult(started(PictureSelectorActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("extra_result_media", picked));
         click(refund, R.id.tv_commit_btn);
-        java.lang.reflect.Field pictures = OrderGoodsReturnPriceActivity.class.getDeclaredField("mOrderReturnPictureView");
-        pictures.setAccessible(true);
-        UploadFileResultBean uploaded = new UploadFileResultBean();
-        uploaded.setUrl("refund/5005/box.jpg");
-        ((OrderReturnPictureView) pictures.get(refund)).uploadAliSuc(uploaded);
         until(refund::isFinishing);
         ((TabLayout) show.findViewById(R.id.tab_order_title_layout)).getTabAt(5).select();
         List<Long> refunded = new ArrayList<>();

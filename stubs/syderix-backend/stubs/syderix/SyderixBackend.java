@@ -16,6 +16,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +27,8 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -42,6 +48,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public final class SyderixBackend {
     /** Path part of BusinessConstants' base URL ("http://" + host + "/api/v2"); service paths follow it. */
@@ -73,6 +80,8 @@ public final class SyderixBackend {
         private static final long serialVersionUID = 1L;
         final int status;
         final int code;
+        /** The envelope's data, where a refusal carries one (a bid without the deposit: the deposit). */
+        Object data;
 
         ApiError(int status, int code, String message) {
             super(message);
@@ -186,13 +195,15 @@ public final class SyderixBackend {
         shopRoutes();
         orderRoutes();
         payRoutes();
+        biddingRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
     public static SyderixBackend start(int port) {
         SyderixBackend backend = new SyderixBackend();
         try {
-            backend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            backend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            backend.openFront(port);
         } catch (IOException e) {
             throw new IllegalStateException("cannot bind port " + port, e);
         }
@@ -208,7 +219,7 @@ public final class SyderixBackend {
     }
 
     public int port() {
-        return mServer.getAddress().getPort();
+        return mFront.getLocalPort();
     }
 
     /**
@@ -220,6 +231,7 @@ public final class SyderixBackend {
     }
 
     public void stop() {
+        closeFront();
         mServer.stop(0);
         mPool.shutdownNow();
     }
@@ -349,6 +361,7 @@ public final class SyderixBackend {
             status = e.status;
             envelope.addProperty("code", e.code);
             envelope.addProperty("message", e.getMessage());
+            envelope.add("data", mGson.toJsonTree(e.data));
         } catch (RuntimeException e) {
             status = 500;
             envelope.addProperty("code", CODE_BUSINESS_ERROR);
@@ -1918,5 +1931,410 @@ public final class SyderixBackend {
         u.deposit += s.deposit;
         paid.add(s.id);
         return myAccount(call);
+    }
+
+    // ---- bidding rooms: bids on timed and live goods; the rooms' websocket, served on the same port ----
+
+    /** How long a live lot runs once started: the countdown the room shows. */
+    static final long LOT_MILLIS = 5 * 60_000L;
+    /** When each live lot under way closes, by good id. */
+    final Map<String, Long> lotEnds = new HashMap<>();
+
+    private ServerSocket mFront;
+    private RoomServer mRooms;
+    private final ExecutorService mPipes = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "syderix-backend-pipe");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private void biddingRoutes() {
+        postRoutes.put("order/bid", this::bid);
+    }
+
+    private Good findGood(String salesroomId, String goodsId, User viewer, long now) {
+        for (Good g : findSalesroom(salesroomId, viewer, now).goods) {
+            if (g.id.equals(goodsId)) {
+                return g;
+            }
+        }
+        throw ApiError.business("拍品不存在: " + goodsId);
+    }
+
+    /**
+     * The token's user bids on a good under way (LiveBidInfo): not on the own store's, only with the
+     * salesroom's deposit paid (else code 400, the deposit as data), and above the current price.
+     * Everyone in the good's room gets the bid.
+     */
+    private Object bid(Call call) {
+        long now = System.currentTimeMillis();
+        User u = call.user();
+        Good g = findGood(call.bodyStr("salesroomId"), call.bodyStr("goodsId"), u, now);
+        Salesroom s = g.room;
+        if (!ST_ONGOING.equals(status(g, now))) {
+            throw ApiError.business("拍品不在竞拍中");
+        }
+        if (u.id.equals(stores.get(s.storeId).userId)) {
+            throw ApiError.business("不能竞拍自己店铺的拍品");
+        }
+        if (s.deposit > 0 && !paidDeposits.getOrDefault(u.id, Collections.<String>emptySet()).contains(s.id)) {
+            ApiError e = new ApiError(200, 400, "请先缴纳保证金");
+            e.data = s.deposit;
+            throw e;
+        }
+        double price;
+        try {
+            price = Double.parseDouble(call.bodyStr("price"));
+        } catch (RuntimeException e) {
+            throw ApiError.business("出价格式错误");
+        }
+        if (price <= currentPrice(g)) {
+            throw ApiError.business(String.format("出价须高于当前价 %.2f", currentPrice(g)));
+        }
+        Bid b = new Bid();
+        b.userId = u.id;
+        b.price = price;
+        b.time = new Date(now);
+        g.bids.add(b);
+        broadcast(roomKey(g), message("bid", socketUser(u, call.host), bidData(g, g.bids.size() - 1)));
+        return null;
+    }
+
+    /** The room a good's bids go to: "2/<salesroom>" for a live one, "<salesroom>/<good>" for a timed one. */
+    static String roomKey(Good g) {
+        return TYPE_LIVE.equals(g.room.type) ? TYPE_LIVE + "/" + g.room.id : g.room.id + "/" + g.id;
+    }
+
+    static Map<String, Object> message(String action, Object user, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("action", action);
+        m.put("user", user);
+        m.put("data", data);
+        return m;
+    }
+
+    /** A user in WebsocketUserInfo's shape. */
+    static Map<String, Object> socketUser(User u, String host) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("name", u.userName);
+        m.put("userName", u.userName);
+        m.put("image", u.image == null ? null : "http://" + host + "/upload/" + u.image);
+        m.put("level", String.valueOf(u.level));
+        m.put("followCount", u.followCount);
+        m.put("followerCount", u.followerCount);
+        return m;
+    }
+
+    /** The i-th bid of a good in WebsocketBidInfo's shape. */
+    Map<String, Object> bidData(Good g, int i) {
+        Bid b = g.bids.get(i);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.id + "-" + (i + 1));
+        m.put("price", b.price);
+        m.put("userId", b.userId);
+        m.put("userName", users.get(b.userId).userName);
+        return m;
+    }
+
+    /** A good in WebsocketAuctionGoodInfo's shape, its bids oldest first. */
+    Map<String, Object> goodsData(Good g, String host, long now) {
+        Store store = stores.get(g.room.storeId);
+        List<Map<String, Object>> bids = new ArrayList<>();
+        for (int i = 0; i < g.bids.size(); i++) {
+            bids.add(bidData(g, i));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.id);
+        m.put("name", g.name);
+        m.put("image", g.images.isEmpty() ? null : "http://" + host + "/upload/" + g.images.get(0));
+        m.put("remark", g.remark);
+        m.put("initPrice", g.initPrice);
+        m.put("marketPrice", g.marketPrice);
+        m.put("priceStep", g.priceStep);
+        m.put("currentPrice", currentPrice(g));
+        m.put("canPay", ST_ONGOING.equals(status(g, now)));
+        m.put("userName", store.storeName);
+        m.put("userImage", "http://" + host + "/upload/" + store.storeLogo);
+        m.put("payList", bids);
+        return m;
+    }
+
+    /** The lot a live salesroom is on: the one under way, else the next to start; null once all are done. */
+    static Good currentLot(Salesroom s) {
+        for (String st : new String[] {ST_ONGOING, ST_COMING}) {
+            for (Good g : s.goods) {
+                if (st.equals(g.liveStatus)) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One connection to a room: its key (see roomKey), who (null: a guest) and the host it called. */
+    static final class Peer {
+        String key, host;
+        User user;
+    }
+
+    /** The rooms' websocket: ws://<host>/websocket/<salesroom or "2">/<good or salesroom>?isNick=.., token header. */
+    final class RoomServer extends WebSocketServer {
+        final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+
+        RoomServer() {
+            super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            synchronized (SyderixBackend.this) {
+                joinRoom(conn, handshake);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            synchronized (SyderixBackend.this) {
+                Peer p = conn.getAttachment();
+                if (p != null) {
+                    broadcastLookers(p.key);
+                }
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            synchronized (SyderixBackend.this) {
+                fromRoom(conn, message);
+            }
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+        }
+    }
+
+    /**
+     * A connection enters a room and gets the good on sale with its bids (a live room: its current lot
+     * and, while under way, its countdown; once all lots are done, the sale is over); everyone in the
+     * room gets the new number of onlookers. An unknown room is closed.
+     */
+    private void joinRoom(WebSocket conn, ClientHandshake handshake) {
+        long now = System.currentTimeMillis();
+        String[] parts = conn.getResourceDescriptor().replaceFirst("\\?.*$", "").split("/");
+        Peer p = new Peer();
+        p.user = users.get(tokens.get(handshake.getFieldValue("token")));
+        p.host = handshake.getFieldValue("Host");
+        try {
+            if (parts.length != 4 || !"websocket".equals(parts[1])) {
+                throw ApiError.business("没有这个拍卖间");
+            }
+            if (TYPE_LIVE.equals(parts[2])) {
+                Salesroom s = findSalesroom(parts[3], p.user, now);
+                p.key = TYPE_LIVE + "/" + s.id;
+                Good lot = currentLot(s);
+                if (lot == null) {
+                    send(conn, message("saleOver", socketUser(users.get(stores.get(s.storeId).userId), p.host), null));
+                } else {
+                    send(conn, message("goods", null, goodsData(lot, p.host, now)));
+                    if (ST_ONGOING.equals(lot.liveStatus)) {
+                        send(conn, message("countDown", null, countDown(lotEnds.computeIfAbsent(lot.id, k -> now + LOT_MILLIS) - now)));
+                    }
+                }
+            } else {
+                Good g = findGood(parts[2], parts[3], p.user, now);
+                p.key = roomKey(g);
+                send(conn, message("goods", null, goodsData(g, p.host, now)));
+            }
+        } catch (ApiError e) {
+            conn.close(1008, e.getMessage());
+            return;
+        }
+        conn.setAttachment(p);
+        broadcastLookers(p.key);
+    }
+
+    static Map<String, Object> countDown(long millis) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", "1");
+        m.put("remaindTime", Math.max(0, millis));
+        return m;
+    }
+
+    /**
+     * What a room sends: a logged-in user's comment ("message", text or an uploaded image's address) goes
+     * to everyone in the room with the sender as stored; the anchor's "startSale" moves a live sale on.
+     */
+    private void fromRoom(WebSocket conn, String text) {
+        Peer p = conn.getAttachment();
+        JsonObject m;
+        try {
+            m = new JsonParser().parse(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        String action = m.has("action") ? m.get("action").getAsString() : "";
+        if (p == null || p.user == null) {
+            return;
+        }
+        if ("message".equals(action) && m.get("data") != null && m.get("data").isJsonObject()) {
+            JsonObject data = m.getAsJsonObject("data");
+            String type = data.has("type") ? data.get("type").getAsString() : "";
+            String content = data.has("content") && !data.get("content").isJsonNull() ? data.get("content").getAsString().trim() : "";
+            if (("text".equals(type) || "image".equals(type)) && !content.isEmpty()) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("type", type);
+                d.put("content", content);
+                broadcast(p.key, message("message", socketUser(p.user, p.host), d));
+            }
+        } else if ("startSale".equals(action) && p.key.startsWith(TYPE_LIVE + "/")) {
+            long now = System.currentTimeMillis();
+            Salesroom s = findSalesroom(p.key.substring(2), p.user, now);
+            if (p.user.id.equals(stores.get(s.storeId).userId) && ST_ONGOING.equals(status(s, now))) {
+                nextLot(s, p.host, now);
+            }
+        }
+    }
+
+    /**
+     * The anchor moves the sale on: the lot under way closes, sold to its highest bid (an unpaid order
+     * for the winner) or unsold, and the next lot starts; after the last one the sale is over.
+     */
+    private void nextLot(Salesroom s, String host, long now) {
+        String key = TYPE_LIVE + "/" + s.id;
+        Good lot = currentLot(s);
+        if (lot != null && ST_ONGOING.equals(lot.liveStatus)) {
+            lotEnds.remove(lot.id);
+            lot.liveStatus = lot.bids.isEmpty() ? ST_REFUSED : ST_ENDED;
+            if (!lot.bids.isEmpty()) {
+                Bid win = lot.bids.get(lot.bids.size() - 1);
+                Order o = new Order();
+                o.id = "o" + mNextId++;
+                o.buyerId = win.userId;
+                o.sellerId = stores.get(s.storeId).userId;
+                o.status = "1";
+                o.amount = win.price;
+                orders.add(o);
+                orderGoods.put(o.id, lot.id);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("id", o.id);
+                d.put("price", win.price);
+                broadcast(key, message("deal", socketUser(users.get(win.userId), host), d));
+            }
+            lot = currentLot(s);
+        }
+        if (lot == null) {
+            broadcast(key, message("saleOver", socketUser(users.get(stores.get(s.storeId).userId), host), null));
+            return;
+        }
+        lot.liveStatus = ST_ONGOING;
+        lotEnds.put(lot.id, now + LOT_MILLIS);
+        broadcast(key, message("goods", null, goodsData(lot, host, now)));
+        broadcast(key, message("countDown", null, countDown(LOT_MILLIS)));
+    }
+
+    private void send(WebSocket conn, Object message) {
+        conn.send(mGson.toJson(message));
+    }
+
+    private void broadcast(String key, Object message) {
+        String json = mGson.toJson(message);
+        for (WebSocket c : mRooms.getConnections()) {
+            Peer p = c.getAttachment();
+            if (p != null && key.equals(p.key) && c.isOpen()) {
+                c.send(json);
+            }
+        }
+    }
+
+    private void broadcastLookers(String key) {
+        int count = 0;
+        for (WebSocket c : mRooms.getConnections()) {
+            Peer p = c.getAttachment();
+            count += p != null && key.equals(p.key) && c.isOpen() ? 1 : 0;
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("content", count);
+        broadcast(key, message("onlookersCount", null, d));
+    }
+
+    /**
+     * Opens the public port (0: a free one) in front of the HTTP server and the rooms' websocket server,
+     * both on free loopback ports: BusinessConstants builds both addresses from the one host:port
+     * setting, so a websocket upgrade request is piped to the rooms, anything else to the HTTP server.
+     */
+    private void openFront(int port) throws IOException {
+        mRooms = new RoomServer();
+        mRooms.start();
+        try {
+            mRooms.started.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        mFront = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        mPipes.execute(() -> {
+            while (!mFront.isClosed()) {
+                try {
+                    Socket client = mFront.accept();
+                    mPipes.execute(() -> route(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /** Reads a connection's request head, then pipes the connection both ways to the server it is for. */
+    private void route(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int matched = 0; matched < 4; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.write(b);
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            boolean upgrade = head.toString("ISO-8859-1").toLowerCase(java.util.Locale.ROOT).contains("upgrade: websocket");
+            try (Socket target = new Socket(InetAddress.getLoopbackAddress(), upgrade ? mRooms.getPort() : mServer.getAddress().getPort())) {
+                target.getOutputStream().write(head.toByteArray());
+                mPipes.execute(() -> pipe(in, target));
+                pipe(target.getInputStream(), c);
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static void pipe(InputStream in, Socket to) {
+        try {
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
+    }
+
+    private void closeFront() {
+        try {
+            mFront.close();
+            mRooms.stop(1000);
+        } catch (IOException | InterruptedException e) {
+            // stopping anyway
+        }
+        mPipes.shutdownNow();
     }
 }

@@ -72,7 +72,7 @@ public class TimingActivity extends BaseFragmentActivity implements LiveSocketCl
     public static final int TAB_BID = 1;
 
     /**
-     * These values are compared with the action field of each websocket message in onMessage.
+     * These values are compared with the action field of each websocket message in onWebsocketMessage.
      */
     public static final String ACTION_BID = "bid";
     public static final String ACTION_DEAL = "deal";
@@ -366,7 +366,7 @@ public class TimingActivity extends BaseFragmentActivity implements LiveSocketCl
     }
 
     @Override
-    public void onMessage(final String message) {
+    public void onWebsocketMessage(final String message) {
         // Fragments and views are touched here, so the work is posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override

@@ -7,7 +7,7 @@ import zenvavik.bean.websocket.WebsocketInfo;
 
 /**
  * 直播间数据来源，由 LiveActivity 实现，图文/视频两个 fragment 通过它读取出价、评论和当前拍品，
- * 并切换直播类型。fragment 侧使用的其他方法名都委托到 LiveActivity 实现的四个方法。
+ * 并切换直播类型。
  */
 public interface LiveAuctionProvider {
 
@@ -30,32 +30,4 @@ public interface LiveAuctionProvider {
      * 当前拍品，未收到 goods 消息前为 null
      */
     WebsocketAuctionGoodInfo getCurrentGoods();
-
-    default void changeLiveType(int page) {
-        switchFragment(page);
-    }
-
-    default void switchLiveType(int page) {
-        switchFragment(page);
-    }
-
-    default List<WebsocketInfo> getBids() {
-        return getBidList();
-    }
-
-    default List<WebsocketInfo> getComments() {
-        return getMessageList();
-    }
-
-    default List<WebsocketInfo> getCommentList() {
-        return getMessageList();
-    }
-
-    default WebsocketAuctionGoodInfo getCurrentGood() {
-        return getCurrentGoods();
-    }
-
-    default WebsocketAuctionGoodInfo getAuctionGoodInfo() {
-        return getCurrentGoods();
-    }
 }

@@ -17,16 +17,9 @@ public class LiveSocketClient extends WebSocketClient {
 
     /**
      * 收到 websocket 文本消息。回调在连接线程上，实现方自己切回 UI 线程。
-     * 直播间实现 onWebsocketMessage，限时拍实现 onMessage，分发只调用 onWebsocketMessage。
      */
     public interface Listener2 {
-
-        default void onWebsocketMessage(String message) {
-            onMessage(message);
-        }
-
-        default void onMessage(String message) {
-        }
+        void onWebsocketMessage(String message);
     }
 
     private final LiveSocketManager manager;

@@ -149,7 +149,7 @@ public class ImageTextFragment extends LiveBaseFragment {
     void changeToVideoLive() {
         // Does nothing when no source was given.
         if (auctionSource != null) {
-            auctionSource.changeLiveType(1);
+            auctionSource.switchFragment(1);
         }
     }
 
@@ -166,7 +166,7 @@ public class ImageTextFragment extends LiveBaseFragment {
     }
 
     private void refreshBidState() {
-        WebsocketAuctionGoodInfo info = auctionSource.getAuctionGoodInfo();
+        WebsocketAuctionGoodInfo info = auctionSource.getCurrentGoods();
         // With no good info, the bid view keeps its current prices.
         if (info != null) {
             mBidView.setInitPrice(info.getInitPrice());
@@ -222,7 +222,7 @@ public class ImageTextFragment extends LiveBaseFragment {
             bidAdapter.notifyDataSetChanged();
             mBidCount.setText(String.format(getString(R.string.live_bid_count_imagetext), bidList.size()));
             commentList.clear();
-            commentList.addAll(auctionSource.getCommentList());
+            commentList.addAll(auctionSource.getMessageList());
             commentAdapter.notifyDataSetChanged();
             // Guards against scrolling to position -1 when there are no comments.
             if (commentList.size() > 0) {

@@ -224,7 +224,7 @@ public class VideoFragment extends LiveBaseFragment {
     @OnClick(R.id.iv_change_imagetext_live)
     void changeToImageTextLive() {
         // 0 requests the image-text live type. This does nothing when no auction source was set.
-        if (auctionSource != null) auctionSource.switchLiveType(0);
+        if (auctionSource != null) auctionSource.switchFragment(0);
     }
 
     /*
@@ -264,7 +264,7 @@ public class VideoFragment extends LiveBaseFragment {
     private void refreshBidView() {
         // Needs auctionSource, which only newInstance sets. With no current good, the bid view
         // keeps its previous values.
-        WebsocketAuctionGoodInfo good = auctionSource.getCurrentGood();
+        WebsocketAuctionGoodInfo good = auctionSource.getCurrentGoods();
         if (good != null) {
             mBidView.setInitPrice(good.getInitPrice());
             mBidView.setPriceStep(good.getPriceStep());
@@ -293,7 +293,7 @@ public class VideoFragment extends LiveBaseFragment {
         // commentList is null until initViews runs, so a call before that skips the bid and
         // comment reload.
         if (commentList != null) {
-            List<WebsocketInfo> bids = auctionSource.getBids();
+            List<WebsocketInfo> bids = auctionSource.getBidList();
             if (bids != null && bids.size() > 0) {
                 // The first bid is replayed as the latest one, with the list size as the count.
                 onUserAction(bids.get(0), bids.size());
@@ -301,7 +301,7 @@ public class VideoFragment extends LiveBaseFragment {
             // Replaces the list rather than appending to it, so earlier websocket comments are
             // dropped in favour of the source's list.
             commentList.clear();
-            commentList.addAll(auctionSource.getComments());
+            commentList.addAll(auctionSource.getMessageList());
             commentAdapter.notifyDataSetChanged();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -29,9 +29,11 @@ import zenvavik.bean.websocket.WebsocketMessageInfo;
 import zenvavik.bean.websocket.WebsocketUserInfo;
 
 public class LiveImageTextCommentAdapter extends BaseRecyclerAdapter {
+    private final CommentListener commentListener;
 
     public LiveImageTextCommentAdapter(List<WebsocketInfo> data, CommentListener commentListener) {
         super(data);
+        this.commentListener = commentListener;
     }
 
     @Override
@@ -139,7 +141,7 @@ public class LiveImageTextCommentAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View widget) {
-
+                commentListener.showUser(userInfo);
             }
 
             @Override

@@ -27,8 +27,10 @@ import zenvavik.bean.websocket.WebsocketMessageInfo;
 import zenvavik.bean.websocket.WebsocketUserInfo;
 
 public class LiveVideoCommentAdapter extends BaseRecyclerAdapter {
+    private final CommentListener commentListener;
     public LiveVideoCommentAdapter(List<WebsocketInfo> data, CommentListener commentListener) {
         super(data);
+        this.commentListener = commentListener;
     }
 
     @Override
@@ -129,7 +131,7 @@ public class LiveVideoCommentAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View widget) {
-
+                commentListener.showUser(userInfo);
             }
 
             @Override

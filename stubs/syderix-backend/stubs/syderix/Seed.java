@@ -129,11 +129,11 @@ final class Seed {
         b.shipping("o5").address = b.addresses.get(b.addresses.size() - 1);
         // A member with a balance who has paid no salesroom's deposit: entering a live room asks for it first.
         user(b, "16000", "13800000160", "123456", "藏友小陈", "1", now - 30 * DAY).balance = 1000;
-        // 听松轩, a shop whose owner runs its live salesroom under way from the anchor's seat: a lot live without bids, one to come.
+        // 听松轩, a shop whose owner runs its live salesroom under way from the anchor's seat: a lot live with a bid, one to come.
         user(b, "16001", "13800000161", "123456", "听松轩主", "1", now - 60 * DAY);
         store(b, "s16001", "16001", "听松轩", 3, 96);
         r = room(b, "r16001", "s16001", SyderixBackend.TYPE_LIVE, "听松轩杂项直播", now - 20 * MINUTE, now + 2 * HOUR, 0, 40);
-        good(r, "g16001", "竹雕 笔搁", 200, 20, 12, "杂项", SyderixBackend.ST_ONGOING);
+        good(r, "g16001", "竹雕 笔搁", 200, 20, 12, "杂项", SyderixBackend.ST_ONGOING, "16000", 220);
         good(r, "g16002", "铜 镇纸", 300, 20, 9, "杂项", SyderixBackend.ST_COMING);
     }
 

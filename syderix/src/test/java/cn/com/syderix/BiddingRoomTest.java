@@ -278,7 +278,8 @@ public class BiddingRoomTest {
     }
 
     @Test
-    public void theAnchorMovesTheSaleOnUntilItEndsAndAnEmptyCommentIsNotSent() throws Exception {
+    public void theAnchorPushesVideoAndMovesTheSaleOnUntilItEndsAndAnEmptyCommentIsNotSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         login("13800000161", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runLooper(1500);
@@ -298,11 +299,17 @@ public class BiddingRoomTest {
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
+        runLooper(300);
 
-        // The lot without bids closes unsold and the next one starts; after the last the sale is over.
+        room.findViewById(R.id.iv_change_vidio_live).performClick();
+        runLooper(1500);
+        View video = fragment(live, VideoFragment.class).getView();
+        video.findViewById(R.id.iv_change_camera).performClick();
+        // The lot under way goes to its highest bid and the next one starts; after the last the sale is over.
         live.findViewById(R.id.btn_start).performClick();
         runLooper(1500);
-        assertEquals("铜 镇纸", shown(room, R.id.tv_auction_good_name));
+        assertEquals("藏友小陈", shown(video.findViewById(R.id.deal_finish_view), R.id.tv_user_name));
+        assertEquals("铜 镇纸", shown(video, R.id.tv_auction_good_name));
         live.findViewById(R.id.btn_start).performClick();
         runLooper(1500);
         Dialog end = ShadowDialog.getLatestDialog();

@@ -127,6 +127,29 @@ final class Seed {
         b.orderGoods.put("o5", "g1001");
         address(b, "a3", other.id, "李华", "13800000003", "江苏省", "苏州市", "姑苏区", "人民路 300 号", "1");
         b.shipping("o5").address = b.addresses.get(b.addresses.size() - 1);
+        walletAndAfterSale(b, now);
+    }
+
+    /**
+     * 13800000170 (钱包小赵, real name certified): a balance of 2000 and a bond of 600, with 25 rows of
+     * cash flow behind them. 13800000171 (售后小孙): won lots of 雅集阁 whose orders stand at every
+     * return state (asked, agreed, sent back, returned) and one received, waiting for evaluation.
+     */
+    private static void walletAndAfterSale(SyderixBackend b, long now) {
+        SyderixBackend.User wallet = user(b, "17001", "13800000170", "123456", "钱包小赵", "1", now - 60 * DAY);
+        wallet.realName = "赵敏";
+        wallet.balance = 2000;
+        wallet.deposit = 600;
+        for (int i = 1; i <= 25; i++) {
+            SyderixBackend.Flow f = b.flow(wallet, i % 5 == 0 ? "0" : "1", i % 3 == 0 ? "2" : "1", 10 * i, "流水 " + i);
+            f.time = new Date(now - (26 - i) * DAY);
+        }
+        SyderixBackend.User afterSale = user(b, "17002", "13800000171", "123456", "售后小孙", "1", now - 30 * DAY);
+        String[] states = {"101", "102", "103", "600", "500", "2"};
+        for (int i = 0; i < states.length; i++) {
+            order(b, "o" + (17001 + i), afterSale.id, "10002", states[i], 110);
+            b.orderGoods.put("o" + (17001 + i), "g" + (10001 + i));
+        }
     }
 
     private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,

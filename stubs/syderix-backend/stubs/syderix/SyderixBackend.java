@@ -1876,6 +1876,7 @@ public final class SyderixBackend {
             }
             u.balance -= amount;
             o.status = "2";
+            flow(u, "1", "2", amount, "支付订单 " + o.id);
             return m;
         }
         if (!"2".equals(payType) && !"3".equals(payType)) {
@@ -1916,7 +1917,92 @@ public final class SyderixBackend {
         }
         u.balance -= s.deposit;
         u.deposit += s.deposit;
+        flow(u, "1", "2", s.deposit, "缴纳保证金 " + s.salesName);
+        flow(u, "0", "1", s.deposit, "缴纳保证金 " + s.salesName);
         paid.add(s.id);
+        return myAccount(call);
+    }
+
+    // ---- wallet: cash flow, drawing the bond into the balance, withdrawing the balance ----
+
+    /** Cash-flow rows of each user (by id), oldest first. */
+    final Map<String, List<Flow>> cashFlows = new HashMap<>();
+
+    static final class Flow {
+        /** "1" the balance, "0" the bond (PayInfo's discAccount); dir "1" in, "2" out. */
+        String subject, dir, remark;
+        double amount;
+        Date time;
+    }
+
+    {
+        getRoutes.put("account/cashFlow", this::cashFlowPage);
+        postRoutes.put("account/depositDraw", this::depositDraw);
+        postRoutes.put("account/balanceDraw", this::balanceDraw);
+    }
+
+    Flow flow(User u, String subject, String dir, double amount, String remark) {
+        Flow f = new Flow();
+        f.subject = subject;
+        f.dir = dir;
+        f.amount = amount;
+        f.remark = remark;
+        f.time = new Date();
+        cashFlows.computeIfAbsent(u.id, k -> new ArrayList<>()).add(f);
+        return f;
+    }
+
+    /** The token's user's cash flow of one subject (none = all), newest first; paged (CashFlowInfo). */
+    private Object cashFlowPage(Call call) {
+        String subject = call.str("subject");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Flow f : cashFlows.getOrDefault(call.user().id, Collections.<Flow>emptyList())) {
+            if (subject == null || subject.equals(f.subject)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("amount", f.amount);
+                m.put("dir", f.dir);
+                m.put("flowTime", time(f.time));
+                m.put("remark", f.remark);
+                rows.add(0, m);
+            }
+        }
+        return page(call, rows);
+    }
+
+    /** Moves part of the token's user's bond (DepositInfo's deposit) into the balance; answers the account. */
+    private Object depositDraw(Call call) {
+        User u = call.user();
+        double amount = call.body == null || !call.body.has("deposit") ? 0 : call.body.get("deposit").getAsDouble();
+        if (amount <= 0) {
+            throw ApiError.business("请输入正确的金额");
+        }
+        if (amount > u.deposit) {
+            throw ApiError.business("保证金余额不足");
+        }
+        u.deposit -= amount;
+        u.balance += amount;
+        flow(u, "0", "2", amount, "保证金转入余额");
+        flow(u, "1", "1", amount, "保证金转入余额");
+        return myAccount(call);
+    }
+
+    /** A withdrawal to a bank account (BalanceDrawInfo): the amount leaves the balance and stays frozen until paid out. */
+    private Object balanceDraw(Call call) {
+        User u = call.user();
+        String account = call.bodyStr("account"), name = call.bodyStr("accountName"), bank = call.bodyStr("depositBank");
+        double amount = call.body == null || !call.body.has("amt") ? 0 : call.body.get("amt").getAsDouble();
+        if (account == null || name == null || bank == null || amount <= 0) {
+            throw ApiError.business("请填写完整的提现信息");
+        }
+        if (!"1".equals(u.idPass)) {
+            throw ApiError.business("请先完成实名认证");
+        }
+        if (amount > u.balance) {
+            throw ApiError.business("可提现余额不足");
+        }
+        u.balance -= amount;
+        u.freeze += amount;
+        flow(u, "1", "2", amount, "提现到 " + bank.split("-")[0] + "（尾号 " + account.substring(Math.max(0, account.length() - 4)) + "）");
         return myAccount(call);
     }
 }

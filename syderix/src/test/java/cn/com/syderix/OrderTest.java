@@ -4,6 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
@@ -22,12 +26,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 
+import cn.com.syderix.activitys.ChooseImageActivity;
+import cn.com.syderix.activitys.ChooseVideoActivity;
 import cn.com.syderix.activitys.MainActivity;
+import cn.com.syderix.activitys.PhotoSelectActivity;
+import cn.com.syderix.activitys.order.ApplyRefundActivity;
+import cn.com.syderix.activitys.order.AuctionEvaluationActivity;
+import cn.com.syderix.activitys.order.EvaluationActivity;
+import cn.com.syderix.activitys.order.RefundActivity;
 import cn.com.syderix.activitys.order.OrderActivity;
 import cn.com.syderix.activitys.order.OrderDetailActivity;
 import cn.com.syderix.activitys.order.UploadOrdernoActivity;
@@ -35,6 +51,9 @@ import cn.com.syderix.activitys.pay.DepositActivity;
 import cn.com.syderix.activitys.pay.OrderPayActivity;
 import cn.com.syderix.activitys.personal.PersonalEditAddressActivity;
 import cn.com.syderix.fragments.order.OrderListFragment;
+import cn.com.syderix.managers.upload.UploadBean;
+import cn.com.syderix.managers.upload.UploadState;
+import cn.com.syderix.views.widgets.UploadPhotoView;
 import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import zenvavik.account.AccountManager;
@@ -303,5 +322,116 @@ public class OrderTest {
         assertEquals(before.getBalanceUsable() - 500, after.getBalanceUsable(), 0.001);
         assertEquals(before.getDeposit() + 500, after.getDeposit(), 0.001);
         assertEquals("已缴纳保证金", Services.myAccountService.deposit(new DepositInfo(500, "r2")).execute().body().getMessage());
+    }
+
+    /** The me tab of a new main screen, then the link of the given id on it. */
+    private static void fromMeTab(int link) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runLooper(1000);
+        ((TabPageIndicator) main.findViewById(R.id.main_tab_indicator)).getTabAt(3).performClick();
+        runLooper(1500);
+        click(main.findViewById(link));
+    }
+
+    /** The list of a single-list screen once it holds the given number of rows, laid out. */
+    private static RecyclerView rows(android.app.Activity screen, int rows) throws InterruptedException {
+        RecyclerView list = find(screen.findViewById(android.R.id.content));
+        for (int i = 0; i < 30 && list.getAdapter().getItemCount() != rows; i++) {
+            runLooper(200);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static File file(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        return f;
+    }
+
+    @Test
+    public void theMeTabsReturnsListShowsTheReturnsUnderWayNewestFirstAndOpensOne() throws Exception {
+        loginAs("13800000171", "123456");
+        fromMeTab(R.id.hcv_refund);
+        RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, started(RefundActivity.class)).setup().get();
+        // asked, agreed, sent back and returned; not the received one nor the paid one.
+        click(rows(refunds, 4).getChildAt(0));
+        assertEquals("o17001", started(OrderDetailActivity.class).getStringExtra(OrderDetailActivity.ORDER_ID_EXTRA));
+    }
+
+    @Test
+    public void aPhotoPickedForAReturnIsUploadedToTheStandIn() throws Exception {
+        loginAs("13800000171", "123456");
+        ApplyRefundActivity.start(Robolectric.buildActivity(MainActivity.class).setup().get(), "o17001", "售后小孙", "13800000171");
+        ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, started(ApplyRefundActivity.class)).setup().get();
+        assertEquals("售后小孙", text(apply, R.id.tv_name));
+        GridView photos = apply.findViewById(R.id.ngv_photos);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseImageActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(apply).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra(
+                ChooseImageActivity.EXTRA_SELECTED_IMAGE, new ArrayList<>(Collections.singletonList(file("return.jpg").getPath()))));
+        UploadBean photo = (UploadBean) photos.getAdapter().getItem(0);
+        for (int i = 0; i < 30 && photo.getState() != UploadState.UPLOAD_SUCCESS; i++) {
+            runLooper(200);
+        }
+        assertEquals(UploadState.UPLOAD_SUCCESS, photo.getState());
+        assertTrue(photo.getResult().getFileUri(), photo.getResult().getFileUri().endsWith("_return.jpg"));
+    }
+
+    @Test
+    public void aReceivedOrderWaitsForEvaluationAndOpensTheEvaluationScreen() throws Exception {
+        loginAs("13800000171", "123456");
+        AuctionEvaluationActivity.start(Robolectric.buildActivity(MainActivity.class).setup().get());
+        AuctionEvaluationActivity waiting = Robolectric.buildActivity(AuctionEvaluationActivity.class,
+                started(AuctionEvaluationActivity.class)).setup().get();
+        click(rows(waiting, 1).getChildAt(0));
+        Intent evaluate = shadowOf(waiting).getNextStartedActivityForResult().intent;
+        assertEquals(EvaluationActivity.class.getName(), evaluate.getComponent().getClassName());
+        Robolectric.buildActivity(EvaluationActivity.class, evaluate).setup();
+    }
+
+    @Test
+    public void aVideoPickedWhenShippingIsUploadedAndSentWithTheTrackingNumber() throws Exception {
+        loginAs("13800000002", "123456");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_EXTRA, "o17006")
+                .putExtra(OrderDetailActivity.IS_SELLER_EXTRA, true)).setup().get();
+        runLooper(1500);
+        click(detail.findViewById(R.id.btn_action));
+        Intent ship = shadowOf(detail).getNextStartedActivityForResult().intent;
+        UploadOrdernoActivity upload = Robolectric.buildActivity(UploadOrdernoActivity.class, ship).setup().get();
+        click(upload.findViewById(R.id.ll_upload));
+        shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(1);
+        Intent select = shadowOf(upload).getNextStartedActivityForResult().intent;
+        PhotoSelectActivity selector = Robolectric.buildActivity(PhotoSelectActivity.class, select).setup().get();
+        Intent choose = shadowOf(selector).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseVideoActivity.class.getName(), choose.getComponent().getClassName());
+        // The device's decoder: the video's size and length, and its middle frame for the thumbnail.
+        String video = file("parcel.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(video, 1_000_000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        shadowOf(selector).receiveResult(choose, android.app.Activity.RESULT_OK, new Intent().putExtra(ChooseVideoActivity.EXTRA_SELECTED_IMAGE, video));
+        shadowOf(upload).receiveResult(select, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        UploadPhotoView shown = upload.findViewById(R.id.iv_video);
+        for (int i = 0; i < 30 && shown.getState() != UploadState.UPLOAD_SUCCESS; i++) {
+            runLooper(200);
+        }
+        assertEquals(UploadState.UPLOAD_SUCCESS, shown.getState());
+        ((EditText) upload.findViewById(R.id.et_input_order_no)).setText("ZT3000017006");
+        ((EditText) upload.findViewById(R.id.et_input_logistics_company)).setText("中通快递");
+        click(upload.findViewById(R.id.btn_submit));
+        for (int i = 0; i < 30 && !upload.isFinishing(); i++) {
+            runLooper(200);
+        }
+        String sent = Services.orderService.getOrder("o17006").execute().body().getData().getTrackingImage();
+        assertTrue(sent, sent.endsWith("_parcel.mp4"));
     }
 }

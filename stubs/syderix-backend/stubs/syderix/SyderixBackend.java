@@ -203,6 +203,7 @@ public final class SyderixBackend {
         });
         backend.mServer.setExecutor(backend.mPool);
         backend.mServer.createContext(CONTEXT, backend::serve);
+        backend.mServer.createContext(UPLOADS, backend::serveUpload);
         backend.mServer.start();
         return backend;
     }
@@ -2004,5 +2005,29 @@ public final class SyderixBackend {
         u.freeze += amount;
         flow(u, "1", "2", amount, "提现到 " + bank.split("-")[0] + "（尾号 " + account.substring(Math.max(0, account.length() - 4)) + "）");
         return myAccount(call);
+    }
+
+    // ---- stored uploads, served back at the URLs their upload answered (Call.file) ----
+
+    static final String UPLOADS = "/upload/";
+
+    /** GET /upload/<path>: the bytes of a stored upload, typed by its name; 404 for any other. */
+    private void serveUpload(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(UPLOADS.length());
+        byte[] data;
+        synchronized (this) {
+            data = "GET".equals(ex.getRequestMethod()) ? uploads.get(path) : null;
+        }
+        if (data == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
     }
 }

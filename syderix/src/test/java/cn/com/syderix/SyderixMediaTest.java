@@ -10,8 +10,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,13 +22,30 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 
 import com.zhenbaoshijie.R;
 
 import cn.com.syderix.activitys.ChooseImageActivity;
+import cn.com.syderix.activitys.ChooseVideoActivity;
+import cn.com.syderix.activitys.PhotoSelectActivity;
+import cn.com.syderix.activitys.shop.AddAuctionGoodActivity;
+import cn.com.syderix.managers.AccountManager2;
+import cn.com.syderix.managers.upload.UploadBean;
+import cn.com.syderix.managers.upload.UploadState;
+import cn.com.syderix.views.account.AccountJumper;
+import okio.Okio;
+import zenvavik.account.AccountManager;
+import zenvavik.bean.LoginInfo;
+import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +53,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Picking a photo from the device's storage, as the picker reads it through the media store. */
 @RunWith(BackendTestRunner.class)
 public class SyderixMediaTest {
+
+    /** The account singletons outlive one test's Application: make them anew (see SyderixAccountTest). */
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
+            Field instance = type.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+    }
 
     /** The system's media store, which Robolectric lacks: the files of one folder, with their type, size and date. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -52,6 +82,13 @@ public class SyderixMediaTest {
             File[] files = sFolder.listFiles();
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File f : files) {
+                // The videos' table, queried whole (the video picker's query).
+                if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                    if (f.getName().endsWith(".mp4")) {
+                        rows.addRow(new Object[] {f.getPath(), "video/mp4", f.length(), f.lastModified() / 1000});
+                    }
+                    continue;
+                }
                 String type = f.getName().endsWith(".png") ? "image/png" : f.getName().endsWith(".jpg") ? "image/jpeg" : "text/plain";
                 if (Arrays.asList(args).subList(0, 2).contains(type) && f.length() > Long.parseLong(args[2])) {
                     rows.addRow(new Object[] {f.getPath(), type, f.length(), f.lastModified() / 1000});
@@ -90,19 +127,25 @@ public class SyderixMediaTest {
         return f;
     }
 
+    /** The device's storage: a folder of files the media store lists, readable by the app. */
+    private static File storage(String name) {
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        folder.mkdirs();
+        MediaStoreProvider.sFolder = folder;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return folder;
+    }
+
     @Test
     public void thePickerListsTheStoragesPhotosAndAnswersThePickedOne() throws Exception {
-        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
-        folder.mkdirs();
+        File folder = storage("DCIM");
         long now = System.currentTimeMillis();
         photo(folder, "old.jpg", 6000, now - 60_000);
         File newest = photo(folder, "new.png", 7000, now);
         photo(folder, "tiny.jpg", 100, now);
         photo(folder, "notes.txt", 9000, now);
-        MediaStoreProvider.sFolder = folder;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChooseImageActivity.class)).setup().get();
@@ -116,5 +159,69 @@ public class SyderixMediaTest {
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals(newest.getPath(), shadowOf(choose).getResultIntent().getStringExtra(ChooseImageActivity.EXTRA_SELECTED_IMAGE));
+    }
+
+    @Test
+    public void aVideoIsPickedFromTheStoragesVideos() throws Exception {
+        File folder = storage("Movies");
+        File clip = photo(folder, "clip.mp4", 9000, System.currentTimeMillis());
+        photo(folder, "cover.jpg", 9000, System.currentTimeMillis());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoSelectActivity.startForResult(host, PhotoSelectActivity.MediaType.VIDEO, 7);
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        Intent choose = shadowOf(select).getNextStartedActivityForResult().intent;
+        ChooseVideoActivity videos = Robolectric.buildActivity(ChooseVideoActivity.class, choose).setup().get();
+        GridView grid = videos.findViewById(R.id.chooseImage_gv);
+        for (int i = 0; i < 30 && grid.getAdapter().getCount() < 1; i++) {
+            runLooper(200);
+        }
+        assertEquals(1, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(0);
+        assertTrue(videos.isFinishing());
+        shadowOf(select).receiveResult(choose, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(clip.getPath(), shadowOf(select).getResultIntent()
+                .getStringArrayListExtra(PhotoSelectActivity.EXTRA_SELECTED_PATHS).get(0));
+        runLooper(500);
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailedIsRetriedAndThenServedBack() throws Exception {
+        LoginInfo info = new LoginInfo();
+        info.setPhone("13800000002");
+        info.setPassword("123456");
+        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
+                Services.userService.loginByPassword(info).execute().body().getData());
+        AddAuctionGoodActivity add = Robolectric.buildActivity(AddAuctionGoodActivity.class).setup().get();
+        runLooper(1000);
+        GridView grid = add.findViewById(R.id.ngv_photos);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        // Picked, then gone from the storage before its upload reads it.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vase.jpg");
+        photo.delete();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ChooseImageActivity.EXTRA_SELECTED_IMAGE,
+                new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        UploadBean bean = (UploadBean) grid.getAdapter().getItem(0);
+        for (int i = 0; i < 30 && bean.getState() != UploadState.UPLOAD_FAIL; i++) {
+            runLooper(200);
+        }
+        assertEquals(UploadState.UPLOAD_FAIL, bean.getState());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertTrue(cell.findViewById(R.id.reUpload_photo_iv).getVisibility() == View.VISIBLE);
+
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 7, 8, 9};
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(bytes);
+        }
+        cell.findViewById(R.id.reUpload_photo_iv).performClick();
+        for (int i = 0; i < 30 && bean.getState() != UploadState.UPLOAD_SUCCESS; i++) {
+            runLooper(200);
+        }
+        assertEquals(UploadState.UPLOAD_SUCCESS, bean.getState());
+        try (InputStream in = new URL(bean.getResult().getFileUri()).openStream()) {
+            assertArrayEquals(bytes, Okio.buffer(Okio.source(in)).readByteArray());
+        }
     }
 }

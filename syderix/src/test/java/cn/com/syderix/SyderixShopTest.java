@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +42,6 @@ import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import zenvavik.account.AccountManager;
-import zenvavik.bean.AuctionGoodInfo;
 import zenvavik.bean.LoginInfo;
 import zenvavik.service.Services;
 
@@ -126,12 +126,16 @@ public class SyderixShopTest {
     }
 
     private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+        return find(view, ListView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
-        ListView found = null;
+        T found = null;
         for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = findList(((ViewGroup) view).getChildAt(i));
+            found = find(((ViewGroup) view).getChildAt(i), type);
         }
         return found;
     }
@@ -214,17 +218,26 @@ public class SyderixShopTest {
         add.findViewById(R.id.btn_submit).performClick();
         toast("请至少添加一件拍品");
 
-        // The store's good in its draft, as the goods selection answers it.
-        AuctionGoodInfo good = new AuctionGoodInfo();
-        good.setId("g1101");
-        ArrayList<AuctionGoodInfo> picked = new ArrayList<>();
-        picked.add(good);
+        // The store's good in its draft, ticked in the selection of goods not yet put away.
         add.findViewById(R.id.iv_add).performClick();
         runLooper(500);
         shadowOf(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(1);
         Intent select = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(SelectAuctionGoodActivity.class.getName(), select.getComponent().getClassName());
-        shadowOf(add).receiveResult(select, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intentSelectDatas", picked));
+        SelectAuctionGoodActivity selection = open(SelectAuctionGoodActivity.class, select);
+        RecyclerView goods = find(selection.findViewById(android.R.id.content), RecyclerView.class);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 480, 800);
+        List<String> offered = texts(goods, new ArrayList<String>());
+        assertFalse(offered.toString(), offered.contains("紫砂 石瓢壶"));
+        View row = withText(goods, "铜鎏金 佛像");
+        while (row.getParent() != goods) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cb_good).performClick();
+        selection.findViewById(R.id.title_right_tv).performClick();
+        assertTrue(selection.isFinishing());
+        shadowOf(add).receiveResult(select, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
         runLooper(500);
         add.findViewById(R.id.btn_submit).performClick();
         for (int i = 0; i < 20 && !add.isFinishing(); i++) {

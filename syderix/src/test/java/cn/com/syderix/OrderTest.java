@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.ChooseVideoActivity;
@@ -373,15 +371,29 @@ public class OrderTest {
         GridView photos = apply.findViewById(R.id.ngv_photos);
         photos.getAdapter().getView(0, null, photos).performClick();
         Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
-        assertEquals(ChooseImageActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(apply).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra(
-                ChooseImageActivity.EXTRA_SELECTED_IMAGE, new ArrayList<>(Collections.singletonList(file("return.jpg").getPath()))));
-        UploadBean photo = (UploadBean) photos.getAdapter().getItem(0);
-        for (int i = 0; i < 30 && photo.getState() != UploadState.UPLOAD_SUCCESS; i++) {
+        // Two photos of the storage ticked in the gallery (several may be chosen here).
+        File storage = SyderixMediaTest.storage("DCIM");
+        SyderixMediaTest.photo(storage, "box.jpg", 6000, System.currentTimeMillis());
+        SyderixMediaTest.photo(storage, "scratch.jpg", 6000, System.currentTimeMillis() - 1000);
+        ChooseImageActivity gallery = Robolectric.buildActivity(ChooseImageActivity.class, pick).setup().get();
+        GridView grid = gallery.findViewById(R.id.chooseImage_gv);
+        for (int i = 0; i < 30 && grid.getAdapter().getCount() < 2; i++) {
             runLooper(200);
         }
-        assertEquals(UploadState.UPLOAD_SUCCESS, photo.getState());
-        assertTrue(photo.getResult().getFileUri(), photo.getResult().getFileUri().endsWith("_return.jpg"));
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.choose_image_cb).performClick();
+        }
+        gallery.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        assertEquals(2, photos.getAdapter().getCount() - 1);
+        for (int at = 0; at < 2; at++) {
+            UploadBean photo = (UploadBean) photos.getAdapter().getItem(at);
+            for (int i = 0; i < 30 && photo.getState() != UploadState.UPLOAD_SUCCESS; i++) {
+                runLooper(200);
+            }
+            assertEquals(UploadState.UPLOAD_SUCCESS, photo.getState());
+            assertTrue(photo.getResult().getFileUri(), photo.getResult().getFileUri().endsWith(at == 0 ? "_box.jpg" : "_scratch.jpg"));
+        }
     }
 
     @Test

@@ -10,7 +10,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.GridView;
 
 import org.junit.Before;
@@ -18,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +38,9 @@ import java.util.Arrays;
 
 import com.zhenbaoshijie.R;
 
+import cn.com.syderix.activitys.CameraActivity;
 import cn.com.syderix.activitys.ChooseImageActivity;
+import cn.com.syderix.activitys.personal.PersonalEditActivity;
 import cn.com.syderix.activitys.ChooseVideoActivity;
 import cn.com.syderix.activitys.PhotoSelectActivity;
 import cn.com.syderix.activitys.shop.AddAuctionGoodActivity;
@@ -118,7 +127,7 @@ public class SyderixMediaTest {
         }
     }
 
-    private static File photo(File folder, String name, int size, long time) throws Exception {
+    static File photo(File folder, String name, int size, long time) throws Exception {
         File f = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
@@ -128,7 +137,7 @@ public class SyderixMediaTest {
     }
 
     /** The device's storage: a folder of files the media store lists, readable by the app. */
-    private static File storage(String name) {
+    static File storage(String name) {
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         folder.mkdirs();
         MediaStoreProvider.sFolder = folder;
@@ -223,5 +232,62 @@ public class SyderixMediaTest {
         try (InputStream in = new URL(bean.getResult().getFileUri()).openStream()) {
             assertArrayEquals(bytes, Okio.buffer(Okio.source(in)).readByteArray());
         }
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraBecomesTheAvatarAndNoCameraAppIsSaidSo() throws Exception {
+        LoginInfo info = new LoginInfo();
+        info.setPhone("13800000170");
+        info.setPassword("123456");
+        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
+                Services.userService.loginByPassword(info).execute().body().getData());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalEditActivity edit = Robolectric.buildActivity(PersonalEditActivity.class).setup().get();
+        runLooper(1000);
+        edit.findViewById(R.id.personal_info_avatar).performClick();
+        runLooper(300);
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        if (choices == null) {
+            choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        }
+        shadowOf(choices).performItemClick(0);
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CameraActivity none = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        assertEquals("没有可用的相机", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.name = "Camera";
+        app.activityInfo.packageName = "com.android.camera";
+        app.activityInfo.applicationInfo = new ApplicationInfo();
+        app.activityInfo.applicationInfo.packageName = "com.android.camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+        CameraActivity shooting = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        Intent shoot = shadowOf(shooting).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        File shot = photo(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg", 3000, System.currentTimeMillis());
+        shadowOf(shooting).receiveResult(shoot, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        assertEquals(CameraActivity.RESULT_CODE_CAPTURED, shadowOf(shooting).getResultCode());
+        shadowOf(edit).receiveResult(camera, shadowOf(shooting).getResultCode(), shadowOf(shooting).getResultIntent());
+        String avatar = null;
+        for (int i = 0; i < 30 && (avatar == null || !avatar.endsWith("_shot.jpg")); i++) {
+            runLooper(200);
+            avatar = Services.userService.getUserDetailInfo().execute().body().getData().getImage();
+        }
+        assertTrue(avatar, avatar.endsWith("_shot.jpg"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        T found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
     }
 }

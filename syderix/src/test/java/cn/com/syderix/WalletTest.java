@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.personal.PersonalCertificateActivity;
 import cn.com.syderix.activitys.wallet.DealRecordActivity;
+import cn.com.syderix.activitys.wallet.MyBalanceAccountActivity;
 import cn.com.syderix.activitys.wallet.MyMarginActivity;
 import cn.com.syderix.activitys.wallet.MyWalletActivity;
 import cn.com.syderix.activitys.wallet.MyWithdrawActivity;
@@ -162,6 +163,11 @@ public class WalletTest {
         assertEquals(string(R.string.wallet_withdraw_checking), ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.isFinishing());
         assertEquals(before.getBalanceUsable() - 500, account().getBalanceUsable(), 0.001);
+        // The balance account from the me tab: the balance fell, the total keeps the amount held for review.
+        click(main.findViewById(R.id.ll_wallet_account));
+        MyBalanceAccountActivity balance = open(MyBalanceAccountActivity.class);
+        assertEquals(NumberFormatter.formatMoney(before.getBalanceUsable() - 500), text(balance, R.id.tv_balance));
+        assertEquals(NumberFormatter.formatMoney(before.getTotal()), text(balance, R.id.tv_total_money));
 
         click(wallet.findViewById(R.id.tv_deal_record));
         DealRecordActivity records = open(DealRecordActivity.class);

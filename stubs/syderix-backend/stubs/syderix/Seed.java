@@ -133,7 +133,8 @@ final class Seed {
     /**
      * 13800000170 (钱包小赵, real name certified): a balance of 2000 and a bond of 600, with 25 rows of
      * cash flow behind them. 13800000171 (售后小孙): won lots of 雅集阁 whose orders stand at every
-     * return state (asked, agreed, sent back, returned) and one received, waiting for evaluation.
+     * return state (asked, agreed, sent back, returned), one received, waiting for evaluation, and one paid,
+     * waiting for 雅集阁 to ship it.
      */
     private static void walletAndAfterSale(SyderixBackend b, long now) {
         SyderixBackend.User wallet = user(b, "17001", "13800000170", "123456", "钱包小赵", "1", now - 60 * DAY);
@@ -141,7 +142,9 @@ final class Seed {
         wallet.balance = 2000;
         wallet.deposit = 600;
         for (int i = 1; i <= 25; i++) {
-            SyderixBackend.Flow f = b.flow(wallet, i % 5 == 0 ? "0" : "1", i % 3 == 0 ? "2" : "1", 10 * i, "流水 " + i);
+            String subject = i % 5 == 0 ? "0" : "1", dir = i % 3 == 0 ? "2" : "1";
+            SyderixBackend.Flow f = b.flow(wallet, subject, dir, 10 * i, subject.equals("0")
+                    ? (dir.equals("1") ? "缴纳保证金" : "保证金转入余额") : (dir.equals("1") ? "充值" : "支付订单"));
             f.time = new Date(now - (26 - i) * DAY);
         }
         SyderixBackend.User afterSale = user(b, "17002", "13800000171", "123456", "售后小孙", "1", now - 30 * DAY);

@@ -1936,6 +1936,7 @@ public final class SyderixBackend {
         Date time;
     }
 
+    // Registered here rather than in the constructor, so that this block stays whole.
     {
         getRoutes.put("account/cashFlow", this::cashFlowPage);
         postRoutes.put("account/depositDraw", this::depositDraw);

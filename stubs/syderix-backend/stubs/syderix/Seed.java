@@ -135,6 +135,32 @@ final class Seed {
         r = room(b, "r16001", "s16001", SyderixBackend.TYPE_LIVE, "听松轩杂项直播", now - 20 * MINUTE, now + 2 * HOUR, 0, 40);
         good(r, "g16001", "竹雕 笔搁", 200, 20, 12, "杂项", SyderixBackend.ST_ONGOING, "16000", 220);
         good(r, "g16002", "铜 镇纸", 300, 20, 9, "杂项", SyderixBackend.ST_COMING);
+        walletAndAfterSale(b, now);
+    }
+
+    /**
+     * 13800000170 (钱包小赵, real name certified): a balance of 2000 and a bond of 600, with 25 rows of
+     * cash flow behind them. 13800000171 (售后小孙): won lots of 雅集阁 whose orders stand at every
+     * return state (asked, agreed, sent back, returned), one received, waiting for evaluation, and one paid,
+     * waiting for 雅集阁 to ship it.
+     */
+    private static void walletAndAfterSale(SyderixBackend b, long now) {
+        SyderixBackend.User wallet = user(b, "17001", "13800000170", "123456", "钱包小赵", "1", now - 60 * DAY);
+        wallet.realName = "赵敏";
+        wallet.balance = 2000;
+        wallet.deposit = 600;
+        for (int i = 1; i <= 25; i++) {
+            String subject = i % 5 == 0 ? "0" : "1", dir = i % 3 == 0 ? "2" : "1";
+            SyderixBackend.Flow f = b.flow(wallet, subject, dir, 10 * i, subject.equals("0")
+                    ? (dir.equals("1") ? "缴纳保证金" : "保证金转入余额") : (dir.equals("1") ? "充值" : "支付订单"));
+            f.time = new Date(now - (26 - i) * DAY);
+        }
+        SyderixBackend.User afterSale = user(b, "17002", "13800000171", "123456", "售后小孙", "1", now - 30 * DAY);
+        String[] states = {"101", "102", "103", "600", "500", "2"};
+        for (int i = 0; i < states.length; i++) {
+            order(b, "o" + (17001 + i), afterSale.id, "10002", states[i], 110);
+            b.orderGoods.put("o" + (17001 + i), "g" + (10001 + i));
+        }
     }
 
     private static void address(SyderixBackend b, String id, String userId, String name, String phone, String province,

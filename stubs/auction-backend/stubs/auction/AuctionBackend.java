@@ -2576,4 +2576,16 @@ public final class AuctionBackend {
         bill(m, "R", amount, "保证金转入余额");
         return null;
     }
+
+    // ---- the bucket's seed pictures (the seed shop's logo); a second shop, reviewed, its edits used up ----
+
+    {
+        Seed.pictures(this);
+        Seed.reviewedShop(this);
+    }
+
+    /** Stores a seed picture in the bucket under its object key, as an upload would. */
+    void putObject(String key, byte[] data) {
+        mOssObjects.put("/" + key, data);
+    }
 }

@@ -365,4 +365,53 @@ final class Seed {
             b.addressList(buyer).add(a);
         }
     }
+
+    // ---- the bucket's pictures of the seed data: the shop's logo (a small JPEG, a red seal on white) ----
+
+    static void pictures(AuctionBackend b) {
+        java.awt.image.BufferedImage logo = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                boolean seal = x >= 8 && x < 56 && y >= 8 && y < 56 && !(x >= 16 && x < 48 && y >= 16 && y < 48);
+                logo.setRGB(x, y, seal ? 0xB22222 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(logo, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        b.putObject("shop/1/logo.jpg", out.toByteArray());
+    }
+
+    /**
+     * 13800000090 / 123456: a certified seller whose shop (听松阁) has used up its information edits; 13800000091 /
+     * 123456 won a lot of it in a private session and reviewed the order. (This runs before fill, whose loops over
+     * all orders then give the order its dates and another buyer's receiver: only its review is read.)
+     */
+    static void reviewedShop(AuctionBackend b) {
+        AuctionBackend.Member owner = member(b, 9001, "13800000090", "123456", "听松阁主", "10009001", true, "0", "0");
+        member(b, 9002, "13800000091", "123456", "藏友小林", "10009002", true, "0", "0");
+        AuctionBackend.Shop shop = new AuctionBackend.Shop();
+        shop.id = 9001;
+        shop.ownerId = owner.id;
+        shop.name = "听松阁";
+        shop.logo = "shop/9001/logo.jpg";
+        shop.level = 1;
+        b.shops.put(shop.id, shop);
+        b.shopEdits.put(shop.id, AuctionBackend.SHOP_EDITS_ALLOWED);
+        long now = System.currentTimeMillis();
+        AuctionBackend.Auction a = auction(b, 9001, "听松阁 印石小场", "F", now - 6 * DAY, 2 * HOUR, "0", 5);
+        a.shopId = shop.id;
+        a.publicStatus = "PRIVATE";
+        lot(a, 9001, "寿山石 章料", "F", "500", 9002L, "600");
+        order(b, 9001, 9002, 9001, "600", "F", true);
+        AuctionBackend.Order reviewed = b.orders.get(b.orders.size() - 1);
+        reviewed.shopId = shop.id;
+        AuctionBackend.OrderTrack t = b.track(reviewed);
+        t.score = 5;
+        t.comment = "石质温润，包装仔细";
+        t.commentDate = new Date(now - 2 * DAY);
+    }
 }

@@ -2,13 +2,26 @@ package cn.priletia.auction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.netease.nim.uikit.business.session.P2PSessionDialog;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -16,13 +29,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import cn.priletia.auction.factory.network.NetworkManager;
 import cn.priletia.auction.ui.activity.MainActivity;
+import cn.priletia.auction.ui.activity.auction.detail.AuctionSpaceLotActivity;
 import cn.priletia.auction.ui.activity.seller.SellerIdentificationActivity;
 import cn.priletia.auction.ui.activity.common.UpdateStringActivity;
 import cn.priletia.auction.factory.bean.PromotionAchieveUser;
@@ -45,7 +63,10 @@ import static cn.priletia.auction.AccountTest.text;
 import static cn.priletia.auction.AccountTest.toast;
 import static cn.priletia.auction.AccountTest.type;
 import static cn.priletia.auction.AccountTest.until;
+import static cn.priletia.auction.AuctionLauncher.runLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +82,7 @@ public class SellerTest {
     @After
     public void loggedOut() {
         GlobalContext.setUser(null);
+        P2PSessionDialog.closeCurrent();
     }
 
     /** Opens the seller centre from the "my" tab, as a user does, once its figures have loaded. */
@@ -184,10 +206,25 @@ public class SellerTest {
         ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(1).select();
         until(() -> rows(shop, SellerLotLibraryFragment.class, R.id.recycler_view) > 0);
         assertEquals(2, rows(shop, SellerLotLibraryFragment.class, R.id.recycler_view));
-        // No buyer has reviewed an order of the shop yet.
+    }
+
+    /** The reviews tab of a shop a buyer has reviewed: the review, and its lot opened from it. */
+    @Test
+    public void shopPageShowsTheBuyersReviews() throws Exception {
+        login("13800000090", "123456");
+        click(sellerCentre(), R.id.seller_shop_page);
+        SellerShopActivity shop = open(SellerShopActivity.class, started(SellerShopActivity.class));
+        until(() -> text(shop, R.id.tv_evaluate).equals("评价(1)"));
         ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(2).select();
-        until(() -> rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView) >= 0);
-        assertEquals(0, rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView));
+        until(() -> rows(shop, SellerShopEvaluateFragment.class, R.id.evalute_mRecyclerView) == 1);
+        RecyclerView reviews = null;
+        for (Fragment page : shop.getSupportFragmentManager().getFragments()) {
+            reviews = page instanceof SellerShopEvaluateFragment ? page.getView().findViewById(R.id.evalute_mRecyclerView) : reviews;
+        }
+        View row = AuctionDetailTest.row(reviews, 0);
+        assertEquals(1, shownTexts(row, "藏友小林") * shownTexts(row, "石质温润，包装仔细"));
+        AuctionDetailTest.tapRow(reviews, "寿山石 章料", R.id.content_layout);
+        assertEquals(9001L, started(AuctionSpaceLotActivity.class).getLongExtra("lot_id", 0));
     }
 
     /** The seller sees the members its promotion brought in, the latest first. */
@@ -200,18 +237,118 @@ public class SellerTest {
         until(() -> users.getData().size() == 2);
         assertEquals(2, users.getData().size());
         assertEquals("im16", ((PromotionAchieveUser) users.getData().get(0)).getImUser().getUsername());
+        AuctionDetailTest.tapRow(achieve.findViewById(R.id.rv_promotion_achieve), "藏友小赵");
+        assertEquals(1, shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "im16"));
     }
 
-    /** The promotion card shows the shop; saving it before its QR code is made only says so. */
+    /** How many views under root show this text. */
+    private static int shownTexts(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
+    }
+
+    /** A tap of a finger (down, up) on the middle of a view, through the screen's own touch handling. */
+    private static void tap(Activity screen, int id) {
+        Rect at = new Rect();
+        screen.findViewById(id).getGlobalVisibleRect(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A buyer goes from an auction to its shop's page, chats with the seller, calls the shop and shares it. */
     @Test
-    public void promotionCardShowsTheShop() throws Exception {
+    public void buyerChatsCallsAndSharesFromTheShopPage() throws Exception {
+        login("13800000001", "123456");
+        click(AuctionDetailTest.fromHomeCard("明清瓷器专场"), R.id.tv_into_shop);
+        // The page finds its bottom bar when its window gains focus.
+        SellerShopActivity shop = Robolectric.buildActivity(SellerShopActivity.class, started(SellerShopActivity.class))
+                .setup().windowFocusChanged(true).get();
+        until(() -> text(shop, R.id.tv_shop_name).equals("雅集阁"));
+        tap(shop, R.id.tv_message);
+        assertEquals(1, shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "im2"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(shop, R.id.tv_phone);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+
+        // The page's title bar lies over it as its last view (the auction rows have title_layouts of their own).
+        ViewGroup page = (ViewGroup) shop.findViewById(R.id.layout_edit_message).getParent();
+        click(page.getChildAt(page.getChildCount() - 1), R.id.iv_share);
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_zoom) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_zoom).performClick();
+        toast("请先安装微信");
+    }
+
+    /** The promotion card: a QR code of the shop's page made around its logo, saved to the album and shared. */
+    @Test
+    public void promotionCardIsMadeSavedAndShared() throws Exception {
         login("13800000002", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // As on a phone, the album lies in the external storage (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         click(sellerCentre(), R.id.layout_my_spread_code);
         PromotionCodeActivity card = open(PromotionCodeActivity.class, started(PromotionCodeActivity.class));
         assertEquals("雅集阁", text(card, R.id.tv_shop_name));
-        // The seed shop's logo has no picture in the bucket, so no QR code is made to save.
+        RoundedImageView qr = card.findViewById(R.id.iv_qr_code);
+        until(() -> qr.getDrawable() instanceof RoundedDrawable);
+        Bitmap code = ((RoundedDrawable) qr.getDrawable()).getSourceBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(NetworkManager.getH5BaseUrl() + "/shop-detail/index.html?id=1", link);
+
         click(card, R.id.tv_save_to_photo);
-        toast("图片生成失败，请稍后重试");
+        toast("已保存到相册");
+        click(card, R.id.iv_share);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat).performClick();
+        toast("请先安装微信");
+    }
+
+    // ---- rules and error paths ----
+
+    /** A member without a shop is asked to certify one for a promotion card, and has no promotion performance. */
+    @Test
+    public void memberWithoutAShopHasNoPromotion() throws Exception {
+        login(newMember("pass1234"), "pass1234");
+        SellerMainActivity seller = sellerCentre();
+        click(seller, R.id.layout_my_spread_code);
+        assertEquals(1, shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还未进行店铺认证"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(seller, R.id.layout_my_spread_performance);
+        PromotionAchieveActivity achieve = open(PromotionAchieveActivity.class, started(PromotionAchieveActivity.class));
+        until(() -> shownTexts(achieve.findViewById(R.id.status_view), "暂无数据") == 1);
+        assertEquals(1, shownTexts(achieve.findViewById(R.id.status_view), "暂无数据"));
+    }
+
+    /** A shop that has used up its information edits: the stand-in turns the save down and the page says why. */
+    @Test
+    public void shopInformationIsNotSavedOnceItsEditsAreUsedUp() throws Exception {
+        login("13800000090", "123456");
+        click(sellerCentre(), R.id.iv_share);
+        SellerUpdateShopInfoActivity edit = open(SellerUpdateShopInfoActivity.class, started(SellerUpdateShopInfoActivity.class));
+        until(() -> text(edit, R.id.shop_name).equals("听松阁"));
+        click(edit, R.id.tv_title_right);
+        toast("店铺信息修改次数已用完");
+        assertFalse(edit.isFinishing());
+    }
+
+    /** The page of a shop that is not there: its chat and call only say the data are wrong. */
+    @Test
+    public void shopPageOfAnUnknownShopCannotChatOrCall() throws Exception {
+        SellerShopActivity shop = Robolectric.buildActivity(SellerShopActivity.class,
+                new Intent().putExtra(SellerShopActivity.KEY_SHOP_ID, 9999L)).setup().windowFocusChanged(true).get();
+        runLooper(500);
+        tap(shop, R.id.tv_message);
+        tap(shop, R.id.tv_phone);
+        toast("数据异常,请刷新后重试");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof P2PSessionDialog);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

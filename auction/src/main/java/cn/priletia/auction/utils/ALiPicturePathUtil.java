@@ -16,9 +16,10 @@ public class ALiPicturePathUtil {
 
     /**
      * Public address of the picture bucket. The code names no bucket (uploads take it from the OSS
-     * token), so the bucket name here is a guess; the endpoint is the uploader's.
+     * token), so the bucket name here is a guess; the endpoint and its scheme are the uploader's
+     * (the OSS SDK puts "http://" before an endpoint named without one).
      */
-    private static final String IMAGE_HOST = "https://priletia." + OssImageUpload.OSS_BUCKET_HOST_ID + "/";
+    private static final String IMAGE_HOST = "http://priletia." + OssImageUpload.OSS_BUCKET_HOST_ID + "/";
 
     private static final String RESIZE = "?x-oss-process=image/resize,w_";
 

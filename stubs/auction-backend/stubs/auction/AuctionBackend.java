@@ -2577,11 +2577,13 @@ public final class AuctionBackend {
         return null;
     }
 
-    // ---- the bucket's seed pictures (the seed shop's logo); a second shop, reviewed, its edits used up ----
+    // ---- the bucket's seed pictures (the seed shop's logo); a second shop, reviewed, its edits used up; a turned-down
+    // shop certification ----
 
     {
         Seed.pictures(this);
         Seed.reviewedShop(this);
+        Seed.rejectedShopCert(this);
     }
 
     /** Stores a seed picture in the bucket under its object key, as an upload would. */

@@ -414,4 +414,24 @@ final class Seed {
         t.comment = "石质温润，包装仔细";
         t.commentDate = new Date(now - 2 * DAY);
     }
+
+    /** 13800000092 / 123456: real name passed, shop certification turned down (it may be sent again). */
+    static void rejectedShopCert(AuctionBackend b) {
+        AuctionBackend.Member m = member(b, 9003, "13800000092", "123456", "墨香斋主", "10009003", true, "0", "0");
+        m.realNameApply = new java.util.LinkedHashMap<>();
+        m.realNameApply.put("realName", "陈墨");
+        m.realNameApply.put("cardCode", "CT_01");
+        m.realNameApply.put("cardName", "身份证");
+        m.realNameApply.put("cardNo", "110101198505051234");
+        m.realNameApply.put("certFiles", "cert/9003/front.jpg,cert/9003/back.jpg");
+        m.realNameApply.put("authResult", "P");
+        java.util.Map<String, Object> cert = new java.util.LinkedHashMap<>();
+        cert.put("logo", "shop/9003/logo.jpg");
+        cert.put("name", "墨香斋一号店");
+        cert.put("address", "");
+        cert.put("desc", "文房四宝");
+        cert.put("authResult", "F");
+        cert.put("rejectReason", "店铺名称不能带编号");
+        b.shopCerts.put(m.id, cert);
+    }
 }

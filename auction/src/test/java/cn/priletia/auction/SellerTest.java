@@ -227,7 +227,7 @@ public class SellerTest {
         assertEquals(9001L, started(AuctionSpaceLotActivity.class).getLongExtra("lot_id", 0));
     }
 
-    /** The seller sees the members its promotion brought in, the latest first. */
+    /** The seller sees the members its promotion brought in, the latest first, and chats with one. */
     @Test
     public void promotionPerformanceListsTheMembersBroughtIn() throws Exception {
         login("13800000002", "123456");
@@ -325,6 +325,23 @@ public class SellerTest {
         PromotionAchieveActivity achieve = open(PromotionAchieveActivity.class, started(PromotionAchieveActivity.class));
         until(() -> shownTexts(achieve.findViewById(R.id.status_view), "暂无数据") == 1);
         assertEquals(1, shownTexts(achieve.findViewById(R.id.status_view), "暂无数据"));
+    }
+
+    /** A turned-down shop certification shows why and opens the form again; corrected, it is sent for review. */
+    @Test
+    public void turnedDownCertificationIsCorrectedAndSentAgain() throws Exception {
+        login("13800000092", "123456");
+        click(sellerCentre(), R.id.user_identification_tv);
+        SellerIdentificationActivity form = open(SellerIdentificationActivity.class, started(SellerIdentificationActivity.class));
+        until(() -> text(form, R.id.user_registration_desc).equals("原因：店铺名称不能带编号"));
+        assertTrue(form.findViewById(R.id.edit_shop_name).isEnabled());
+        type(form, R.id.edit_shop_name, "墨香斋");
+        ((CheckBox) form.findViewById(R.id.check_box)).setChecked(true);
+        click(form, R.id.btn_commit);
+        until(form::isFinishing);
+        SellerIdentificationActivity again = open(SellerIdentificationActivity.class, null);
+        until(() -> text(again, R.id.user_registration_status_tv).equals("认证中"));
+        assertEquals("墨香斋", text(again, R.id.edit_shop_name));
     }
 
     /** A shop that has used up its information edits: the stand-in turns the save down and the page says why. */

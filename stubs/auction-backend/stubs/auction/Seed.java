@@ -91,6 +91,7 @@ final class Seed {
         member(b, 15, "13800000015", "123456", "藏友老张", "10000015", true, "3000", "0");
         member(b, 16, "13800000016", "123456", "藏友小赵", "10000016", true, "0", "300");
         b.lotLikes.put(1001L, new java.util.ArrayList<>(java.util.Arrays.asList(seller.id)));
+        liveChat(b, now);
         buyerOrders(b, buyer.id, now);
         sellerOrders(b, seller, now);
         liveRoom(b, now);
@@ -395,5 +396,32 @@ final class Seed {
             b.registrations.add(r);
         }
         member(b, 6004, "13800000064", "123456", "藏友阿华", "10006004", true, "0", "0");
+    }
+
+    // ---- a live auction whose room's chat is used by a host's staff member and two viewers ----
+
+    private static void liveChat(AuctionBackend b, long now) {
+        AuctionBackend.Member host = member(b, 7001, "13800000070", "123456", "听松阁主", "10007001", true, "0", "0");
+        AuctionBackend.Shop shop = new AuctionBackend.Shop();
+        shop.id = 7001;
+        shop.ownerId = host.id;
+        shop.name = "听松阁";
+        shop.logo = "shop/7001/logo.jpg";
+        shop.level = 2;
+        b.shops.put(shop.id, shop);
+        AuctionBackend.Auction a = auction(b, 7101, "听松阁 文玩杂项专场", "A", now - 10 * MINUTE, 0, "100", 0);
+        a.shopId = shop.id;
+        a.publicStatus = "PRIVATE";
+        lot(a, 7201, "清 竹雕笔筒", "A", "500");
+        lot(a, 7202, "民国 铜香炉", "N", "800");
+        // The host's staff member (a manager of the auction), a bidder registered with a bond, a viewer without one.
+        a.managers.add(member(b, 7002, "13800000071", "123456", "听松阁客服", "10007002", true, "0", "0").id);
+        member(b, 7003, "13800000072", "123456", "藏友阿松", "10007003", true, "0", "300");
+        AuctionBackend.Registration r = new AuctionBackend.Registration();
+        r.auctionId = a.id;
+        r.memberId = 7003;
+        r.bond = a.bidBondAmount;
+        b.registrations.add(r);
+        member(b, 7004, "13800000073", "123456", "藏友阿竹", "10007004", true, "0", "0");
     }
 }

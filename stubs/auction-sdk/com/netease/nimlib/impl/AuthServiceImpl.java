@@ -37,12 +37,12 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
         return LocalFuture.success(info);
     }
 
+    /** Chat rooms entered stay entered (their link is their own) until exitChatRoom. */
     @Override
     public synchronized void logout() {
         if (NimCore.getAccount() == null && NimCore.getStatus() == StatusCode.UNLOGIN) {
             return;
         }
-        ChatRoomServiceImpl.getInstance().exitAll();
         NimCore.setAccount(null);
         changeStatus(StatusCode.UNLOGIN);
     }

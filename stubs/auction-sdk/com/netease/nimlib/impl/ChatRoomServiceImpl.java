@@ -1,6 +1,10 @@
 // Part of the NetEase NIM SDK stand-in (not an SDK class the app names): ChatRoomService and
-// ChatRoomServiceObserver for rooms that live in this process. A room keeps the messages sent to
-// it (its history); a message sent to a room is delivered to the receive observers here.
+// ChatRoomServiceObserver for rooms that live in this process. A room keeps its members (the
+// accounts that entered it, each with its nick and avatar) and the messages sent to it (its
+// history); a message sent to a room is delivered to the receive observers of its other members.
+// Each account that entered a room is one client of it: a room once entered stays entered until
+// exitChatRoom (NIM's independent chat-room link), so after a logout and a login as another
+// account both clients of this process are in the room and see each other's messages.
 package com.netease.nimlib.impl;
 
 import android.text.TextUtils;
@@ -25,21 +29,30 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObserver {
 
     private static final ChatRoomServiceImpl sInstance = new ChatRoomServiceImpl();
 
-    /** Rooms entered, with the nick and avatar given on entering. */
-    private final Map<String, EnterChatRoomData> mEntered = new HashMap<>();
+    /** Code of a send refused because the sender is muted in the room. */
+    public static final int CODE_MUTED = 13004;
+
+    /** Members of each room by account, with the nick and avatar given on entering. */
+    private final Map<String, Map<String, EnterChatRoomData>> mMembers = new HashMap<>();
+    /** Accounts muted in each room. */
+    private final Map<String, Set<String>> mMuted = new HashMap<>();
     private final Map<String, Integer> mEnterErrors = new HashMap<>();
     /** Messages sent to each room, oldest first, as stored by the room. */
     private final Map<String, List<ChatRoomMessage>> mHistory = new HashMap<>();
 
     private final ObserverList<ChatRoomStatusChangeData> mStatusObservers = new ObserverList<>();
-    private final ObserverList<List<ChatRoomMessage>> mReceiveObservers = new ObserverList<>();
+    /** Receive observers, each with the account logged in when it registered: the client it belongs to. */
+    private final Map<Observer<List<ChatRoomMessage>>, String> mReceivers = new LinkedHashMap<>();
     private final ObserverList<ChatRoomMessage> mMsgStatusObservers = new ObserverList<>();
 
     public static ChatRoomServiceImpl getInstance() {
@@ -57,32 +70,53 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
             return LocalFuture.failed(NimCore.CODE_LOCAL_ERROR);
         }
         mEnterErrors.remove(roomId);
-        mEntered.put(roomId, data);
+        members(roomId).put(NimCore.getAccount(), data);
         return LocalFuture.success(new EnterChatRoomResultData(roomId));
     }
 
-    @Override
-    public synchronized void exitChatRoom(String roomId) {
-        mEntered.remove(roomId);
+    private Map<String, EnterChatRoomData> members(String roomId) {
+        Map<String, EnterChatRoomData> members = mMembers.get(roomId);
+        if (members == null) {
+            members = new LinkedHashMap<>();
+            mMembers.put(roomId, members);
+        }
+        return members;
     }
 
-    /** On logout every entered room drops its connection. */
-    synchronized void exitAll() {
-        for (String roomId : mEntered.keySet()) {
+    /** The logged-in account leaves the room. */
+    @Override
+    public synchronized void exitChatRoom(String roomId) {
+        if (members(roomId).remove(NimCore.getAccount()) != null) {
             mStatusObservers.notify(new ChatRoomStatusChangeData(roomId, StatusCode.UNLOGIN));
         }
-        mEntered.clear();
+    }
+
+    /**
+     * What the IM server does when the app's backend mutes (or frees) a member of a room: a muted
+     * member's sends to the room fail with CODE_MUTED and reach no one.
+     */
+    public synchronized void muteMember(String roomId, String account, boolean muted) {
+        Set<String> set = mMuted.get(roomId);
+        if (set == null) {
+            set = new HashSet<>();
+            mMuted.put(roomId, set);
+        }
+        if (muted) {
+            set.add(account);
+        } else {
+            set.remove(account);
+        }
     }
 
     @Override
     public synchronized AbortableFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
-        EnterChatRoomData room = message == null ? null : mEntered.get(message.getSessionId());
+        EnterChatRoomData room = message == null ? null : members(message.getSessionId()).get(message.getFromAccount());
         if (room == null || NimCore.getStatus() != StatusCode.LOGINED) {
-            if (message != null) {
-                message.setStatus(MsgStatusEnum.fail);
-                mMsgStatusObservers.notify(message);
-            }
-            return LocalFuture.failed(NimCore.CODE_LOCAL_ERROR);
+            return refused(message, NimCore.CODE_LOCAL_ERROR);
+        }
+        Set<String> muted = mMuted.get(message.getSessionId());
+        if (muted != null && muted.contains(message.getFromAccount())) {
+            return refused(message, CODE_MUTED);
         }
         message.setStatus(MsgStatusEnum.success);
         if (message.getAttachment() instanceof FileAttachment) {
@@ -102,10 +136,41 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
             history.add(stored);
         }
         mMsgStatusObservers.notify(message);
-        List<ChatRoomMessage> delivered = new ArrayList<>(1);
-        delivered.add(received(stored));
-        mReceiveObservers.notify(delivered);
+        deliver(stored);
         return LocalFuture.success(null);
+    }
+
+    private AbortableFuture<Void> refused(ChatRoomMessage message, int code) {
+        if (message != null) {
+            message.setStatus(MsgStatusEnum.fail);
+            mMsgStatusObservers.notify(message);
+        }
+        return LocalFuture.failed(code);
+    }
+
+    /** Hands the stored message to the receive observers of the room's members other than its sender. */
+    private void deliver(ChatRoomMessage stored) {
+        Map<String, EnterChatRoomData> members = members(stored.getSessionId());
+        for (final Map.Entry<Observer<List<ChatRoomMessage>>, String> receiver : mReceivers.entrySet()) {
+            String account = receiver.getValue();
+            if (account == null || account.equals(stored.getFromAccount()) || !members.containsKey(account)) {
+                continue;
+            }
+            final List<ChatRoomMessage> delivered = new ArrayList<>(1);
+            delivered.add(received(stored, account));
+            NimCore.post(new Runnable() {
+                @Override
+                public void run() {
+                    boolean registered;
+                    synchronized (ChatRoomServiceImpl.this) {
+                        registered = mReceivers.containsKey(receiver.getKey());
+                    }
+                    if (registered) {
+                        receiver.getKey().onEvent(delivered);
+                    }
+                }
+            });
+        }
     }
 
     private static boolean contains(List<ChatRoomMessage> messages, String uuid) {
@@ -118,12 +183,11 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
     }
 
     /**
-     * A stored message as a member of the room gets it: its direction seen from the logged-in
+     * A stored message as the member with this account gets it: its direction seen from that
      * account, and a custom attachment rebuilt from its JSON by the registered parser.
      */
-    private ChatRoomMessage received(ChatRoomMessage stored) {
+    private ChatRoomMessage received(ChatRoomMessage stored, String account) {
         ChatRoomMessage copy = new ChatRoomMessage(stored);
-        String account = NimCore.getAccount();
         copy.setDirect(account != null && account.equals(stored.getFromAccount())
                 ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
         copy.setAttachment(MsgServiceImpl.getInstance().transfer(stored.getAttachment()));
@@ -139,13 +203,13 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
             if (direction == QueryDirectionEnum.QUERY_NEW) {
                 for (int i = 0; i < history.size() && result.size() < limit; i++) {
                     if (history.get(i).getTime() > startTime) {
-                        result.add(received(history.get(i)));
+                        result.add(received(history.get(i), NimCore.getAccount()));
                     }
                 }
             } else {
                 for (int i = history.size() - 1; i >= 0 && result.size() < limit; i--) {
                     if (startTime == 0 || history.get(i).getTime() < startTime) {
-                        result.add(received(history.get(i)));
+                        result.add(received(history.get(i), NimCore.getAccount()));
                     }
                 }
             }
@@ -165,8 +229,14 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
     }
 
     @Override
-    public void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register) {
-        mReceiveObservers.register(observer, register);
+    public synchronized void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register) {
+        if (observer == null) {
+            return;
+        }
+        mReceivers.remove(observer);
+        if (register) {
+            mReceivers.put(observer, NimCore.getAccount());
+        }
     }
 
     @Override

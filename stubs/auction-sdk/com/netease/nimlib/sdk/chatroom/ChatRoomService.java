@@ -17,11 +17,13 @@ public interface ChatRoomService {
      */
     AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount);
 
+    /** The logged-in account leaves the room. */
     void exitChatRoom(String roomId);
 
     /**
-     * Sends to an entered room (fails with 1000 otherwise); on success every observer registered
-     * through ChatRoomServiceObserver.observeReceiveMessage gets the message.
+     * Sends to a room the sender entered (fails with 1000 otherwise, 13004 when the sender is
+     * muted there); on success the observers registered through
+     * ChatRoomServiceObserver.observeReceiveMessage by the room's other members get the message.
      */
     AbortableFuture<Void> sendMessage(ChatRoomMessage message, boolean resend);
 

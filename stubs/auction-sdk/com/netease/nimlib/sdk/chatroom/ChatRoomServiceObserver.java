@@ -10,10 +10,13 @@ import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 import java.util.List;
 
 public interface ChatRoomServiceObserver {
-    /** A room's connection changed (UNLOGIN for each entered room when the account logs out). */
+    /** A room's connection changed (UNLOGIN when the room is left). */
     void observeOnlineStatus(Observer<ChatRoomStatusChangeData> observer, boolean register);
 
-    /** Messages sent to a room entered here. */
+    /**
+     * Messages others send to the rooms entered by the account logged in when the observer
+     * registers.
+     */
     void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register);
 
     /** A sent message changed state (sending to success or fail). */

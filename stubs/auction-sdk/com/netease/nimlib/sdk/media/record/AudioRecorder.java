@@ -51,6 +51,8 @@ public class AudioRecorder {
         mFile = new File(dir, UUID.randomUUID().toString() + mRecordType.getFileSuffix());
         mRecorder = new MediaRecorder();
         try {
+            // The file exists from the start; the recorder writes the sound into it.
+            mFile.createNewFile();
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);

@@ -21,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import cn.priletia.auction.factory.bean.RegisterType;
 import cn.priletia.auction.nim.ZBVoicePlayerManager;
@@ -72,18 +75,30 @@ public class LiveChatTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
     }
 
+    private final List<ActivityController<AuctionLiveActivity>> mRooms = new ArrayList<>();
+
+    /** The rooms opened are left (their chat exited, their timers stopped), the member logged out. */
     @After
     public void loggedOut() {
+        for (ActivityController<AuctionLiveActivity> room : mRooms) {
+            room.pause().stop().destroy();
+        }
         GlobalContext.setUser(null);
         NIMClient.getService(AuthService.class).logout();
     }
 
+    private AuctionLiveActivity enter(long auction) {
+        ActivityController<AuctionLiveActivity> room = Robolectric.buildActivity(AuctionLiveActivity.class,
+                new Intent().putExtra("auction_live_id", auction).putExtra("auction_register_type", RegisterType.NICKNAME));
+        mRooms.add(room);
+        return room.setup().get();
+    }
+
     /** The member logs in (after the previous one logged out) and enters the room as the enter flow opens it. */
-    private static AuctionLiveActivity room(String phone, long auction) throws InterruptedException {
+    private AuctionLiveActivity room(String phone, long auction) throws InterruptedException {
         NIMClient.getService(AuthService.class).logout();
         login(phone, "123456");
-        AuctionLiveActivity room = open(AuctionLiveActivity.class, new Intent().putExtra("auction_live_id", auction)
-                .putExtra("auction_register_type", RegisterType.NICKNAME));
+        AuctionLiveActivity room = enter(auction);
         until(() -> NIMClient.getStatus() == StatusCode.LOGINED);
         runLooper(500);
         return room;
@@ -280,10 +295,26 @@ public class LiveChatTest {
     }
 
     @Test
+    public void aRecordingWithNoSoundIsNotSent() throws Exception {
+        AuctionLiveActivity viewer = room(VIEWER, AUCTION);
+        int rows = chat(viewer).getAdapter().getItemCount();
+        click(viewer, R.id.intput_voice);
+        runLooper(200);
+        View talk = viewer.findViewById(R.id.audioRecord);
+        int[] at = new int[2];
+        talk.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        runLooper(1000);
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        toast("录音失败，请重试");
+        assertEquals(rows, chat(viewer).getAdapter().getItemCount());
+    }
+
+    @Test
     public void outsideAFinishedAuctionsRoomNothingIsSent() throws Exception {
         login(VIEWER, "123456");
-        AuctionLiveActivity closed = open(AuctionLiveActivity.class, new Intent().putExtra("auction_live_id", 103L)
-                .putExtra("auction_register_type", RegisterType.NICKNAME));
+        AuctionLiveActivity closed = enter(103L);
         until(() -> ShadowToast.showedToast("拍卖已结束"));
         assertTrue(ShadowToast.showedToast("拍卖已结束"));
         say(closed, "还有人吗");

@@ -423,5 +423,10 @@ final class Seed {
         r.bond = a.bidBondAmount;
         b.registrations.add(r);
         member(b, 7004, "13800000073", "123456", "藏友阿竹", "10007004", true, "0", "0");
+        // A second room of the host, whose chat history is paged.
+        a = auction(b, 7102, "听松阁 书画小品专场", "A", now - 10 * MINUTE, 0, "0", 0);
+        a.shopId = shop.id;
+        a.publicStatus = "PRIVATE";
+        lot(a, 7203, "民国 山水扇面", "A", "300");
     }
 }

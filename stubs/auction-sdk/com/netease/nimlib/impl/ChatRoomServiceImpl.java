@@ -133,6 +133,11 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
             mHistory.put(stored.getSessionId(), history);
         }
         if (!resend || !contains(history, stored.getUuid())) {
+            // The room's clock orders its history: each message is stamped after the one before it,
+            // so a history query from a message's time goes on exactly where the last one ended.
+            if (!history.isEmpty() && stored.getTime() <= history.get(history.size() - 1).getTime()) {
+                stored.setTime(history.get(history.size() - 1).getTime() + 1);
+            }
             history.add(stored);
         }
         mMsgStatusObservers.notify(message);

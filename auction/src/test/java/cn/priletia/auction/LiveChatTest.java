@@ -79,10 +79,12 @@ public class LiveChatTest {
 
     /** The rooms opened are left (their chat exited, their timers stopped), the member logged out. */
     @After
-    public void loggedOut() {
+    public void loggedOut() throws InterruptedException {
         for (ActivityController<AuctionLiveActivity> room : mRooms) {
             room.pause().stop().destroy();
         }
+        // Their leaving reaches the backend while the member is still logged in.
+        runLooper(500);
         GlobalContext.setUser(null);
         NIMClient.getService(AuthService.class).logout();
     }
@@ -175,6 +177,22 @@ public class LiveChatTest {
         assertEquals("藏友阿松", rowText(rowWith(viewer, "包浆醇厚，值得出手"), R.id.nim_message_item_chat_user_name));
         click(bidder, R.id.live_speak_chat_to_bid_btn);
         assertTrue(bidder.findViewById(R.id.live_speak_bid_bar).isShown());
+    }
+
+    @Test
+    public void olderMessagesLoadWhenTheChatIsScrolledToItsTop() throws Exception {
+        AuctionLiveActivity viewer = room(VIEWER, 7102L);
+        for (int i = 1; i <= 32; i++) {
+            say(viewer, "第" + i + "条");
+        }
+        runLooper(300);
+        AuctionLiveActivity bidder = room(BIDDER, 7102L);
+        // The newest 30 first, the oldest two when the chat reaches its top.
+        until(() -> chat(bidder).getAdapter().getItemCount() >= 30);
+        assertEquals(30, chat(bidder).getAdapter().getItemCount());
+        assertEquals("第32条", rowText(lastRow(bidder), R.id.nim_message_item_chat_text));
+        until(() -> rowText(row(chat(bidder), 0), R.id.nim_message_item_chat_text).equals("第1条"));
+        assertEquals(32, chat(bidder).getAdapter().getItemCount());
     }
 
     /** Hands the picker's answer (a file of the app's cache) to the room, as the picker does. */

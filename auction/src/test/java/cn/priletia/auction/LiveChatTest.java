@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  * mute, a member's recall, playing a voice message, a picture full screen and a video.
  */
 @RunWith(BackendTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
 public class LiveChatTest {
     private static final long AUCTION = 7101L;
     private static final String VIEWER = "13800000073", BIDDER = "13800000072", STAFF = "13800000071";

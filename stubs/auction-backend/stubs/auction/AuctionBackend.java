@@ -167,6 +167,7 @@ public final class AuctionBackend {
         addBuyerOrderRoutes();
         addSellerOrderRoutes();
         walletRoutes();
+        liveRoomRoutes();
     }
 
     /** Starts a backend with fresh seed data on the given port of the loopback interface (0 = a free port). */
@@ -2574,6 +2575,97 @@ public final class AuctionBackend {
         m.bidBond = m.bidBond.subtract(amount);
         m.cash = m.cash.add(amount);
         bill(m, "R", amount, "保证金转入余额");
+        return null;
+    }
+
+    // ---- the live room: entering, the stream's addresses, leaving ----
+
+    /** What the live room of an auction keeps beside the auction: who is in it, their chosen identity, the push key. */
+    static final class LiveRoom {
+        final Set<Long> present = new HashSet<>();
+        /** member id -> the identity (RegisterType name) the member entered with. */
+        final Map<Long, String> regTypes = new HashMap<>();
+        String pushKey;
+    }
+
+    final Map<Long, LiveRoom> liveRooms = new HashMap<>();
+
+    private void liveRoomRoutes() {
+        routes.put("/auction/live/enter", this::enterLiveRoom);
+        routes.put("/auction/live/pull", this::pullAddress);
+        routes.put("/auction/live/exit", this::exitLiveRoom);
+    }
+
+    LiveRoom liveRoom(Auction a) {
+        return liveRooms.computeIfAbsent(a.id, id -> new LiveRoom());
+    }
+
+    /** The auction's host: the owner of its shop. */
+    private boolean isHost(Auction a, Member m) {
+        Shop shop = shops.get(a.shopId);
+        return shop != null && shop.ownerId == m.id;
+    }
+
+    /** The chat room of an auction's live room (the NIM chat room the app enters). */
+    static String chatRoomNo(Auction a) {
+        return "live" + a.id;
+    }
+
+    /** The name a member bids under in the room: the anonymous number (with regType ANONYMOUS) or the nickname. */
+    private String bidName(Auction a, Member m) {
+        Registration r = registrationOf(a, m);
+        boolean anonymous = "ANONYMOUS".equals(liveRoom(a).regTypes.get(m.id)) && r != null && r.bidNo != null;
+        return anonymous ? r.bidNo : m.nickname;
+    }
+
+    /**
+     * BaseLiveAuctionInfoBean: the same entry rules as preEnter; the member is counted in the room under the identity
+     * asked for (an anonymous number only when one was drawn), with the registration (RegisterAuctionResultBean).
+     */
+    private Object enterLiveRoom(Call call) {
+        preEnterLive(call);
+        Member m = call.member();
+        Auction a = auctionOfId(call);
+        LiveRoom room = liveRoom(a);
+        Registration r = registrationOf(a, m);
+        room.present.add(m.id);
+        room.regTypes.put(m.id, "ANONYMOUS".equals(call.str("regType")) && r != null && r.bidNo != null ? "ANONYMOUS" : "NICKNAME");
+        Map<String, Object> reg = new LinkedHashMap<>();
+        reg.put("auctionId", a.id);
+        reg.put("auctionBidBondAmount", a.bidBondAmount);
+        reg.put("bidBondCanUseAmount", usableBidBond(m));
+        reg.put("cashCanUseAmount", m.cash);
+        reg.put("actualPaidAmount", r != null ? r.bond : BigDecimal.ZERO);
+        reg.put("isRegistered", r != null);
+        reg.put("canEnter", true);
+        reg.put("regType", room.regTypes.get(m.id));
+        reg.put("bidName", bidName(a, m));
+        reg.put("avatar", m.avatar);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", a.id);
+        info.put("chatRoomNo", chatRoomNo(a));
+        info.put("startCountDownDuration", 10);
+        info.put("isAnchor", isHost(a, m));
+        info.put("isManager", isHost(a, m) || a.managers.contains(m.id));
+        info.put("isShopOwner", isHost(a, m));
+        info.put("lotCount", a.lots.size());
+        info.put("auctionReg", reg);
+        return info;
+    }
+
+    /** The address to play the room's stream from, while the host is live. */
+    private Object pullAddress(Call call) {
+        call.member();
+        Auction a = auctionOfId(call);
+        if (!a.living) {
+            throw new ApiError(400, "LIVE_NOT_STARTED", "直播尚未开始");
+        }
+        return "rtmp://live.vendor.example/auction/" + a.id;
+    }
+
+    private Object exitLiveRoom(Call call) {
+        Member m = call.member();
+        liveRoom(auctionOfId(call)).present.remove(m.id);
         return null;
     }
 }

@@ -93,6 +93,7 @@ final class Seed {
         b.lotLikes.put(1001L, new java.util.ArrayList<>(java.util.Arrays.asList(seller.id)));
         buyerOrders(b, buyer.id, now);
         sellerOrders(b, seller, now);
+        liveRoom(b, now);
     }
 
     private static void libraryLot(AuctionBackend b, long shopId, long id, String name, String beginPrice) {
@@ -364,5 +365,35 @@ final class Seed {
             a.put("isDefault", b.addressList(buyer).isEmpty());
             b.addressList(buyer).add(a);
         }
+    }
+
+    // ---- a host with a private live auction on now, and bidders registered in it ----
+
+    private static void liveRoom(AuctionBackend b, long now) {
+        AuctionBackend.Member host = member(b, 6001, "13800000061", "123456", "博雅轩主", "10006001", true, "0", "0");
+        AuctionBackend.Shop shop = new AuctionBackend.Shop();
+        shop.id = 6001;
+        shop.ownerId = host.id;
+        shop.name = "博雅轩";
+        shop.logo = "shop/6001/logo.jpg";
+        shop.level = 2;
+        b.shops.put(shop.id, shop);
+        AuctionBackend.Auction a = auction(b, 6101, "博雅轩 直播夜场", "A", now - 5 * MINUTE, 0, "100", 0);
+        a.shopId = shop.id;
+        a.publicStatus = "PRIVATE";
+        lot(a, 6201, "清 青花缠枝纹罐", "A", "1000");
+        lot(a, 6202, "民国 铜胎掐丝珐琅瓶", "N", "600");
+        lot(a, 6203, "清 黄杨木雕摆件", "N", "300");
+        // Two bidders registered with a bond (the second by an anonymous number), one member with no bid bond.
+        for (long id = 6002; id <= 6003; id++) {
+            member(b, id, "1380000006" + (id - 6000), "123456", id == 6002 ? "藏友阿明" : "藏友阿强", "1000" + id, true, "0", "500");
+            AuctionBackend.Registration r = new AuctionBackend.Registration();
+            r.auctionId = a.id;
+            r.memberId = id;
+            r.bond = a.bidBondAmount;
+            r.bidNo = id == 6003 ? "603" : null;
+            b.registrations.add(r);
+        }
+        member(b, 6004, "13800000064", "123456", "藏友阿华", "10006004", true, "0", "0");
     }
 }

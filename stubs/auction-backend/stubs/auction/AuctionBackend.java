@@ -2585,6 +2585,18 @@ public final class AuctionBackend {
         final Set<Long> present = new HashSet<>();
         /** member id -> the identity (RegisterType name) the member entered with. */
         final Map<Long, String> regTypes = new HashMap<>();
+        /** member id -> when the member last entered. */
+        final Map<Long, Date> entered = new HashMap<>();
+        final Set<Long> muted = new HashSet<>();
+        /** When each bid of the room was made. */
+        final Map<Bid, Date> bidTimes = new HashMap<>();
+        /** The lot on the block, null before the first; it waits gapSeconds (status N), then runs lotSeconds (A). */
+        Lot current;
+        long startAt, endAt;
+        int gapSeconds = 5, lotSeconds = 600;
+        /** Counts every change of the current lot (start, bid, finish, price deleted) with its reason. */
+        int bidVersion;
+        String changeReason;
         String pushKey;
     }
 
@@ -2594,10 +2606,101 @@ public final class AuctionBackend {
         routes.put("/auction/live/enter", this::enterLiveRoom);
         routes.put("/auction/live/pull", this::pullAddress);
         routes.put("/auction/live/exit", this::exitLiveRoom);
+        routes.put("/auction/live/lot/change", this::currentLot);
+        routes.put("/auction/live/lot/list", this::liveLotList);
+        routes.put("/auction/live/lot/detail", this::liveLotDetail);
+        routes.put("/auction/live/lot/price/refresh", this::refreshLot);
+        routes.put("/auction/live/lot/price/bid", this::bidLot);
+        routes.put("/auction/live/lot/price/list", this::lotBids);
+        routes.put("/auction/live/lot/price/delete", this::deleteTopBid);
+        routes.put("/auction/live/push", this::pushAddress);
+        routes.put("/auction/live/stop", this::stopLive);
+        routes.put("/auction/live/member/list", this::liveMembers);
+        routes.put("/auction/live/member/mute", c -> mute(c, true));
+        routes.put("/auction/live/member/unMute", c -> mute(c, false));
+        routes.put("/auction/live/member/mute_230", this::muteByImAccount);
     }
 
+    /** The auction's room, its current lot brought up to the clock: N until it starts, A until its time is up, then F. */
     LiveRoom liveRoom(Auction a) {
-        return liveRooms.computeIfAbsent(a.id, id -> new LiveRoom());
+        LiveRoom room = liveRooms.computeIfAbsent(a.id, id -> new LiveRoom());
+        if (room.current == null && !a.lots.isEmpty()) {
+            Lot first = a.lots.get(0);
+            for (Lot lot : a.lots) {
+                first = "F".equals(first.status) && !"F".equals(lot.status) ? lot : first;
+            }
+            putOnBlock(room, first, "A".equals(first.status) ? 0 : room.gapSeconds);
+        }
+        long now = System.currentTimeMillis();
+        Lot lot = room.current;
+        if (lot != null && "N".equals(lot.status) && now >= room.startAt) {
+            lot.status = "A";
+            changed(room, "AU");
+        }
+        if (lot != null && "A".equals(lot.status) && now >= room.endAt) {
+            lot.status = "F";
+            changed(room, "FN");
+        }
+        return room;
+    }
+
+    private void putOnBlock(LiveRoom room, Lot lot, int gapSeconds) {
+        room.current = lot;
+        room.startAt = System.currentTimeMillis() + gapSeconds * 1000L;
+        room.endAt = room.startAt + room.lotSeconds * 1000L;
+        lot.status = gapSeconds > 0 ? "N" : "A";
+        changed(room, gapSeconds > 0 ? null : "AU");
+    }
+
+    private static void changed(LiveRoom room, String reason) {
+        room.bidVersion++;
+        room.changeReason = reason;
+    }
+
+    /** The part of the live room's calls that needs the auction's host (or one of its managers with staff). */
+    private Member host(Call call, Auction a, boolean staff) {
+        Member m = call.member();
+        if (!isHost(a, m) && !(staff && a.managers.contains(m.id))) {
+            throw new ApiError(403, "NOT_HOST", "只有主播可以操作");
+        }
+        return m;
+    }
+
+    private Lot lotOfParam(Auction a, Call call, String name) {
+        long id = call.intParam(name, 0);
+        for (Lot lot : a == null ? allLots() : a.lots) {
+            if (lot.id == id) {
+                return lot;
+            }
+        }
+        throw new ApiError(400, "LOT_NOT_FOUND", "拍品不存在");
+    }
+
+    private List<Lot> allLots() {
+        List<Lot> all = new ArrayList<>();
+        for (Auction a : auctions) {
+            all.addAll(a.lots);
+        }
+        return all;
+    }
+
+    /** A lot's bid step: fixed by its begin price (lotBidStep) while it is on the block. */
+    private static BigDecimal liveStep(Lot lot) {
+        return lotBidStep(lot.beginPrice);
+    }
+
+    /** Seconds left in the lot's current phase: to its start while N, to its end while A, 0 once finished. */
+    private static long remain(LiveRoom room, Lot lot) {
+        long to = "N".equals(lot.status) ? room.startAt : "A".equals(lot.status) ? room.endAt : 0;
+        return room.current == lot ? Math.max(0, (to - System.currentTimeMillis() + 999) / 1000) : 0;
+    }
+
+    private Bid topBid(Lot lot) {
+        Bid top = null;
+        for (Bid b : lot.bids) {
+            top = top == null || b.price.compareTo(top.price) > 0 ? b : top;
+        }
+        return top;
     }
 
     /** The auction's host: the owner of its shop. */
@@ -2629,6 +2732,7 @@ public final class AuctionBackend {
         LiveRoom room = liveRoom(a);
         Registration r = registrationOf(a, m);
         room.present.add(m.id);
+        room.entered.put(m.id, new Date());
         room.regTypes.put(m.id, "ANONYMOUS".equals(call.str("regType")) && r != null && r.bidNo != null ? "ANONYMOUS" : "NICKNAME");
         Map<String, Object> reg = new LinkedHashMap<>();
         reg.put("auctionId", a.id);
@@ -2666,6 +2770,291 @@ public final class AuctionBackend {
     private Object exitLiveRoom(Call call) {
         Member m = call.member();
         liveRoom(auctionOfId(call)).present.remove(m.id);
+        return null;
+    }
+
+    // ---- the live room: the lot on the block, bids, the host's stream and the room's members ----
+
+    /**
+     * LotSwitchLiveAuctionBean of the lot on the block (the id is the auction's). A finished lot whose time is over
+     * gives way to the next one here; after the last, the auction is over (the code the room stops its loop on).
+     */
+    private Object currentLot(Call call) {
+        call.member();
+        Auction a = auctionOfId(call);
+        LiveRoom room = liveRoom(a);
+        if (room.current != null && "F".equals(room.current.status)) {
+            int next = a.lots.indexOf(room.current) + 1;
+            if (next >= a.lots.size()) {
+                a.status = "F";
+                a.living = false;
+                a.end = a.end == null ? new Date() : a.end;
+                throw new ApiError(400, "auc_error_auction_finished", "拍卖会已结束");
+            }
+            putOnBlock(room, a.lots.get(next), room.gapSeconds);
+        }
+        if (room.current == null) {
+            throw new ApiError(400, "NO_LOT", "拍场暂无拍品");
+        }
+        Lot lot = room.current;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", lot.id);
+        m.put("name", lot.name);
+        m.put("images", lot.images);
+        m.put("priority", a.lots.indexOf(lot) + 1);
+        m.put("beginPrice", lot.beginPrice);
+        m.put("bidStep", liveStep(lot));
+        m.put("marketPrice", BigDecimal.ZERO);
+        m.put("bidBondAmount", a.bidBondAmount);
+        return m;
+    }
+
+    /** The auction's lots for the room's lot strip (LotItemInLiveAuctionBean). */
+    private Object liveLotList(Call call) {
+        Auction a = auctionOfId(call);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Lot lot : a.lots) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", lot.id);
+            l.put("images", lot.images);
+            l.put("priority", a.lots.indexOf(lot) + 1);
+            rows.add(l);
+        }
+        return rows;
+    }
+
+    /** LotDetailLiveAuctionBean: the lot's prices and its time left as the room's clock has it. */
+    private Object liveLotDetail(Call call) {
+        Lot lot = lotOfParam(null, call, "id");
+        Auction a = auctionOfLot(lot);
+        LiveRoom room = liveRoom(a);
+        BigDecimal top = highestBid(lot);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", lot.id);
+        m.put("name", lot.name);
+        m.put("auctionId", a.id);
+        m.put("status", lot.status);
+        m.put("marketPrice", BigDecimal.ZERO);
+        m.put("bidStep", liveStep(lot));
+        m.put("desc", lot.name);
+        m.put("currentPrice", lotCurrentPrice(lot));
+        m.put("remainSecond", remain(room, lot));
+        m.put("images", lot.images);
+        m.put("beginPrice", lot.beginPrice);
+        m.put("hammerPrice", "F".equals(lot.status) ? top : null);
+        m.put("isLeave", "F".equals(lot.status) && top == null);
+        return m;
+    }
+
+    /** LiveAuctionRefreshDataBean: the lot's state, its top bidder, the room's count and whether the host is live. */
+    private Object refreshLot(Call call) {
+        call.member();
+        Auction a = auctionOf(call.intParam("auctionId", 0));
+        LiveRoom room = liveRoom(a);
+        Lot lot = lotOfParam(a, call, "lotId");
+        Bid top = topBid(lot);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", lot.id);
+        m.put("status", lot.status);
+        m.put("remainSeconds", remain(room, lot));
+        m.put("bidVersion", room.bidVersion);
+        m.put("changeReason", lot == room.current ? room.changeReason : "FN");
+        m.put("memberCount", room.present.size());
+        m.put("isLeave", "F".equals(lot.status) && top == null);
+        m.put("isLast", a.lots.indexOf(lot) == a.lots.size() - 1);
+        m.put("isLiving", a.living);
+        m.put("isLiveStart", a.living);
+        if (top != null) {
+            Member bidder = members.get(top.memberId);
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("memberId", bidder.id);
+            b.put("lotId", lot.id);
+            b.put("auctionId", a.id);
+            b.put("bidName", bidName(a, bidder));
+            b.put("avatar", bidder.avatar);
+            b.put("bidPrice", top.price);
+            b.put("bidTime", time(room.bidTimes.get(top)));
+            b.put("isAnonymous", !bidName(a, bidder).equals(bidder.nickname));
+            b.put("isProxy", false);
+            m.put("maxBidder", b);
+        }
+        return m;
+    }
+
+    /** A registered bidder bids on the lot on the block: at least its begin price, then the top bid plus a step. */
+    private Object bidLot(Call call) {
+        Member m = call.member();
+        Auction a = auctionOf(call.intParam("auctionId", 0));
+        LiveRoom room = liveRoom(a);
+        Lot lot = lotOfParam(a, call, "lotId");
+        if (isHost(a, m)) {
+            throw new ApiError(400, "HOST_CANNOT_BID", "主播不能出价");
+        }
+        if (registrationOf(a, m) == null) {
+            throw new ApiError(400, "NOT_REGISTERED", "请先缴纳保证金报名");
+        }
+        if (lot != room.current || !"A".equals(lot.status)) {
+            throw new ApiError(400, "LOT_NOT_ON_SALE", "该拍品不在竞拍中");
+        }
+        BigDecimal price;
+        try {
+            price = new BigDecimal(call.required("bidPrice", "请输入出价"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_PRICE", "出价格式不正确");
+        }
+        BigDecimal top = highestBid(lot);
+        BigDecimal least = top == null ? lot.beginPrice : top.add(liveStep(lot));
+        if (price.compareTo(least) < 0) {
+            throw new ApiError(400, "PRICE_TOO_LOW", "出价不能低于¥" + least.toPlainString());
+        }
+        Bid bid = new Bid();
+        bid.memberId = m.id;
+        bid.price = price;
+        lot.bids.add(bid);
+        room.bidTimes.put(bid, new Date());
+        changed(room, "BL");
+        return null;
+    }
+
+    /** The lot's bids, highest first (LotPriceBidItemBean). */
+    private Object lotBids(Call call) {
+        call.member();
+        Lot lot = lotOfParam(null, call, "id");
+        Auction a = auctionOfLot(lot);
+        LiveRoom room = liveRoom(a);
+        List<Bid> bids = new ArrayList<>(lot.bids);
+        bids.sort((x, y) -> y.price.compareTo(x.price));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Bid b : bids) {
+            Member bidder = members.get(b.memberId);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("bidName", bidName(a, bidder));
+            r.put("avatar", bidder.avatar);
+            r.put("bidPrice", b.price);
+            r.put("bidTime", time(room.bidTimes.get(b)));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** The host (or a manager) takes back the lot's top bid, the one shown to them; the price falls back. */
+    private Object deleteTopBid(Call call) {
+        Auction a = auctionOf(call.intParam("auctionId", 0));
+        host(call, a, true);
+        LiveRoom room = liveRoom(a);
+        Lot lot = lotOfParam(a, call, "lotId");
+        Bid top = topBid(lot);
+        if (top == null || top.price.compareTo(new BigDecimal(call.required("bidPrice", "缺少出价"))) != 0) {
+            throw new ApiError(400, "PRICE_CHANGED", "最高价已变化，请刷新后再试");
+        }
+        if (!"A".equals(lot.status)) {
+            throw new ApiError(400, "LOT_NOT_ON_SALE", "该拍品不在竞拍中");
+        }
+        lot.bids.remove(top);
+        changed(room, "DL");
+        return null;
+    }
+
+    /** The host's push address; the room is live from now on. */
+    private Object pushAddress(Call call) {
+        Auction a = auctionOfId(call);
+        host(call, a, false);
+        if ("F".equals(a.status)) {
+            throw new ApiError(400, "AUCTION_FINISHED", "拍卖已结束");
+        }
+        LiveRoom room = liveRoom(a);
+        room.pushKey = room.pushKey == null ? newSecret().substring(0, 16) : room.pushKey;
+        a.living = true;
+        return "rtmp://push.vendor.example/auction/" + a.id + "?key=" + room.pushKey;
+    }
+
+    private Object stopLive(Call call) {
+        Auction a = auctionOfId(call);
+        host(call, a, false);
+        a.living = false;
+        return null;
+    }
+
+    /**
+     * MemberInLiveAuctionBean of everyone in the room, grouped by code (the index letter of the nickname: A-Z, or
+     * "#"); only the host and managers see it, and can mute anyone but the host and managers.
+     */
+    private Object liveMembers(Call call) {
+        Auction a = auctionOfId(call);
+        host(call, a, true);
+        LiveRoom room = liveRoom(a);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Long id : room.present) {
+            Member p = members.get(id);
+            boolean staff = isHost(a, p) || a.managers.contains(p.id);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", p.id);
+            r.put("nickname", p.nickname);
+            r.put("bidName", bidName(a, p));
+            r.put("regType", room.regTypes.get(p.id));
+            r.put("avatar", p.avatar);
+            r.put("lastEnterTime", time(room.entered.get(p.id)));
+            r.put("code", indexLetter(p.nickname));
+            r.put("isAnchor", isHost(a, p));
+            r.put("isManager", a.managers.contains(p.id));
+            r.put("isBidder", registrationOf(a, p) != null);
+            r.put("isMute", room.muted.contains(p.id));
+            r.put("canMute", !staff);
+            rows.add(r);
+        }
+        java.text.Collator chinese = java.text.Collator.getInstance(java.util.Locale.CHINA);
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> "#".equals(r.get("code")) ? "[" : (String) r.get("code"))
+                .thenComparing(r -> (String) r.get("nickname"), chinese));
+        return rows;
+    }
+
+    /** The first letter of a name's pinyin (through the Chinese collation's order of the first syllable of each letter). */
+    static String indexLetter(String name) {
+        char c = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        if (c >= 'A' && c <= 'Z') {
+            return String.valueOf(c);
+        }
+        String letters = "ABCDEFGHJKLMNOPQRSTWXYZ";
+        String[] firsts = {"阿", "八", "嚓", "哒", "妸", "发", "旮", "哈", "讥", "咔", "垃", "妈", "拏", "噢", "妑", "七", "呥", "仨",
+                "他", "屲", "夕", "丫", "帀"};
+        java.text.Collator chinese = java.text.Collator.getInstance(java.util.Locale.CHINA);
+        String letter = "#";
+        for (int i = 0; i < firsts.length && Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN; i++) {
+            letter = chinese.compare(String.valueOf(c), firsts[i]) >= 0 ? letters.substring(i, i + 1) : letter;
+        }
+        return letter;
+    }
+
+    private Object mute(Call call, boolean mute) {
+        Auction a = auctionOf(call.intParam("auctionId", 0));
+        host(call, a, true);
+        return muteMember(a, members.get((long) call.intParam("memberId", 0)), mute);
+    }
+
+    /** Mutes the sender of a chat message, by the chat (IM) account the message came from ("im" + member id). */
+    private Object muteByImAccount(Call call) {
+        Auction a = auctionOf(call.intParam("auctionId", 0));
+        host(call, a, true);
+        String account = call.required("imUsername", "缺少用户");
+        Member target = null;
+        for (Member m : members.values()) {
+            target = account.equals("im" + m.id) ? m : target;
+        }
+        return muteMember(a, target, true);
+    }
+
+    private Object muteMember(Auction a, Member target, boolean mute) {
+        if (target == null) {
+            throw new ApiError(400, "MEMBER_NOT_FOUND", "用户不存在");
+        }
+        if (isHost(a, target) || a.managers.contains(target.id)) {
+            throw new ApiError(400, "CANNOT_MUTE", "不能禁言主播或管理员");
+        }
+        if (mute) {
+            liveRoom(a).muted.add(target.id);
+        } else {
+            liveRoom(a).muted.remove(target.id);
+        }
         return null;
     }
 }

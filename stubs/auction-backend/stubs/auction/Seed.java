@@ -395,5 +395,20 @@ final class Seed {
             b.registrations.add(r);
         }
         member(b, 6004, "13800000064", "123456", "藏友阿华", "10006004", true, "0", "0");
+        // A quick sale: each lot waits 2 s, then runs 6 s from when the room is first entered.
+        AuctionBackend.Auction quick = auction(b, 6102, "博雅轩 快拍专场", "A", now - 5 * MINUTE, 0, "100", 0);
+        quick.shopId = shop.id;
+        quick.publicStatus = "PRIVATE";
+        lot(quick, 6204, "清 白玉鼻烟壶", "A", "300");
+        lot(quick, 6205, "民国 紫砂小壶", "N", "200");
+        AuctionBackend.LiveRoom room = new AuctionBackend.LiveRoom();
+        room.gapSeconds = 2;
+        room.lotSeconds = 6;
+        b.liveRooms.put(quick.id, room);
+        AuctionBackend.Registration r = new AuctionBackend.Registration();
+        r.auctionId = quick.id;
+        r.memberId = 6002;
+        r.bond = quick.bidBondAmount;
+        b.registrations.add(r);
     }
 }

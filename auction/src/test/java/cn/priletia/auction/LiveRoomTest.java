@@ -2,20 +2,33 @@ package cn.priletia.auction;
 
 import android.content.Intent;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
+import cn.priletia.auction.factory.bean.RegisterAuctionResultBean;
 import cn.priletia.auction.factory.bean.RegisterType;
+import cn.priletia.auction.ui.activity.auction.bondprice.BondPayActivity;
 import cn.priletia.auction.ui.activity.auction.live.AuctionLiveActivity;
 
+import static cn.priletia.auction.AccountTest.click;
 import static cn.priletia.auction.AccountTest.login;
 import static cn.priletia.auction.AccountTest.text;
 import static cn.priletia.auction.AccountTest.until;
+import static cn.priletia.auction.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The live auction room (the seed's private auction 6101 of the host 13800000061): entering and watching, the
@@ -49,6 +62,120 @@ public class LiveRoomTest {
         ActivityController<AuctionLiveActivity> room = room(RegisterType.ANONYMOUS);
         assertEquals(" / 3件", text(room.get(), R.id.tv_goods_all));
         assertEquals("我的号牌：603号", text(room.get(), R.id.tv_chat_number));
+        until(() -> text(room.get(), R.id.tv_goods_name).length() > 0);
+        assertEquals("清 青花缠枝纹罐", text(room.get(), R.id.tv_goods_name));
+        assertEquals("1", text(room.get(), R.id.tv_goods_id));
+        // The refresh loop: the lot is on sale, its time counts down.
+        until(() -> text(room.get(), R.id.tv_end_time).contains(":"));
+        assertEquals("距结束", text(room.get(), R.id.live_head_finish_remand));
+        // The lot strip and a lot's detail sheet.
+        click(room.get(), R.id.layout_goods_choose);
+        RecyclerView strip = room.get().findViewById(R.id.live_auction_lot_small_list);
+        until(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 3);
+        AuctionDetailTest.row(strip, 1).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("民国 铜胎掐丝珐琅瓶", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        room.pause().stop().destroy();
+    }
+
+    /** The top price in the room's header ("¥1,100 / 藏友阿明"), once the refresh loop has it. */
+    static String topPrice(ActivityController<AuctionLiveActivity> room, String expected) throws InterruptedException {
+        until(() -> text(room.get(), R.id.tv_lot_price_no).equals(expected));
+        return text(room.get(), R.id.tv_lot_price_no);
+    }
+
+    /** Bids the price the bid input shows (raised by steps first) and confirms it; returns that price. */
+    static BigDecimal bid(ActivityController<AuctionLiveActivity> room, int steps) throws InterruptedException {
+        until(() -> text(room.get(), R.id.live_speak_bid_edit).length() > 0);
+        for (int i = 0; i < steps; i++) {
+            click(room.get(), R.id.live_speak_bid_price_add_btn);
+        }
+        BigDecimal price = new BigDecimal(text(room.get(), R.id.live_speak_bid_edit).replace(",", ""));
+        click(room.get(), R.id.live_speak_bid_price_send_btn);
+        assertTrue(room.get().findViewById(R.id.live_confirm_bid_bar).isShown());
+        click(room.get(), R.id.live_confirm_bid_btn);
+        return price;
+    }
+
+    static String yuan(BigDecimal price) {
+        return "¥" + new java.text.DecimalFormat("#,###").format(price);
+    }
+
+    @Test
+    public void aBidIsTakenAndASecondBiddersHigherBidShowsOnRefresh() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> first = room(RegisterType.NICKNAME);
+        BigDecimal mine = bid(first, 1);
+        toast("出价成功");
+        topPrice(first, yuan(mine) + " / 藏友阿明");
+
+        login("13800000063", "123456");
+        ActivityController<AuctionLiveActivity> second = room(RegisterType.ANONYMOUS);
+        topPrice(second, yuan(mine) + " / 藏友阿明");
+        // The input starts a step above the top bid.
+        BigDecimal higher = bid(second, 0);
+        assertEquals(mine.add(new BigDecimal(100)), higher);
+        toast("出价成功");
+        topPrice(first, yuan(higher) + " / 603号");
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
+    }
+
+    /** The bottom sheet shown last, once it is showing. */
+    static android.app.Dialog sheet() throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theHostSeesTheBidListAndDeletesTheTopBidSoThePriceFallsBack() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> bidder = room(RegisterType.NICKNAME);
+        BigDecimal lower = bid(bidder, 0);
+        topPrice(bidder, yuan(lower) + " / 藏友阿明");
+        BigDecimal top = bid(bidder, 0);
+        topPrice(bidder, yuan(top) + " / 藏友阿明");
+        bidder.pause().stop().destroy();
+
+        login("13800000061", "123456");
+        ActivityController<AuctionLiveActivity> host = room(RegisterType.NICKNAME);
+        topPrice(host, yuan(top) + " / 藏友阿明");
+        click(host.get(), R.id.tv_lot_price_no);
+        RecyclerView bids = sheet().findViewById(R.id.recycler_guest);
+        until(() -> bids.getAdapter().getItemCount() >= 2);
+        View first = AuctionDetailTest.row(bids, 0);
+        assertEquals("领先", ((TextView) first.findViewById(R.id.tv_guest_status)).getText().toString());
+        assertEquals("出局", ((TextView) AuctionDetailTest.row(bids, 1).findViewById(R.id.tv_guest_status)).getText().toString());
+        first.findViewById(R.id.tv_guest_delete).performClick();
+        AccountTest.clickInDialog("确定");
+        topPrice(host, yuan(lower) + " / 藏友阿明");
+        host.pause().stop().destroy();
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void aBidNotAboveTheTopIsRefusedAndTheHostCannotBid() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> room = room(RegisterType.NICKNAME);
+        until(() -> text(room.get(), R.id.live_speak_bid_edit).length() > 0);
+        AccountTest.type(room.get(), R.id.live_speak_bid_edit, "100");
+        click(room.get(), R.id.live_speak_bid_price_send_btn);
+        click(room.get(), R.id.live_confirm_bid_btn);
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("出价不能低于"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("出价不能低于¥"));
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMemberWithoutABondIsSentToPayItBeforeBidding() throws Exception {
+        login("13800000064", "123456");
+        ActivityController<AuctionLiveActivity> room = room(RegisterType.NICKNAME);
+        until(() -> room.get().findViewById(R.id.live_speak_chat_bond_frame).isShown());
+        assertEquals("¥100", text(room.get(), R.id.live_speak_chat_bond_price));
+        click(room.get(), R.id.live_speak_chat_bond_frame);
+        Intent bond = AccountTest.started(BondPayActivity.class);
+        assertEquals(AUCTION, ((RegisterAuctionResultBean) bond.getSerializableExtra("auction_bond_data")).getAuctionId());
         room.pause().stop().destroy();
     }
 }

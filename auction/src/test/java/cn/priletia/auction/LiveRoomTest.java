@@ -1,9 +1,11 @@
 package cn.priletia.auction;
 
+import android.Manifest;
 import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -11,11 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import cn.priletia.auction.factory.bean.RegisterAuctionResultBean;
 import cn.priletia.auction.factory.bean.RegisterType;
@@ -28,7 +32,9 @@ import static cn.priletia.auction.AccountTest.text;
 import static cn.priletia.auction.AccountTest.until;
 import static cn.priletia.auction.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live auction room (the seed's private auction 6101 of the host 13800000061): entering and watching, the
@@ -50,10 +56,23 @@ public class LiveRoomTest {
 
     /** The room as the enter flow opens it (ChooseIdentityActivity's intent), entered. */
     static ActivityController<AuctionLiveActivity> room(RegisterType type) throws InterruptedException {
+        return room(AUCTION, type);
+    }
+
+    static ActivityController<AuctionLiveActivity> room(long auction, RegisterType type) throws InterruptedException {
         ActivityController<AuctionLiveActivity> room = Robolectric.buildActivity(AuctionLiveActivity.class,
-                new Intent().putExtra("auction_live_id", AUCTION).putExtra("auction_register_type", type)).setup();
-        until(() -> text(room.get(), R.id.tv_goods_all).contains("3"));
+                new Intent().putExtra("auction_live_id", auction).putExtra("auction_register_type", type)).setup();
+        until(() -> text(room.get(), R.id.tv_goods_all).length() > 0);
         return room;
+    }
+
+    /** Runs the app until the condition holds, for up to 20 s of real time (the stand-in's lot clock is real). */
+    static void untilReal(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            AuctionLauncher.runLooper(100);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -121,10 +140,18 @@ public class LiveRoomTest {
         first.pause().stop().destroy();
     }
 
-    /** The bottom sheet shown last, once it is showing. */
-    static android.app.Dialog sheet() throws InterruptedException {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The view of this id in the dialog (a bottom sheet) showing it, once one does. */
+    static <T extends View> T sheet(int id) throws InterruptedException {
+        ArrayList<T> found = new ArrayList<>();
+        until(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (found.isEmpty() && d.isShowing() && d.findViewById(id) != null) {
+                    found.add(d.findViewById(id));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
     @Test
@@ -141,7 +168,7 @@ public class LiveRoomTest {
         ActivityController<AuctionLiveActivity> host = room(RegisterType.NICKNAME);
         topPrice(host, yuan(top) + " / 藏友阿明");
         click(host.get(), R.id.tv_lot_price_no);
-        RecyclerView bids = sheet().findViewById(R.id.recycler_guest);
+        RecyclerView bids = sheet(R.id.recycler_guest);
         until(() -> bids.getAdapter().getItemCount() >= 2);
         View first = AuctionDetailTest.row(bids, 0);
         assertEquals("领先", ((TextView) first.findViewById(R.id.tv_guest_status)).getText().toString());
@@ -150,6 +177,98 @@ public class LiveRoomTest {
         AccountTest.clickInDialog("确定");
         topPrice(host, yuan(lower) + " / 藏友阿明");
         host.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLotIsSoldTheRoomMovesToTheNextWhichGoesUnsold() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> room = room(6102L, RegisterType.NICKNAME);
+        assertEquals(" / 2件", text(room.get(), R.id.tv_goods_all));
+        until(() -> text(room.get(), R.id.tv_goods_name).length() > 0);
+        assertEquals("清 白玉鼻烟壶", text(room.get(), R.id.tv_goods_name));
+        assertEquals(new BigDecimal(300), bid(room, 0));
+        // The last seconds count down on the board.
+        untilReal(() -> room.get().findViewById(R.id.live_layout_countdown_board).isShown());
+        // The lot's time runs out: sold to the bidder, shown over the room.
+        untilReal(() -> room.get().findViewById(R.id.layout_conguration).isShown());
+        assertEquals("¥300", text(room.get(), R.id.tv_price));
+        assertEquals("藏友阿明", text(room.get(), R.id.tv_user_name));
+        // The room follows the next lot, which ends without a bid.
+        untilReal(() -> text(room.get(), R.id.tv_goods_name).equals("民国 紫砂小壶"));
+        assertEquals("2", text(room.get(), R.id.tv_goods_id));
+        untilReal(() -> room.get().findViewById(R.id.layout_un_conguration).isShown());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHostGoesLiveAViewerWatchesAndTheHostStops() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> viewer = room(RegisterType.NICKNAME);
+        AuctionLauncher.runLooper(2500);
+
+        login("13800000061", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<AuctionLiveActivity> host = room(RegisterType.NICKNAME);
+        click(host.get(), R.id.live_header_turn_on_live_btn);
+        until(() -> dialogSaying("主播开始直播了，现在观看？"));
+        AccountTest.clickInDialog("观看");
+        // The viewer's room turns to the stream: the chat backdrop over the player goes.
+        until(() -> !viewer.get().findViewById(R.id.auction_live_chat_background_view).isShown());
+        assertFalse(viewer.get().findViewById(R.id.auction_live_chat_background_view).isShown());
+        click(host.get(), R.id.live_ob_switch_camera_btn);
+
+        AuctionLauncher.runLooper(6100);
+        click(host.get(), R.id.live_header_turn_on_live_btn);
+        toast("直播已结束");
+        host.pause().stop().destroy();
+        viewer.pause().stop().destroy();
+    }
+
+    private static boolean dialogSaying(String message) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        if (d != null && d.isShowing()) {
+            d.getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void theHostMutesAndUnmutesAMemberOfTheRoom() throws Exception {
+        login("13800000063", "123456");
+        ActivityController<AuctionLiveActivity> member = room(RegisterType.ANONYMOUS);
+        login("13800000061", "123456");
+        ActivityController<AuctionLiveActivity> host = room(RegisterType.NICKNAME);
+        click(host.get(), R.id.tv_chat_ob_count);
+        RecyclerView list = sheet(R.id.recycler_user_offer);
+        until(() -> list.getAdapter().getItemCount() >= 4);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            View r = AuctionDetailTest.row(list, i);
+            TextView number = r.findViewById(R.id.tv_user_offer_number);
+            row = number != null && number.getText().toString().equals("603号") ? r : null;
+        }
+        CheckBox mute = row.findViewById(R.id.tv_user_silent_btn);
+        assertEquals("禁言", mute.getText().toString());
+        mute.performClick();
+        until(() -> mute.isEnabled() && mute.getText().toString().equals("已禁言"));
+        assertEquals("已禁言", mute.getText().toString());
+        mute.performClick();
+        until(() -> mute.isEnabled() && mute.getText().toString().equals("禁言"));
+        assertEquals("禁言", mute.getText().toString());
+        host.pause().stop().destroy();
+        member.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAuctionIsSharedFromTheRoom() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> room = room(RegisterType.NICKNAME);
+        click(room.get(), R.id.live_header_share_btn);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat).performClick();
+        toast("请先安装微信");
+        room.pause().stop().destroy();
     }
 
     // ---- rules and error paths ----
@@ -176,6 +295,17 @@ public class LiveRoomTest {
         click(room.get(), R.id.live_speak_chat_bond_frame);
         Intent bond = AccountTest.started(BondPayActivity.class);
         assertEquals(AUCTION, ((RegisterAuctionResultBean) bond.getSerializableExtra("auction_bond_data")).getAuctionId());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void theStreamCannotBeWatchedBeforeTheHostIsLive() throws Exception {
+        login("13800000062", "123456");
+        ActivityController<AuctionLiveActivity> room = room(RegisterType.NICKNAME);
+        AuctionLauncher.runLooper(2500);
+        click(room.get(), R.id.live_header_switch_live_chat_btn);
+        click(room.get(), R.id.live_header_switch_live_chat_btn);
+        toast("直播尚未开始");
         room.pause().stop().destroy();
     }
 }

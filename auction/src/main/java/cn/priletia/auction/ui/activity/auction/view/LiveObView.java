@@ -102,5 +102,6 @@ public class LiveObView {
 
     @OnClick(R.id.tv_chat_ob_count)
     public void onViewClicked() {
+        if (mCallBack != null) mCallBack.onShowUserOfferPop();
     }
 }

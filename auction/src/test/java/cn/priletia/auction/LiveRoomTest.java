@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,7 +25,10 @@ import java.util.ArrayList;
 
 import cn.priletia.auction.factory.bean.RegisterAuctionResultBean;
 import cn.priletia.auction.factory.bean.RegisterType;
+import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.auction.bondprice.BondPayActivity;
+import cn.priletia.auction.ui.activity.auction.bondprice.ChooseIdentityActivity;
+import cn.priletia.auction.ui.activity.auction.detail.AuctionSpaceActivity;
 import cn.priletia.auction.ui.activity.auction.live.AuctionLiveActivity;
 
 import static cn.priletia.auction.AccountTest.click;
@@ -75,12 +80,36 @@ public class LiveRoomTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** From the "my" tab: the private auction's number, its session page, the enter button, the identity. */
     @Test
-    public void anAnonymousBidderEntersUnderItsNumberAndLeaves() throws Exception {
+    public void anAnonymousBidderEntersFromThePrivateNumberAndFollowsTheLot() throws Exception {
         login("13800000063", "123456");
-        ActivityController<AuctionLiveActivity> room = room(RegisterType.ANONYMOUS);
+        MainActivity main = AccountTest.open(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.bot_tab_layout)).getTabAt(2).select();
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof cn.priletia.auction.ui.fragment.UserMainFragment) {
+                click(tab.getView(), R.id.secret_layout);
+            }
+        }
+        EditText[] digits = {sheet(R.id.edit_secret_one), sheet(R.id.edit_secret_two), sheet(R.id.edit_secret_three),
+                sheet(R.id.edit_secret_four)};
+        for (int i = 0; i < 4; i++) {
+            digits[i].setText(String.valueOf(AUCTION).substring(i, i + 1));
+        }
+        ((View) sheet(R.id.tv_go)).performClick();
+        AuctionSpaceActivity space = AccountTest.open(AuctionSpaceActivity.class, AccountTest.started(AuctionSpaceActivity.class));
+        until(() -> space.findViewById(R.id.auction_live_enter_direct_btn).isShown());
+        click(space, R.id.auction_live_enter_direct_btn);
+        ChooseIdentityActivity choose = AccountTest.open(ChooseIdentityActivity.class, AccountTest.started(ChooseIdentityActivity.class));
+        until(() -> text(choose, R.id.choose_number_anonymity_number).endsWith("号"));
+        String number = text(choose, R.id.choose_number_anonymity_number);
+        click(choose, R.id.layout_choose_anonymous);
+        click(choose, R.id.tv_go_btn);
+        ActivityController<AuctionLiveActivity> room = Robolectric.buildActivity(AuctionLiveActivity.class,
+                AccountTest.started(AuctionLiveActivity.class)).setup();
+        until(() -> text(room.get(), R.id.tv_goods_all).length() > 0);
         assertEquals(" / 3件", text(room.get(), R.id.tv_goods_all));
-        assertEquals("我的号牌：603号", text(room.get(), R.id.tv_chat_number));
+        assertEquals("我的号牌：" + number, text(room.get(), R.id.tv_chat_number));
         until(() -> text(room.get(), R.id.tv_goods_name).length() > 0);
         assertEquals("清 青花缠枝纹罐", text(room.get(), R.id.tv_goods_name));
         assertEquals("1", text(room.get(), R.id.tv_goods_id));
@@ -129,13 +158,13 @@ public class LiveRoomTest {
         topPrice(first, yuan(mine) + " / 藏友阿明");
 
         login("13800000063", "123456");
-        ActivityController<AuctionLiveActivity> second = room(RegisterType.ANONYMOUS);
+        ActivityController<AuctionLiveActivity> second = room(RegisterType.NICKNAME);
         topPrice(second, yuan(mine) + " / 藏友阿明");
         // The input starts a step above the top bid.
         BigDecimal higher = bid(second, 0);
         assertEquals(mine.add(new BigDecimal(100)), higher);
         toast("出价成功");
-        topPrice(first, yuan(higher) + " / 603号");
+        topPrice(first, yuan(higher) + " / 藏友阿强");
         second.pause().stop().destroy();
         first.pause().stop().destroy();
     }
@@ -245,8 +274,8 @@ public class LiveRoomTest {
         View row = null;
         for (int i = 0; row == null; i++) {
             View r = AuctionDetailTest.row(list, i);
-            TextView number = r.findViewById(R.id.tv_user_offer_number);
-            row = number != null && number.getText().toString().equals("603号") ? r : null;
+            TextView name = r.findViewById(R.id.tv_user_offer_name);
+            row = name != null && name.getText().toString().equals("藏友阿强") ? r : null;
         }
         CheckBox mute = row.findViewById(R.id.tv_user_silent_btn);
         assertEquals("禁言", mute.getText().toString());

@@ -226,7 +226,15 @@ public class LiveRoomTest {
         untilReal(() -> text(room.get(), R.id.tv_goods_name).equals("民国 紫砂小壶"));
         assertEquals("2", text(room.get(), R.id.tv_goods_id));
         untilReal(() -> room.get().findViewById(R.id.layout_un_conguration).isShown());
+        // That was the last lot: the auction is over, and can't be entered again.
+        untilReal(() -> "拍卖已结束".equals(ShadowToast.getTextOfLatestToast()));
         room.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        ActivityController<AuctionLiveActivity> again = Robolectric.buildActivity(AuctionLiveActivity.class, new Intent()
+                .putExtra("auction_live_id", 6102L).putExtra("auction_register_type", RegisterType.NICKNAME)).setup();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("拍卖已结束", ShadowToast.getTextOfLatestToast());
+        again.pause().stop().destroy();
     }
 
     @Test

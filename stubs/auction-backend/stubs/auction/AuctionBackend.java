@@ -3008,19 +3008,22 @@ public final class AuctionBackend {
         return rows;
     }
 
-    /** The first letter of a name's pinyin (through the Chinese collation's order of the first syllable of each letter). */
+    /**
+     * The first letter of a name: a Latin letter as it is; a common Chinese character by its pinyin, read from where it
+     * stands in GB2312's first level (ordered by pinyin, each letter starting at the position listed); else "#".
+     */
     static String indexLetter(String name) {
         char c = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
         if (c >= 'A' && c <= 'Z') {
             return String.valueOf(c);
         }
-        String letters = "ABCDEFGHJKLMNOPQRSTWXYZ";
-        String[] firsts = {"阿", "八", "嚓", "哒", "妸", "发", "旮", "哈", "讥", "咔", "垃", "妈", "拏", "噢", "妑", "七", "呥", "仨",
-                "他", "屲", "夕", "丫", "帀"};
-        java.text.Collator chinese = java.text.Collator.getInstance(java.util.Locale.CHINA);
+        byte[] gb = String.valueOf(c).getBytes(java.nio.charset.Charset.forName("GB2312"));
+        int pos = gb.length == 2 ? ((gb[0] & 0xff) - 160) * 100 + (gb[1] & 0xff) - 160 : 0;
+        int[] starts = {1601, 1637, 1833, 2078, 2274, 2302, 2433, 2594, 2787, 3106, 3212, 3472, 3635, 3722, 3730, 3858, 4027,
+                4086, 4390, 4558, 4684, 4925, 5249, 5590};
         String letter = "#";
-        for (int i = 0; i < firsts.length && Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN; i++) {
-            letter = chinese.compare(String.valueOf(c), firsts[i]) >= 0 ? letters.substring(i, i + 1) : letter;
+        for (int i = 0; i + 1 < starts.length; i++) {
+            letter = pos >= starts[i] && pos < starts[i + 1] ? "ABCDEFGHJKLMNOPQRSTWXYZ".substring(i, i + 1) : letter;
         }
         return letter;
     }

@@ -2,10 +2,9 @@ package cn.priletia.auction;
 
 import android.Manifest;
 import android.content.Intent;
-
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -465,26 +465,41 @@ final class Seed {
             b.registrations.add(r);
         }
         member(b, 6004, "13800000064", "123456", "藏友阿华", "10006004", true, "0", "0");
+        // A quick sale: each lot waits 2 s, then runs 6 s from when the room is first entered.
+        AuctionBackend.Auction quick = auction(b, 6102, "博雅轩 快拍专场", "A", now - 5 * MINUTE, 0, "100", 0);
+        quick.shopId = shop.id;
+        quick.publicStatus = "PRIVATE";
+        lot(quick, 6204, "清 白玉鼻烟壶", "A", "300");
+        lot(quick, 6205, "民国 紫砂小壶", "N", "200");
+        AuctionBackend.LiveRoom room = new AuctionBackend.LiveRoom();
+        room.gapSeconds = 2;
+        room.lotSeconds = 6;
+        b.liveRooms.put(quick.id, room);
+        AuctionBackend.Registration r = new AuctionBackend.Registration();
+        r.auctionId = quick.id;
+        r.memberId = 6002;
+        r.bond = quick.bidBondAmount;
+        b.registrations.add(r);
     }
 
     // ---- a live auction whose room's chat is used by a host's staff member and two viewers ----
 
     private static void liveChat(AuctionBackend b, long now) {
-        AuctionBackend.Member host = member(b, 7001, "13800000070", "123456", "听松阁主", "10007001", true, "0", "0");
+        AuctionBackend.Member host = member(b, 7001, "13800000070", "123456", "清音阁主", "10007001", true, "0", "0");
         AuctionBackend.Shop shop = new AuctionBackend.Shop();
         shop.id = 7001;
         shop.ownerId = host.id;
-        shop.name = "听松阁";
+        shop.name = "清音阁";
         shop.logo = "shop/7001/logo.jpg";
         shop.level = 2;
         b.shops.put(shop.id, shop);
-        AuctionBackend.Auction a = auction(b, 7101, "听松阁 文玩杂项专场", "A", now - 10 * MINUTE, 0, "100", 0);
+        AuctionBackend.Auction a = auction(b, 7101, "清音阁 文玩杂项专场", "A", now - 10 * MINUTE, 0, "100", 0);
         a.shopId = shop.id;
         a.publicStatus = "PRIVATE";
         lot(a, 7201, "清 竹雕笔筒", "A", "500");
         lot(a, 7202, "民国 铜香炉", "N", "800");
         // The host's staff member (a manager of the auction), a bidder registered with a bond, a viewer without one.
-        a.managers.add(member(b, 7002, "13800000071", "123456", "听松阁客服", "10007002", true, "0", "0").id);
+        a.managers.add(member(b, 7002, "13800000071", "123456", "清音阁客服", "10007002", true, "0", "0").id);
         member(b, 7003, "13800000072", "123456", "藏友阿松", "10007003", true, "0", "300");
         AuctionBackend.Registration r = new AuctionBackend.Registration();
         r.auctionId = a.id;
@@ -493,7 +508,7 @@ final class Seed {
         b.registrations.add(r);
         member(b, 7004, "13800000073", "123456", "藏友阿竹", "10007004", true, "0", "0");
         // A second room of the host, whose chat history is paged.
-        a = auction(b, 7102, "听松阁 书画小品专场", "A", now - 10 * MINUTE, 0, "0", 0);
+        a = auction(b, 7102, "清音阁 书画小品专场", "A", now - 10 * MINUTE, 0, "0", 0);
         a.shopId = shop.id;
         a.publicStatus = "PRIVATE";
         lot(a, 7203, "民国 山水扇面", "A", "300");

@@ -2576,4 +2576,357 @@ public final class AuctionBackend {
         bill(m, "R", amount, "保证金转入余额");
         return null;
     }
+
+    // ---- the seller's warehouse (products) and auction sessions: drafts, publishing, on shelf, history ----
+    // A warehouse product is a Lot in libraryLots; putting it in a session makes a new Lot of that session from it
+    // (lotProducts maps the session lot back). A product is sold once its latest session lot went with a bid.
+
+    /** What the product form holds beyond Lot: description, category, bid step and market price. */
+    static final class ProductForm {
+        String desc, typeCode, typeName;
+        BigDecimal bidStep = BigDecimal.ZERO, marketPrice = BigDecimal.ZERO;
+    }
+
+    /** What the session form holds beyond Auction: description and its durations in seconds. */
+    static final class SessionForm {
+        String desc;
+        long perLotDuration, preBidDuration, perBidDelayDuration;
+    }
+
+    static final String[][] LOT_CATEGORIES = {{"CI", "瓷器"}, {"YU", "玉器"}, {"SH", "书画"}, {"TO", "铜器"}, {"ZX", "杂项"}};
+    final Map<Long, ProductForm> productForms = new HashMap<>();
+    final Map<Long, SessionForm> sessionForms = new HashMap<>();
+    final Map<Long, Long> lotProducts = new HashMap<>();
+    long nextProductId = 11500, nextSessionLotId = 11600, nextSessionId = 11800;
+
+    {
+        routes.put("/pmall/product/category/list", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] t : LOT_CATEGORIES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("code", t[0]);
+                m.put("name", t[1]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/self/shop/product/unSold/page", c -> productPage(c, false));
+        routes.put("/self/shop/product/sold/page", c -> productPage(c, true));
+        routes.put("/self/shop/product/addInit", c -> c.str("id") == null ? null : productForm(product(c), 0));
+        routes.put("/self/shop/product/editInit", c -> productForm(product(c), product(c).id));
+        routes.put("/self/shop/product/add", c -> {
+            Lot p = new Lot();
+            p.id = nextProductId++;
+            fillProduct(p, c);
+            libraryLots.put(p, requireShop(c.member()).id);
+            return p.id;
+        });
+        routes.put("/self/shop/product/edit", c -> {
+            Lot p = product(c);
+            if (sessionLot(p) != null && !"F".equals(auctionOfLot(sessionLot(p)).status)) {
+                throw new ApiError(400, "PRODUCT_IN_AUCTION", "拍品已在拍场中，不能修改");
+            }
+            fillProduct(p, c);
+            return null;
+        });
+        routes.put("/self/shop/product/delete", c -> {
+            Lot p = product(c);
+            Lot lot = sessionLot(p);
+            if (lot != null && !"F".equals(auctionOfLot(lot).status)) {
+                throw new ApiError(400, "PRODUCT_IN_AUCTION", "拍品已在拍场中，不能删除");
+            }
+            libraryLots.remove(p);
+            return null;
+        });
+        routes.put("/self/shop/product/detail", this::productPreview);
+        routes.put("/self/shop/auction/display/page", c -> sessionPage(c, "NA"));
+        routes.put("/self/shop/auction/draft/page", c -> sessionPage(c, "DW"));
+        routes.put("/self/shop/auction/history/page", c -> sessionPage(c, "F"));
+        routes.put("/self/shop/auction/addInit", c -> sessionForm(session(c, "F"), 0));
+        routes.put("/self/shop/auction/editInit", c -> c.intParam("id", 0) == 0 ? sessionForm(null, 0)
+                : sessionForm(session(c, "D"), c.intParam("id", 0)));
+        routes.put("/self/shop/auction/product/canImport", c -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Lot p : products(requireShop(c.member()))) {
+                if (productRow(p) != null && !(Boolean) productRow(p).get("inAuction")) {
+                    rows.add(productRow(p));
+                }
+            }
+            return page(c, rows, 20);
+        });
+        routes.put("/self/shop/auction/add", c -> {
+            Auction a = new Auction();
+            a.id = nextSessionId++;
+            a.shopId = requireShop(c.member()).id;
+            a.status = "D";
+            a.publicStatus = "PRIVATE";
+            fillSession(a, c);
+            auctions.add(a);
+            return a.id;
+        });
+        routes.put("/self/shop/auction/edit", c -> fillSession(session(c, "D"), c));
+        routes.put("/self/shop/auction/publish", c -> {
+            Auction a = session(c, "D");
+            if (a.start == null || a.start.getTime() < System.currentTimeMillis()) {
+                throw new ApiError(400, "BAD_START", "起拍时间必须大于当前时间");
+            }
+            a.status = "N";
+            a.publicStatus = "PUBLIC";
+            return null;
+        });
+        routes.put("/self/shop/auction/delete", c -> auctions.remove(session(c, "D")) ? "删除成功" : null);
+        routes.put("/self/shop/auction/stop", c -> {
+            Auction a = session(c, "NA");
+            a.status = "F";
+            a.publicStatus = "PRIVATE";
+            a.living = false;
+            a.end = new Date();
+            for (Lot lot : a.lots) {
+                lot.status = "F";
+            }
+            return null;
+        });
+        routes.put("/self/shop/auction/publicApply", c -> {
+            Auction a = session(c, "NA");
+            if (!"PRIVATE".equals(a.publicStatus)) {
+                throw new ApiError(400, "ALREADY_APPLIED", "已申请首页展示");
+            }
+            a.publicStatus = "PUBLIC_APPLY";
+            return null;
+        });
+        routes.put("/self/shop/auction/detail", c -> {
+            Map<String, Object> m = auctionItem(session(c, "DWNAF"), c.member());
+            m.put("shop", shopBrief(session(c, "DWNAF").shopId));
+            return m;
+        });
+        routes.put("/self/shop/auction/lot/page", c -> {
+            session(c, "DWNAF");
+            return auctionLotPage(c);
+        });
+        Seed.warehouse(this, System.currentTimeMillis());
+    }
+
+    /** The token's member's product of the id sent. */
+    private Lot product(Call call) {
+        long id = call.intParam("id", 0);
+        for (Lot p : products(requireShop(call.member()))) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        throw new ApiError(400, "PRODUCT_NOT_FOUND", "拍品不存在");
+    }
+
+    private List<Lot> products(Shop shop) {
+        List<Lot> list = new ArrayList<>();
+        for (Map.Entry<Lot, Long> e : libraryLots.entrySet()) {
+            if (e.getValue() == shop.id) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    /** The product's latest session lot, or null for one never put in a session. */
+    private Lot sessionLot(Lot product) {
+        Lot latest = null;
+        for (Auction a : auctions) {
+            for (Lot lot : a.lots) {
+                if (Long.valueOf(product.id).equals(lotProducts.get(lot.id)) && (latest == null || lot.id > latest.id)) {
+                    latest = lot;
+                }
+            }
+        }
+        return latest;
+    }
+
+    /** A product as ShopLotItemBean: in a session not over yet (inAuction, with its lot), sold, or free. */
+    private Map<String, Object> productRow(Lot p) {
+        ProductForm f = productForms.computeIfAbsent(p.id, k -> new ProductForm());
+        Lot lot = sessionLot(p);
+        Auction a = lot == null ? null : auctionOfLot(lot);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("name", p.name);
+        m.put("images", p.images);
+        m.put("beginPrice", p.beginPrice);
+        m.put("bidStep", f.bidStep);
+        m.put("marketPrice", f.marketPrice);
+        m.put("inAuction", a != null && !"F".equals(a.status));
+        m.put("leave", a != null && "F".equals(a.status) && highestBid(lot) == null);
+        if (lot != null) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", lot.id);
+            l.put("status", "DW".contains(a.status) ? a.status : lot.status);
+            l.put("hammerPrice", highestBid(lot));
+            m.put("lot", l);
+        }
+        return m;
+    }
+
+    /** The shop's products not sold (the warehouse), or sold, the latest first. */
+    private Object productPage(Call call, boolean sold) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Lot p : products(requireShop(call.member()))) {
+            Lot lot = sessionLot(p);
+            boolean isSold = lot != null && "F".equals(auctionOfLot(lot).status) && highestBid(lot) != null;
+            if (isSold == sold) {
+                rows.add(0, productRow(p));
+            }
+        }
+        return page(call, rows, 10);
+    }
+
+    /** A product in ShopLotBean's shape; id 0 makes it a copy for a new product. */
+    private Map<String, Object> productForm(Lot p, long id) {
+        Map<String, Object> m = productRow(p);
+        ProductForm f = productForms.get(p.id);
+        m.put("id", id);
+        m.put("desc", f.desc);
+        m.put("typeCode", f.typeCode);
+        m.put("typeName", f.typeName);
+        return m;
+    }
+
+    private void fillProduct(Lot p, Call c) {
+        ProductForm f = productForms.computeIfAbsent(p.id, k -> new ProductForm());
+        String typeCode = c.required("typeCode", "请选择拍品类别");
+        for (String[] t : LOT_CATEGORIES) {
+            f.typeName = t[0].equals(typeCode) ? t[1] : f.typeName;
+        }
+        BigDecimal bidStep = decimal(c, "bidStep");
+        if (bidStep.signum() <= 0) {
+            throw new ApiError(400, "BAD_BID_STEP", "请输入加价幅度");
+        }
+        p.name = c.required("name", "请输入拍品名称");
+        p.images = c.required("images", "请添加拍品图片");
+        p.beginPrice = decimal(c, "beginPrice");
+        p.status = "D";
+        f.desc = c.required("desc", "请输入拍品描述");
+        f.typeCode = typeCode;
+        f.bidStep = bidStep;
+        f.marketPrice = c.str("marketPrice") == null ? BigDecimal.ZERO : decimal(c, "marketPrice");
+    }
+
+    private static BigDecimal decimal(Call c, String name) {
+        try {
+            return new BigDecimal(c.required(name, "请输入" + name)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "BAD_REQUEST", "参数格式错误: " + name);
+        }
+    }
+
+    /** ShopLotPreviewlBean of a product (or of a session lot, shown as its product) with its shop. */
+    private Object productPreview(Call call) {
+        long id = call.intParam("id", 0);
+        Shop shop = requireShop(call.member());
+        Lot p = null;
+        for (Lot x : products(shop)) {
+            p = x.id == id || Long.valueOf(x.id).equals(lotProducts.get(id)) ? x : p;
+        }
+        if (p == null) {
+            throw new ApiError(400, "PRODUCT_NOT_FOUND", "拍品不存在");
+        }
+        Map<String, Object> m = productForm(p, p.id);
+        Lot lot = sessionLot(p);
+        m.put("priority", lot == null ? 0 : auctionOfLot(lot).lots.indexOf(lot) + 1);
+        m.put("shop", shopInfo(shop));
+        return m;
+    }
+
+    /** The token's member's session of the id sent, in one of the statuses given. */
+    private Auction session(Call call, String statuses) {
+        Shop shop = requireShop(call.member());
+        Auction a = auctionOfId(call);
+        if (a.shopId != shop.id) {
+            throw new ApiError(400, "AUCTION_NOT_FOUND", "拍场不存在");
+        }
+        if (!statuses.contains(a.status)) {
+            throw new ApiError(400, "BAD_AUCTION_STATUS", "当前拍场状态不能进行此操作");
+        }
+        return a;
+    }
+
+    /** The shop's sessions in the statuses given (HomeAuctionItemBean), the latest first. */
+    private Object sessionPage(Call call, String statuses) {
+        Shop shop = requireShop(call.member());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Auction a : auctions) {
+            if (a.shopId == shop.id && statuses.contains(a.status)) {
+                rows.add(0, auctionItem(a, call.member()));
+            }
+        }
+        return page(call, rows, 10);
+    }
+
+    /** A session in AddAuctionPreviewBean's shape (none: an empty form); its lots as the products they came from. */
+    private Map<String, Object> sessionForm(Auction a, long id) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        List<Map<String, Object>> lots = new ArrayList<>();
+        m.put("id", id);
+        m.put("lotList", lots);
+        if (a == null) {
+            return m;
+        }
+        SessionForm f = sessionForms.computeIfAbsent(a.id, k -> new SessionForm());
+        for (Lot lot : a.lots) {
+            for (Lot p : products(shops.get(a.shopId))) {
+                if (Long.valueOf(p.id).equals(lotProducts.get(lot.id))
+                        && (id != 0 || sessionLot(p) == lot && highestBid(lot) == null)) {
+                    lots.add(productRow(p));
+                }
+            }
+        }
+        m.put("name", a.name);
+        m.put("desc", f.desc);
+        m.put("icon", a.icon);
+        m.put("actualStartTime", id == 0 ? null : time(a.start));
+        m.put("bidBondAmount", a.bidBondAmount);
+        m.put("perLotDuration", f.perLotDuration);
+        m.put("preBidDuration", f.preBidDuration);
+        m.put("perBidDelayDuration", f.perBidDelayDuration);
+        return m;
+    }
+
+    /** The session form's fields; its lots are made anew from the products listed (free ones or its own). */
+    private Object fillSession(Auction a, Call c) {
+        Shop shop = shops.get(a.shopId);
+        List<Lot> picked = new ArrayList<>();
+        for (String id : c.required("productIdList", "请添加拍场拍品").split(",")) {
+            Lot p = null;
+            for (Lot x : products(shop)) {
+                p = String.valueOf(x.id).equals(id.trim()) ? x : p;
+            }
+            Lot last = p == null ? null : sessionLot(p);
+            if (p == null || last != null && auctionOfLot(last) != a && !"F".equals(auctionOfLot(last).status)
+                    || last != null && highestBid(last) != null) {
+                throw new ApiError(400, "PRODUCT_NOT_AVAILABLE", "拍品不可加入拍场: " + id);
+            }
+            picked.add(p);
+        }
+        try {
+            a.start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(c.required("actualStartTime", "请选择开拍时间"));
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "BAD_REQUEST", "开拍时间格式错误");
+        }
+        SessionForm f = sessionForms.computeIfAbsent(a.id, k -> new SessionForm());
+        a.name = c.required("name", "请输入拍场名称");
+        a.icon = c.required("icon", "请选择拍场封面");
+        a.bidBondAmount = decimal(c, "bidBondAmount");
+        f.desc = c.required("desc", "请输入拍场描述");
+        f.perLotDuration = c.intParam("perLotDuration", 180);
+        f.preBidDuration = c.intParam("preBidDuration", 45);
+        f.perBidDelayDuration = c.intParam("perBidDelayDuration", 30);
+        a.lots.clear();
+        for (Lot p : picked) {
+            Lot lot = new Lot();
+            lot.id = nextSessionLotId++;
+            lot.name = p.name;
+            lot.images = p.images;
+            lot.beginPrice = p.beginPrice;
+            lotProducts.put(lot.id, p.id);
+            a.lots.add(lot);
+        }
+        return null;
+    }
 }

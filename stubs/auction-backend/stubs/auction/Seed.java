@@ -365,4 +365,75 @@ final class Seed {
             b.addressList(buyer).add(a);
         }
     }
+
+    // ---- a second seller (13800000110, shop 听松阁) with warehouse products and sessions in every state ----
+
+    static void warehouse(AuctionBackend b, long now) {
+        AuctionBackend.Member owner = member(b, 11010, "13800000110", "123456", "听松阁主", "10011010", true, "0", "0");
+        AuctionBackend.Shop shop = new AuctionBackend.Shop();
+        shop.id = 11000;
+        shop.ownerId = owner.id;
+        shop.name = "听松阁";
+        shop.logo = "shop/11000/logo.jpg";
+        shop.level = 2;
+        b.shops.put(shop.id, shop);
+        String[][] products = {{"11001", "明 青花缠枝纹盘", "2000"}, {"11002", "清 白玉观音", "3000"},
+                {"11003", "民国 紫砂壶", "600"}, {"11004", "清 竹雕笔筒", "800"}, {"11005", "宋 建盏", "1500"},
+                {"11006", "清 铜香炉", "700"}, {"11007", "和田玉把件", "1200"}, {"11008", "清 粉彩杯", "400"}};
+        for (String[] p : products) {
+            AuctionBackend.Lot lot = new AuctionBackend.Lot();
+            lot.id = Long.parseLong(p[0]);
+            lot.name = p[1];
+            lot.status = "D";
+            lot.images = "lot/" + p[0] + "/1.jpg,lot/" + p[0] + "/2.jpg";
+            lot.beginPrice = new BigDecimal(p[2]);
+            b.libraryLots.put(lot, shop.id);
+            AuctionBackend.ProductForm f = new AuctionBackend.ProductForm();
+            f.desc = p[1] + "，品相完好，传承有序";
+            f.typeCode = "ZX";
+            f.typeName = "杂项";
+            f.bidStep = AuctionBackend.lotBidStep(lot.beginPrice);
+            b.productForms.put(lot.id, f);
+        }
+        // A draft, one waiting for review, one over (a lot sold, one not), one private one bidding now.
+        session(b, 11101, "文房雅集", "D", now + 3 * DAY, "0", 11004);
+        session(b, 11102, "宋瓷专场", "W", now + 5 * DAY, "100", 11005);
+        AuctionBackend.Auction sold = session(b, 11103, "杂项小场", "F", now - 5 * DAY, "0", 11006, 11008);
+        sold.end = new Date(now - 5 * DAY + 2 * HOUR);
+        AuctionBackend.Bid bid = new AuctionBackend.Bid();
+        bid.memberId = 1;
+        bid.price = new BigDecimal("800");
+        sold.lots.get(0).bids.add(bid);
+        AuctionBackend.Auction living = session(b, 11104, "玉器小场", "A", now - 20 * MINUTE, "0", 11007);
+        living.living = true;
+    }
+
+    private static AuctionBackend.Auction session(AuctionBackend b, long id, String name, String status, long start,
+                                                  String bond, long... products) {
+        AuctionBackend.Auction a = auction(b, id, name, status, start, 0, bond, 0);
+        a.shopId = 11000;
+        a.publicStatus = "PRIVATE";
+        AuctionBackend.SessionForm f = new AuctionBackend.SessionForm();
+        f.desc = name + "，精品荟萃";
+        f.perLotDuration = 180;
+        f.preBidDuration = 45;
+        f.perBidDelayDuration = 30;
+        b.sessionForms.put(id, f);
+        for (long product : products) {
+            for (AuctionBackend.Lot p : b.libraryLots.keySet()) {
+                if (p.id != product) {
+                    continue;
+                }
+                AuctionBackend.Lot lot = new AuctionBackend.Lot();
+                lot.id = product + 200;
+                lot.name = p.name;
+                lot.images = p.images;
+                lot.beginPrice = p.beginPrice;
+                lot.status = "F".equals(status) ? "F" : "A".equals(status) ? "A" : "N";
+                b.lotProducts.put(lot.id, product);
+                a.lots.add(lot);
+            }
+        }
+        return a;
+    }
 }

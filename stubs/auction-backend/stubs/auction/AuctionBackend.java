@@ -2677,6 +2677,11 @@ public final class AuctionBackend {
         routes.put("/self/shop/auction/delete", c -> auctions.remove(session(c, "D")) ? "删除成功" : null);
         routes.put("/self/shop/auction/stop", c -> {
             Auction a = session(c, "NA");
+            for (Lot lot : a.lots) {
+                if (!lot.bids.isEmpty()) {
+                    throw new ApiError(400, "AUCTION_HAS_BIDS", "拍场已有出价，不能终止");
+                }
+            }
             a.status = "F";
             a.publicStatus = "PRIVATE";
             a.living = false;

@@ -406,6 +406,10 @@ final class Seed {
         sold.lots.get(0).bids.add(bid);
         AuctionBackend.Auction living = session(b, 11104, "玉器小场", "A", now - 20 * MINUTE, "0", 11007);
         living.living = true;
+        AuctionBackend.Bid first = new AuctionBackend.Bid();
+        first.memberId = 1;
+        first.price = new BigDecimal("1300");
+        living.lots.get(0).bids.add(first);
     }
 
     private static AuctionBackend.Auction session(AuctionBackend b, long id, String name, String status, long start,

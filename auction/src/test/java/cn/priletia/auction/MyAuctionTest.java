@@ -27,6 +27,7 @@ import cn.priletia.auction.ui.activity.auction.livehouse.AuctionPreviewActivity;
 import cn.priletia.auction.ui.activity.auction.livehouse.AuctionWareActivity;
 import cn.priletia.auction.ui.activity.auction.livehouse.MyLiveHouseActivity;
 import cn.priletia.auction.ui.activity.auction.livehouse.PublishAuctionActivity;
+import cn.priletia.auction.ui.activity.warehouse.LotPreviewActivity;
 import cn.priletia.auction.ui.fragment.HistoryFragment;
 import cn.priletia.auction.ui.fragment.OffShelfFragment;
 import cn.priletia.auction.ui.fragment.OnShelfFragment;
@@ -139,6 +140,13 @@ public class MyAuctionTest {
         click(ware, R.id.tv_btn_commit);
         shadowOf(add).receiveResult(choosing, Activity.RESULT_OK, shadowOf(ware).getResultIntent());
         assertEquals(2, ((BaseQuickAdapter<?, ?>) lots.getAdapter()).getData().size());
+        // Lots chosen already are not offered again.
+        runLooper(100);
+        click(lots.getChildAt(2), R.id.layout_parent);
+        AuctionWareActivity more = open(AuctionWareActivity.class, started(AuctionWareActivity.class));
+        RecyclerView rest = more.findViewById(R.id.recycler_lot);
+        until(() -> WarehouseTest.names(rest).contains("清 粉彩杯"));
+        assertFalse(WarehouseTest.names(rest).contains("清 白玉观音"));
 
         // The cover goes up through the OSS SDK to the stand-in's bucket before the times are set.
         click(add, R.id.tv_title_right);
@@ -171,13 +179,17 @@ public class MyAuctionTest {
     }
 
     @Test
-    public void onShelfSessionAppliesForTheHomePageAndIsEntered() throws Exception {
+    public void onShelfSessionAppliesForTheHomePageIsNotStoppedOnceBidOnAndIsEntered() throws Exception {
         MyLiveHouseActivity live = myAuctions();
         RecyclerView onShelf = list(live, OnShelfFragment.class, R.id.recycler_view);
         click(row(onShelf, "玉器小场"), R.id.apply_go_to_main_page);
         toast("已提交申请");
         until(() -> ((TextView) onShelf.findViewHolderForAdapterPosition(names(onShelf).indexOf("玉器小场")).itemView
                 .findViewById(R.id.apply_go_to_main_page)).getText().toString().equals("首页审核中"));
+        // Bid on already, it can't be stopped.
+        click(row(onShelf, "玉器小场"), R.id.tv_stop_auction);
+        clickInDialog("确定");
+        toast("拍场已有出价，不能终止");
         click(row(onShelf, "玉器小场"), R.id.iv_go_living);
         Intent room = started(AuctionLiveActivity.class);
         assertEquals(11104L, room.getLongExtra("auction_live_id", 0));
@@ -194,6 +206,12 @@ public class MyAuctionTest {
         RecyclerView lots = preview.findViewById(R.id.recycler_goods_list);
         until(() -> ((BaseQuickAdapter<?, ?>) lots.getAdapter()).getData().size() == 1);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) lots.getAdapter()).getData().size());
+        lots.scrollToPosition(1);
+        runLooper(100);
+        lots.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LotPreviewActivity lot = open(LotPreviewActivity.class, started(LotPreviewActivity.class));
+        until(() -> text(lot, R.id.tv_lot_name).equals("宋 建盏"));
+        assertEquals("宋 建盏", text(lot, R.id.tv_lot_name));
 
         // A draft opens its form filled in; saved again as a draft it stays one.
         row(drafts, "文房雅集").performClick();

@@ -129,7 +129,8 @@ public class WarehouseTest {
     public void sellerAddsALotPreviewsAndEditsIt() throws Exception {
         WareHouseActivity ware = warehouse();
         click(ware, R.id.tv_title_right);
-        BabyAddActivity add = open(BabyAddActivity.class, started(BabyAddActivity.class));
+        Intent adding = started(BabyAddActivity.class);
+        BabyAddActivity add = open(BabyAddActivity.class, adding);
         click(add, R.id.tv_title_right);
         toast("请输入拍品名称");
         type(add, R.id.edit_name, "清 青花小碗");
@@ -160,5 +161,17 @@ public class WarehouseTest {
         click(add, R.id.tv_title_right);
         until(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        // Back in the warehouse, the lot opens in its form again as saved.
+        shadowOf(ware).receiveResult(adding, Activity.RESULT_OK, null);
+        RecyclerView unsold = list(ware, WareHouseFragment.class, R.id.recycler_view);
+        until(() -> names(unsold).contains("清 青花小碗"));
+        click(row(unsold, "清 青花小碗"), R.id.layout_parent);
+        BabyAddActivity edit = open(BabyAddActivity.class, started(BabyAddActivity.class));
+        until(() -> text(edit, R.id.edit_name).equals("清 青花小碗"));
+        assertEquals("瓷器", text(edit, R.id.tv_lot_type));
+        assertEquals("¥50", text(edit, R.id.edit_step_price));
+        // Its one picture from the bucket, then the add cell.
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.recycler_image)).getAdapter().getItemCount());
     }
 }

@@ -45,4 +45,18 @@ public class ImageModel implements Serializable {
     public void setStatus(WareLotImagePickView.Status status) {
         this.status = status;
     }
+
+    /**
+     * One local file is one picture: the picker keeps the pictures picked again by their path. Pictures
+     * with no local path (those already on the server) are each only themselves.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof ImageModel && path != null && !path.isEmpty() && path.equals(((ImageModel) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null || path.isEmpty() ? System.identityHashCode(this) : path.hashCode();
+    }
 }

@@ -76,6 +76,17 @@ public class ShopLotItemBean implements Serializable {
         return lot;
     }
 
+    /** One product is one row: the pickers drop and keep rows by id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ShopLotItemBean && ((ShopLotItemBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     public static class Lot implements Serializable {
         private long id;
         private LotStatus status;

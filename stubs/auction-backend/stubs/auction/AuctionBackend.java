@@ -2622,11 +2622,18 @@ public final class AuctionBackend {
             return p.id;
         });
         routes.put("/self/shop/product/edit", c -> {
+            // A product in a draft session may be edited, and its lot there with it; not once it is published.
             Lot p = product(c);
-            if (sessionLot(p) != null && !"F".equals(auctionOfLot(sessionLot(p)).status)) {
+            Lot lot = sessionLot(p);
+            if (lot != null && "WNA".contains(auctionOfLot(lot).status)) {
                 throw new ApiError(400, "PRODUCT_IN_AUCTION", "拍品已在拍场中，不能修改");
             }
             fillProduct(p, c);
+            if (lot != null && "D".equals(auctionOfLot(lot).status)) {
+                lot.name = p.name;
+                lot.images = p.images;
+                lot.beginPrice = p.beginPrice;
+            }
             return null;
         });
         routes.put("/self/shop/product/delete", c -> {

@@ -115,6 +115,15 @@ public class WarehouseTest {
         RecyclerView unsold = list(ware, WareHouseFragment.class, R.id.recycler_view);
         assertTrue(names(unsold).contains("清 竹雕笔筒"));
         assertFalse(names(unsold).contains("清 铜香炉"));
+        // A lot in a draft session opens in its form and can still be changed.
+        click(row(unsold, "清 竹雕笔筒"), R.id.layout_parent);
+        BabyAddActivity edit = open(BabyAddActivity.class, started(BabyAddActivity.class));
+        until(() -> text(edit, R.id.edit_name).equals("清 竹雕笔筒"));
+        type(edit, R.id.edit_begin_price, "900");
+        click(edit, R.id.tv_title_right);
+        until(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
         click(row(unsold, "民国 紫砂壶"), R.id.tv_delete);
         clickInDialog("确定");
         until(() -> !names(unsold).contains("民国 紫砂壶"));

@@ -132,6 +132,21 @@ public class WarehouseTest {
         ((TabLayout) ware.findViewById(R.id.tab_layout)).getTabAt(1).select();
         RecyclerView sold = list(ware, SellerSoldFragment.class, R.id.recycler_view);
         assertEquals("[清 铜香炉]", names(sold).toString());
+        // A sold lot goes back to the warehouse as a new lot, from its form filled in as it was.
+        click(row(sold, "清 铜香炉"), R.id.tv_to_ware);
+        BabyAddActivity again = open(BabyAddActivity.class, started(BabyAddActivity.class));
+        until(() -> text(again, R.id.edit_name).equals("清 铜香炉"));
+        click(again, R.id.tv_title_right);
+        until(again::isFinishing);
+        ((TabLayout) ware.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        for (Fragment page : ware.getSupportFragmentManager().getFragments()) {
+            if (page instanceof WareHouseFragment) {
+                ((WareHouseFragment) page).onRefresh();
+            }
+        }
+        until(() -> names(unsold).contains("清 铜香炉"));
+        assertEquals("[清 铜香炉]", names(sold).toString());
+        assertTrue(names(unsold).contains("清 铜香炉"));
     }
 
     @Test

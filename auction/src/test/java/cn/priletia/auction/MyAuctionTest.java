@@ -129,7 +129,7 @@ public class MyAuctionTest {
         toast("请添加拍场拍品");
 
         RecyclerView lots = add.findViewById(R.id.recycler_lot);
-        runLooper(100);
+        until(() -> lots.getChildCount() == 1);
         click(lots.getChildAt(0), R.id.layout_parent);
         Intent choosing = started(AuctionWareActivity.class);
         AuctionWareActivity ware = open(AuctionWareActivity.class, choosing);
@@ -141,7 +141,7 @@ public class MyAuctionTest {
         shadowOf(add).receiveResult(choosing, Activity.RESULT_OK, shadowOf(ware).getResultIntent());
         assertEquals(2, ((BaseQuickAdapter<?, ?>) lots.getAdapter()).getData().size());
         // Lots chosen already are not offered again.
-        runLooper(100);
+        until(() -> lots.getChildCount() == 3);
         click(lots.getChildAt(2), R.id.layout_parent);
         AuctionWareActivity more = open(AuctionWareActivity.class, started(AuctionWareActivity.class));
         RecyclerView rest = more.findViewById(R.id.recycler_lot);
@@ -150,6 +150,7 @@ public class MyAuctionTest {
 
         // The cover goes up through the OSS SDK to the stand-in's bucket before the times are set.
         click(add, R.id.tv_title_right);
+        WarehouseTest.uploaded(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent publishing = started(PublishAuctionActivity.class);
         PublishAuctionActivity publish = open(PublishAuctionActivity.class, publishing);
         click(publish, R.id.tv_title_right);

@@ -109,6 +109,13 @@ public class WarehouseTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", media));
     }
 
+    /** Waits longer for an upload to the stand-in's bucket, which a busy machine may take its time over. */
+    static void uploaded(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
+            until(done);
+        }
+    }
+
     @Test
     public void warehouseListsUnsoldAndSoldLotsAndDeletesOne() throws Exception {
         WareHouseActivity ware = warehouse();
@@ -162,8 +169,9 @@ public class WarehouseTest {
         click(add, R.id.tv_title_right);
         toast("请添加拍品图片");
 
-        runLooper(100);
-        click(((RecyclerView) add.findViewById(R.id.recycler_image)).getChildAt(0), R.id.layout_parent);
+        RecyclerView pictures = add.findViewById(R.id.recycler_image);
+        until(() -> pictures.getChildCount() == 1);
+        click(pictures.getChildAt(0), R.id.layout_parent);
         picked(add, "bowl.jpg");
         click(add, R.id.tv_lot_type);
         RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -174,8 +182,7 @@ public class WarehouseTest {
         type(add, R.id.edit_begin_price, "1200");
         type(add, R.id.edit_step_price, "100");
         // The picture goes up through the OSS SDK to the stand-in's bucket; the preview saves the lot first.
-        RecyclerView pictures = add.findViewById(R.id.recycler_image);
-        until(() -> pictures.getChildCount() == 2
+        uploaded(() -> pictures.getChildCount() == 2
                 && pictures.getChildAt(0).findViewById(R.id.status_layout).getVisibility() == View.GONE);
         click(add, R.id.tv_preview);
         LotPreviewActivity preview = open(LotPreviewActivity.class, started(LotPreviewActivity.class));

@@ -119,6 +119,8 @@ public class MyAuctionTest {
         click(live, R.id.tv_title_right);
         Intent adding = started(AddAuctionSpaceActivity.class);
         AddAuctionSpaceActivity add = open(AddAuctionSpaceActivity.class, adding);
+        // The empty form comes from the stand-in first (it drops the cover placeholder).
+        until(() -> add.findViewById(R.id.iv_default).getVisibility() == View.GONE);
         click(add, R.id.tv_title_right);
         toast("请选择拍场封面");
         click(add.findViewById(R.id.layout_action_image), R.id.layout_parent);
@@ -150,8 +152,7 @@ public class MyAuctionTest {
 
         // The cover goes up through the OSS SDK to the stand-in's bucket before the times are set.
         click(add, R.id.tv_title_right);
-        WarehouseTest.uploaded(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent publishing = started(PublishAuctionActivity.class);
+        Intent publishing = WarehouseTest.uploadedThenStarted(PublishAuctionActivity.class);
         PublishAuctionActivity publish = open(PublishAuctionActivity.class, publishing);
         click(publish, R.id.tv_title_right);
         toast("请选择开拍时间");

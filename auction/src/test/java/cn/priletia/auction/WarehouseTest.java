@@ -111,9 +111,23 @@ public class WarehouseTest {
 
     /** Waits longer for an upload to the stand-in's bucket, which a busy machine may take its time over. */
     static void uploaded(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
-            until(done);
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            runLooper(100);
         }
+    }
+
+    /** Waits, as long as an upload may take, for the app to start a screen of this type and returns its intent. */
+    static Intent uploadedThenStarted(Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        uploaded(() -> {
+            for (Intent next; found[0] == null
+                    && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = next.getComponent().getClassName().equals(type.getName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        assertEquals(type.getName(), found[0] == null ? null : found[0].getComponent().getClassName());
+        return found[0];
     }
 
     @Test
@@ -206,3 +220,5 @@ public class WarehouseTest {
         assertEquals(2, ((RecyclerView) edit.findViewById(R.id.recycler_image)).getAdapter().getItemCount());
     }
 }
+
+

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,9 +19,10 @@ import android.widget.TextView;
 import com.zhenbaoshijie.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,13 +46,18 @@ import cn.com.syderix.fragments.live.ImageTextFragment;
 import cn.com.syderix.fragments.live.VideoFragment;
 import cn.com.syderix.fragments.timing.TimingBidFragment;
 import cn.com.syderix.fragments.timing.TimingDetailFragment;
-import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.views.widgets.dialog.AuctionEndDialog;
 import cn.com.syderix.views.widgets.dialog.live.LiveShowAuctionGoodDialog;
 import cn.com.syderix.views.widgets.dialog.live.ShowUserDialog;
-import zenvavik.account.AccountManager;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.find;
+import static cn.com.syderix.SyderixTests.login;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.next;
+import static cn.com.syderix.SyderixTests.root;
+import static cn.com.syderix.SyderixTests.tap;
+import static cn.com.syderix.SyderixTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,18 +70,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class BiddingRoomTest {
 
-    private final List<ActivityController<?>> rooms = new ArrayList<>();
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
-    /** The account singletons outlive one test's Application: make them anew (see SyderixStartTest). */
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-    }
+    private final List<ActivityController<?>> rooms = new ArrayList<>();
 
     /** Leaves the rooms as a user does, so no socket reports into a later test. */
     @After
@@ -87,24 +85,6 @@ public class BiddingRoomTest {
         runLooper(300);
     }
 
-    private static void login(String phone, String password) throws InterruptedException {
-        MobileLoginActivity screen = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.login_mobile)).setText(phone);
-        ((EditText) screen.findViewById(R.id.login_password)).setText(password);
-        screen.findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 30 && !AccountManager.getInstance().isLoggedIn(); i++) {
-            runLooper(200);
-        }
-        assertTrue(AccountManager.getInstance().isLoggedIn());
-        while (next() != null) {
-            // the screens login opens are not followed here
-        }
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Opens the screen the app started last, asserting its class. */
     private <T extends Activity> T open(Class<T> type) throws InterruptedException {
         Intent intent = next();
@@ -113,29 +93,6 @@ public class BiddingRoomTest {
         rooms.add(screen);
         runLooper(2000);
         return screen.get();
-    }
-
-    private static View text(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text shown as a user does: the nearest view around it that takes taps. */
-    private static void tap(Activity screen, String shown) {
-        View v = text(screen.getWindow().getDecorView(), shown);
-        assertTrue("no \"" + shown + "\" shown", v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
@@ -162,8 +119,8 @@ public class BiddingRoomTest {
         login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runLooper(1500);
-        tap(main, special);
-        tap(open(TimingAuctionDetailActivity.class), good);
+        tap(root(main), special);
+        tap(root(open(TimingAuctionDetailActivity.class)), good);
         return open(TimingActivity.class);
     }
 
@@ -223,7 +180,7 @@ public class BiddingRoomTest {
         runLooper(300);
         room.findViewById(R.id.tv_send_comment).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
-        ((EditText) first(comment.getWindow().getDecorView(), EditText.class)).setText("这只杯子包浆真好");
+        find(comment.getWindow().getDecorView(), EditText.class).setText("这只杯子包浆真好");
         text(comment.getWindow().getDecorView(), "发送").performClick();
         runLooper(1500);
         // The stand-in's socket brings the comment to the room; tapping its name shows the user's card.
@@ -237,7 +194,7 @@ public class BiddingRoomTest {
         // A photo taken for a comment goes up to the stand-in and comes back as an image comment.
         runLooper(300);
         room.findViewById(R.id.tv_send_comment).performClick();
-        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class).performClick();
         Intent camera = shadowOf(live).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("comment", ".jpg", live.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -329,18 +286,5 @@ public class BiddingRoomTest {
         login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runLooper(300);
         assertEquals(MobileLoginActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    private static View first(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,27 +1,23 @@
 package cn.com.syderix;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zhenbaoshijie.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import android.support.v4.view.ViewPager;
 
@@ -37,14 +33,17 @@ import cn.com.syderix.activitys.TimingAuctionDetailActivity;
 import cn.com.syderix.activitys.auction.AuctionGoodDetailActivity;
 import cn.com.syderix.activitys.pay.DepositActivity;
 import cn.com.syderix.activitys.auction.AuctionDetailActivity;
-import cn.com.syderix.activitys.login.MobileLoginActivity;
 import cn.com.syderix.activitys.shop.OthersShopActivity;
-import cn.com.syderix.managers.AccountManager2;
-import zenvavik.account.AccountManager;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.login;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.next;
+import static cn.com.syderix.SyderixTests.open;
+import static cn.com.syderix.SyderixTests.root;
+import static cn.com.syderix.SyderixTests.tap;
+import static cn.com.syderix.SyderixTests.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,89 +54,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class DetailTest {
 
-    /** The account singletons outlive one test's Application: make them anew (see SyderixStartTest). */
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    /** Lets ButterKnife's click guard reset after a test's last click, before the next test clicks. */
-    @After
-    public void settle() throws InterruptedException {
-        runLooper(200);
-    }
-
-    private static void login(String phone, String password) throws InterruptedException {
-        MobileLoginActivity screen = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.login_mobile)).setText(phone);
-        ((EditText) screen.findViewById(R.id.login_password)).setText(password);
-        screen.findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 30 && !AccountManager.getInstance().isLoggedIn(); i++) {
-            runLooper(200);
-        }
-        assertTrue(AccountManager.getInstance().isLoggedIn());
-        while (next() != null) {
-            // the screens login opens are not followed here
-        }
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Opens the screen the app started last, asserting its class. */
-    private static <T extends Activity> T open(Class<T> type) throws InterruptedException {
-        Intent intent = next();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        runLooper(1500);
-        return screen;
-    }
-
-    private static List<TextView> texts(View view, List<TextView> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
-    private static TextView text(View root, String text) {
-        for (TextView v : texts(root, new ArrayList<TextView>())) {
-            if (v.getText().toString().equals(text)) {
-                return v;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" shown");
-    }
-
-    /** Taps the text shown as a user does: the nearest view around it that takes taps. */
-    private static void tap(View root, String shown) {
-        View v = text(root, shown);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     private static MainActivity loggedInMain() throws InterruptedException {
         login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runLooper(1500);
         return main;
-    }
-
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
     }
 
     /** The praise count and like state the lot at position shows. */

@@ -15,24 +15,21 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zhenbaoshijie.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.ChooseVideoActivity;
@@ -52,19 +49,21 @@ import cn.com.syderix.fragments.order.OrderListFragment;
 import cn.com.syderix.managers.upload.UploadBean;
 import cn.com.syderix.managers.upload.UploadState;
 import cn.com.syderix.views.widgets.UploadPhotoView;
-import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
-import zenvavik.account.AccountManager;
 import zenvavik.bean.DepositInfo;
-import zenvavik.bean.LoginInfo;
 import zenvavik.bean.OrderInfo;
 import zenvavik.network.MyAccount;
 import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.click;
+import static cn.com.syderix.SyderixTests.find;
+import static cn.com.syderix.SyderixTests.loginAs;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.started;
+import static cn.com.syderix.SyderixTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,52 +71,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class OrderTest {
 
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AccountManager.init(RuntimeEnvironment.getApplication());
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
-
-    /** Lets ButterKnife's click guard reset after this test's last click. */
-    @After
-    public void settle() throws InterruptedException {
-        runLooper(200);
-    }
-
-    private static void click(View view) throws InterruptedException {
-        view.performClick();
-        runLooper(300);
-    }
-
-    private static void loginAs(String phone, String password) throws Exception {
-        LoginInfo info = new LoginInfo();
-        info.setPhone(phone);
-        info.setPassword(password);
-        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
-                Services.userService.loginByPassword(info).execute().body().getData());
-        runLooper(500);
-    }
-
-    private static Intent started(Class<?> type) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; next == null && i < 30; i++) {
-            runLooper(200);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     /** The list of the order screen's tab at the given index, once its page has come. */
     private static RecyclerView list(OrderActivity screen, int tab, int rows) throws InterruptedException {
         Fragment page = page(screen, tab);
-        RecyclerView list = find(page.getView());
+        RecyclerView list = find(page.getView(), RecyclerView.class);
         for (int i = 0; i < 30 && list.getAdapter().getItemCount() != rows; i++) {
             runLooper(200);
         }
@@ -127,19 +88,6 @@ public class OrderTest {
 
     private static Fragment page(OrderActivity screen, int tab) {
         return ((FragmentStatePagerAdapter) ((ViewPager) screen.findViewById(R.id.vp_order)).getAdapter()).getItem(tab);
-    }
-
-    private static RecyclerView find(View view) {
-        return find(view, RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -189,10 +137,6 @@ public class OrderTest {
         return detail;
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void sure() throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runLooper(1500);
@@ -230,7 +174,7 @@ public class OrderTest {
         Intent select = shadowOf(detail).getNextStartedActivityForResult().intent;
         PersonalEditAddressActivity addresses = Robolectric.buildActivity(PersonalEditAddressActivity.class, select).setup().get();
         runLooper(1500);
-        RecyclerView list = find(addresses.findViewById(R.id.rv_address));
+        RecyclerView list = find(addresses.findViewById(R.id.rv_address), RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -333,7 +277,7 @@ public class OrderTest {
 
     /** The list of a single-list screen once it holds the given number of rows, laid out. */
     private static RecyclerView rows(android.app.Activity screen, int rows) throws InterruptedException {
-        RecyclerView list = find(screen.findViewById(android.R.id.content));
+        RecyclerView list = find(screen.findViewById(android.R.id.content), RecyclerView.class);
         for (int i = 0; i < 30 && list.getAdapter().getItemCount() != rows; i++) {
             runLooper(200);
         }

@@ -1,11 +1,9 @@
 package cn.com.syderix;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -15,16 +13,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zhenbaoshijie.R;
 import com.zhenbaoshijie.wxapi.WeixinAuthManager;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -34,7 +29,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.com.syderix.activitys.ChooseImageActivity;
 import cn.com.syderix.activitys.FeedbackActivity;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.SettingsActivity;
@@ -65,6 +59,17 @@ import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.click;
+import static cn.com.syderix.SyderixTests.find;
+import static cn.com.syderix.SyderixTests.loginAs;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.open;
+import static cn.com.syderix.SyderixTests.pickPhoto;
+import static cn.com.syderix.SyderixTests.started;
+import static cn.com.syderix.SyderixTests.string;
+import static cn.com.syderix.SyderixTests.texts;
+import static cn.com.syderix.SyderixTests.toast;
+import static cn.com.syderix.SyderixTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,6 +84,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(BackendTestRunner.class)
 public class SyderixAccountTest {
+
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     /** The backend stand-in's SMS lines from what this JVM prints: the codes are read there, as a user would. */
     private static final StringBuffer SMS_LOG = new StringBuffer();
@@ -103,88 +112,8 @@ public class SyderixAccountTest {
         }, true));
     }
 
-    /** The account singletons outlive one test's Application: make them anew (see SyderixStartTest). */
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-        // ButterKnife's clicks, switched off until a post that an earlier test's discarded looper never ran, are on.
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        runLooper(1000);
-        return screen;
-    }
-
-    private static void click(View view) throws InterruptedException {
-        view.performClick();
-        runLooper(1200);
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits a while for the given toast to be the latest one shown. */
-    private static void toast(String expected) throws InterruptedException {
-        for (int i = 0; i < 30 && !expected.equals(toast()); i++) {
-            runLooper(200);
-        }
-        assertEquals(expected, toast());
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The next screen started (waiting a while for the stand-in's answer), which must be of the given class. */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        for (int i = 0; next == null && i < 30; i++) {
-            runLooper(200);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing started, expected " + type.getSimpleName() + "; toast: " + toast(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
-    }
-
-    private static View withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        assertFalse("no view shows " + text, found.isEmpty());
-        return found.get(0);
-    }
-
-    private static void find(View view, String text, List<View> into) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            into.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), text, into);
-        }
     }
 
     private static String newPhone() {
@@ -206,15 +135,6 @@ public class SyderixAccountTest {
 
     private static UserDetailInfo user() {
         return ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
-    }
-
-    /** Logs in through the app's service, as the login screen does. */
-    private static void loginAs(String phone, String password) throws Exception {
-        LoginInfo info = new LoginInfo();
-        info.setPhone(phone);
-        info.setPassword(password);
-        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
-                Services.userService.loginByPassword(info).execute().body().getData());
     }
 
     /** A new user registered through the app's services and logged in (for jobs that change the account). */
@@ -407,7 +327,7 @@ public class SyderixAccountTest {
         click(edit.findViewById(R.id.rl_gender));
         ListView genders = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         if (genders == null) {
-            genders = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            genders = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         }
         shadowOf(genders).performItemClick(1);
         runLooper(1200);
@@ -444,19 +364,6 @@ public class SyderixAccountTest {
             runLooper(200);
         }
         assertEquals("只收真品", user().getSignature());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void input(Activity screen, int inputView, String text) {
@@ -508,20 +415,6 @@ public class SyderixAccountTest {
         input(edit, R.id.et_input_detailed, "解放路 3 号");
         click(edit.findViewById(R.id.btn_save));
         toast(string(R.string.personal_address_edit_sucess));
-    }
-
-    /** Picks a photo for the screen's image picker: its gallery, then the gallery's answer. */
-    private static void pickPhoto(Activity screen, View picker) throws Exception {
-        click(picker);
-        shadowOf(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(1);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra(ChooseImageActivity.EXTRA_SELECTED_IMAGE, photo.getPath()));
-        runLooper(2000);
     }
 
     @Test

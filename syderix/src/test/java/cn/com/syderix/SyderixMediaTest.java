@@ -14,13 +14,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.GridView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,16 +43,16 @@ import cn.com.syderix.activitys.personal.PersonalEditActivity;
 import cn.com.syderix.activitys.ChooseVideoActivity;
 import cn.com.syderix.activitys.PhotoSelectActivity;
 import cn.com.syderix.activitys.shop.AddAuctionGoodActivity;
-import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.managers.upload.UploadBean;
 import cn.com.syderix.managers.upload.UploadState;
 import cn.com.syderix.views.account.AccountJumper;
 import okio.Okio;
-import zenvavik.account.AccountManager;
 import zenvavik.bean.LoginInfo;
 import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.find;
+import static cn.com.syderix.SyderixTests.newProcess;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,16 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class SyderixMediaTest {
 
-    /** The account singletons outlive one test's Application: make them anew (see SyderixAccountTest). */
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-    }
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     /** The system's media store, which Robolectric lacks: the files of one folder, with their type, size and date. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -278,16 +270,5 @@ public class SyderixMediaTest {
             avatar = Services.userService.getUserDetailInfo().execute().body().getData().getImage();
         }
         assertTrue(avatar, avatar.endsWith("_shot.jpg"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        T found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), type);
-        }
-        return found;
     }
 }

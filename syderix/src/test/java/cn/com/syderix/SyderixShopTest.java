@@ -9,15 +9,13 @@ import android.widget.ListView;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zhenbaoshijie.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,17 +35,21 @@ import cn.com.syderix.activitys.shop.MyAuctionGoodActivity;
 import cn.com.syderix.activitys.shop.MyAuctionActivity;
 import cn.com.syderix.activitys.shop.MyShopActivity;
 import cn.com.syderix.activitys.shop.SelectAuctionGoodActivity;
-import cn.com.syderix.managers.AccountManager2;
-import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
-import zenvavik.account.AccountManager;
-import zenvavik.bean.LoginInfo;
 import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.find;
+import static cn.com.syderix.SyderixTests.loginAs;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.open;
+import static cn.com.syderix.SyderixTests.pickPhoto;
+import static cn.com.syderix.SyderixTests.started;
+import static cn.com.syderix.SyderixTests.texts;
+import static cn.com.syderix.SyderixTests.toast;
+import static cn.com.syderix.SyderixTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,104 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class SyderixShopTest {
 
-    /** The account singletons outlive one test's Application: make them anew (see SyderixAccountTest). */
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
-
-    private static void loginAs(String phone, String password) throws Exception {
-        LoginInfo info = new LoginInfo();
-        info.setPhone(phone);
-        info.setPassword(password);
-        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
-                Services.userService.loginByPassword(info).execute().body().getData());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        runLooper(1500);
-        return screen;
-    }
-
-    /** The next screen started (waiting a while), which must be of the given class. */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        for (int i = 0; next == null && i < 30; i++) {
-            runLooper(200);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
-    }
-
-    private static void toast(String expected) throws InterruptedException {
-        runLooper(300);
-        for (int i = 0; i < 20 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            runLooper(200);
-        }
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = withText(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static ListView findList(View view) {
-        return find(view, ListView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        T found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), type);
-        }
-        return found;
-    }
-
-    /** Picks a photo for the screen's image picker: its gallery, then the gallery's answer. */
-    private static void pickPhoto(Activity screen, View picker) throws Exception {
-        picker.performClick();
-        runLooper(500);
-        shadowOf(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(1);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("cover", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra(ChooseImageActivity.EXTRA_SELECTED_IMAGE, photo.getPath()));
-        runLooper(2000);
-    }
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     @Test
     public void ownerOpensMyShopWithItsCountsAndItsLiveSalesroomsUnderWay() throws Exception {
@@ -221,7 +127,7 @@ public class SyderixShopTest {
         // The store's good in its draft, ticked in the selection of goods not yet put away.
         add.findViewById(R.id.iv_add).performClick();
         runLooper(500);
-        shadowOf(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(1);
+        shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(1);
         Intent select = shadowOf(add).getNextStartedActivityForResult().intent;
         SelectAuctionGoodActivity selection = open(SelectAuctionGoodActivity.class, select);
         RecyclerView goods = find(selection.findViewById(android.R.id.content), RecyclerView.class);

@@ -13,9 +13,10 @@ import android.widget.TextView;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.zhenbaoshijie.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,9 +38,10 @@ import zenvavik.account.UserInfoStore;
 import zenvavik.bean.UserDetailInfo;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The syderix app's start, as a user meets it: splash and guide, the four main tabs, the login
@@ -48,26 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class SyderixStartTest {
 
-    /**
-     * The app's account singletons outlive one test's Application in the test JVM (a phone starts
-     * a new process instead): make them anew for this test's Application.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     private static String startedClass() {
-        Intent next = nextStarted();
+        Intent next = next();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -139,7 +127,7 @@ public class SyderixStartTest {
         assertEquals(2, pager.getCurrentItem());
         selectTab(main, 3);
         assertEquals(2, pager.getCurrentItem());
-        Intent login = nextStarted();
+        Intent login = next();
         assertEquals(MobileLoginActivity.class.getName(), login.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(MobileLoginActivity.class, login).setup().get();
@@ -156,7 +144,7 @@ public class SyderixStartTest {
         assertTrue(shown.toString(), shown.contains("雅集阁"));
         // A special's picture opens its detail screen.
         main.findViewById(R.id.iv_auction_bg).performClick();
-        Intent detail = nextStarted();
+        Intent detail = next();
         assertEquals(AuctionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("r1", detail.getStringExtra("intentAuctionId"));
     }
@@ -198,7 +186,7 @@ public class SyderixStartTest {
         selectTab(main, 3);
         Intent login = null;
         for (int i = 0; i < 20 && login == null; i++) {
-            login = nextStarted();
+            login = next();
             runLooper(200);
         }
         assertEquals(AccountManager.ACTION_LOGIN, login.getAction());

@@ -1,30 +1,24 @@
 package cn.com.syderix;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zhenbaoshijie.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.personal.PersonalCertificateActivity;
@@ -36,99 +30,34 @@ import cn.com.syderix.activitys.wallet.MyWithdrawActivity;
 import cn.com.syderix.fragments.DealRecordFragment;
 import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.utils.NumberFormatter;
-import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.InputView;
 import cn.com.syderix.views.widgets.TabPageIndicator;
-import zenvavik.account.AccountManager;
-import zenvavik.bean.LoginInfo;
 import zenvavik.network.MyAccount;
 import zenvavik.service.Services;
 
 import static cn.com.syderix.SyderixLauncher.runLooper;
+import static cn.com.syderix.SyderixTests.click;
+import static cn.com.syderix.SyderixTests.find;
+import static cn.com.syderix.SyderixTests.loginAs;
+import static cn.com.syderix.SyderixTests.newProcess;
+import static cn.com.syderix.SyderixTests.open;
+import static cn.com.syderix.SyderixTests.string;
+import static cn.com.syderix.SyderixTests.text;
+import static cn.com.syderix.SyderixTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet from the me tab: its figures, a withdrawal, the bond drawn into the balance, the records. */
 @RunWith(BackendTestRunner.class)
 public class WalletTest {
 
-    @Before
-    public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {AccountManager.class, AccountManager2.class}) {
-            Field instance = type.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AccountManager.init(RuntimeEnvironment.getApplication());
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
-
-    /** Lets ButterKnife's click guard reset after this test's last click. */
-    @After
-    public void settle() throws InterruptedException {
-        runLooper(200);
-    }
-
-    private static void click(View view) throws InterruptedException {
-        view.performClick();
-        runLooper(500);
-    }
-
-    private static void loginAs(String phone, String password) throws Exception {
-        LoginInfo info = new LoginInfo();
-        info.setPhone(phone);
-        info.setPassword(password);
-        AccountJumper.onLoginSuccess(RuntimeEnvironment.getApplication(),
-                Services.userService.loginByPassword(info).execute().body().getData());
-        runLooper(500);
-    }
+    /** A new process for each test (see SyderixTests). */
+    @Rule
+    public final TestRule process = newProcess();
 
     private static MyAccount account() throws Exception {
         return Services.myAccountService.getMyAccount().execute().body().getData();
-    }
-
-    private static <T extends Activity> T open(Class<T> type) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; next == null && i < 30; i++) {
-            runLooper(200);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
-        runLooper(1500);
-        return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = withText(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        T found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), type);
-        }
-        return found;
     }
 
     /** Fills the withdrawal form (the region from its picker) with the amount. */

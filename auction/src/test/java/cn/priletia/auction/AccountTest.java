@@ -16,6 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,6 +108,21 @@ public class AccountTest {
         java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /** Each test of a class with this rule starts from a clean slate and ends with no member logged in. */
+    static TestRule cleanSlateLoggedOutAfter() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                cleanSlate();
+            }
+
+            @Override
+            protected void after() {
+                GlobalContext.setUser(null);
+            }
+        };
     }
 
     // ---- helpers shared with ProfileTest ----

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -65,15 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class AuctionDetailTest {
 
-    @Before
-    public void cleanStart() throws Exception {
-        AccountTest.cleanSlate();
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
-    }
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
 
     /** The row at this position of the list, scrolled to. */
     static View row(RecyclerView list, int position) throws InterruptedException {

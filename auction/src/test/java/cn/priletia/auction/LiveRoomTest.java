@@ -9,9 +9,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,15 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveRoomTest {
     static final long AUCTION = 6101L;
 
-    @Before
-    public void cleanStart() throws Exception {
-        AccountTest.cleanSlate();
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
-    }
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
 
     /** The room as the enter flow opens it (ChooseIdentityActivity's intent), entered. */
     static ActivityController<AuctionLiveActivity> room(RegisterType type) throws InterruptedException {

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,15 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class MyAuctionTest {
 
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
+
     @Before
     public void seller() throws Exception {
-        AccountTest.cleanSlate();
         login("13800000110", "123456");
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
     }
 
     private static MyLiveHouseActivity myAuctions() throws Exception {

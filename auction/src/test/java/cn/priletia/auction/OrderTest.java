@@ -15,9 +15,10 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +40,8 @@ import cn.priletia.auction.factory.bean.OrderAfterSalesItemBean;
 import cn.priletia.auction.factory.bean.OrderItemBean;
 import cn.priletia.auction.factory.bean.OrderReturnStatus;
 import cn.priletia.auction.factory.bean.OrderStatus;
+import cn.priletia.auction.factory.bean.ShopOrderAfterSaleItemBean;
+import cn.priletia.auction.factory.bean.ShopOrderItemBean;
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.order.OrderAddressManageActivity;
 import cn.priletia.auction.ui.activity.order.OrderDetailActivity;
@@ -71,15 +74,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class OrderTest {
 
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
+
     @Before
     public void buyer() throws Exception {
-        AccountTest.cleanSlate();
         login("13800000001", "123456");
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
     }
 
     /** The order screen as the "my" tab's shortcut opens it. */
@@ -96,7 +96,7 @@ public class OrderTest {
     }
 
     /** The list of the tab shown, once it has loaded. */
-    private static RecyclerView list(OrderShowActivity show) throws Exception {
+    static RecyclerView list(Activity show) throws Exception {
         ViewPager pager = show.findViewById(R.id.order_view_pager);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView list = page.getView().findViewById(R.id.order_recycler);
@@ -105,12 +105,12 @@ public class OrderTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> List<T> rows(OrderShowActivity show) throws Exception {
+    static <T> List<T> rows(Activity show) throws Exception {
         return ((BaseQuickAdapter<T, ?>) list(show).getAdapter()).getData();
     }
 
     /** The row of an order in the tab shown. */
-    private static View row(OrderShowActivity show, long orderId) throws Exception {
+    static View row(Activity show, long orderId) throws Exception {
         RecyclerView list = list(show);
         int at = ids(rows(show)).indexOf(orderId);
         assertTrue("no order " + orderId, at >= 0);
@@ -146,14 +146,14 @@ public class OrderTest {
     }
 
     /** The page the app opened in the browser. */
-    private static String browsed() throws Exception {
+    static String browsed() throws Exception {
         Intent[] found = new Intent[1];
         until(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(found[0].getAction()));
         return found[0].getDataString();
     }
 
-    private static String buttons(Activity screen) {
+    static String buttons(Activity screen) {
         StringBuilder labels = new StringBuilder();
         ViewGroup bar = screen.findViewById(R.id.ll_order_btn_layout);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -162,10 +162,14 @@ public class OrderTest {
         return labels.toString().trim();
     }
 
-    private static List<Long> ids(List<?> rows) {
+    /** The order ids of a buyer's or a seller's list rows (a seller's after-sales row by its order). */
+    static List<Long> ids(List<?> rows) {
         List<Long> ids = new ArrayList<>();
         for (Object row : rows) {
-            ids.add(row instanceof OrderItemBean ? ((OrderItemBean) row).getId() : ((OrderAfterSalesItemBean) row).getId());
+            ids.add(row instanceof OrderItemBean ? ((OrderItemBean) row).getId()
+                    : row instanceof OrderAfterSalesItemBean ? ((OrderAfterSalesItemBean) row).getId()
+                    : row instanceof ShopOrderItemBean ? ((ShopOrderItemBean) row).getId()
+                    : ((ShopOrderAfterSaleItemBean) row).getOrderId());
         }
         return ids;
     }

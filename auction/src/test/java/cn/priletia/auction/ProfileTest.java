@@ -16,9 +16,9 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,15 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class ProfileTest {
 
-    @Before
-    public void cleanStart() throws Exception {
-        AccountTest.cleanSlate();
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
-    }
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
 
     /** The "my" tab of the main screen, opened. */
     private static View myTab(MainActivity main) {

@@ -2,21 +2,17 @@ package cn.priletia.auction;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +45,13 @@ import static cn.priletia.auction.AccountTest.toast;
 import static cn.priletia.auction.AccountTest.type;
 import static cn.priletia.auction.AccountTest.until;
 import static cn.priletia.auction.AuctionLauncher.runLooper;
+import static cn.priletia.auction.OrderTest.browsed;
+import static cn.priletia.auction.OrderTest.buttons;
+import static cn.priletia.auction.OrderTest.ids;
+import static cn.priletia.auction.OrderTest.payPassword;
+import static cn.priletia.auction.OrderTest.row;
+import static cn.priletia.auction.OrderTest.rows;
+import static cn.priletia.auction.OrderTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,15 +64,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class SellerOrderTest {
 
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
+
     @Before
     public void seller() throws Exception {
-        AccountTest.cleanSlate();
         login("13800000002", "123456");
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
     }
 
     /** The sales order screen as the seller page's shortcut opens it (the "my" tab, then "my sales"). */
@@ -86,46 +86,6 @@ public class SellerOrderTest {
         runLooper(500);
         click(seller, shortcut);
         return open(SellerOrderShowActivity.class, started(SellerOrderShowActivity.class));
-    }
-
-    private static RecyclerView list(SellerOrderShowActivity show) throws Exception {
-        ViewPager pager = show.findViewById(R.id.order_view_pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        RecyclerView list = page.getView().findViewById(R.id.order_recycler);
-        until(() -> list.getAdapter().getItemCount() > 1);
-        return list;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> rows(SellerOrderShowActivity show) throws Exception {
-        return ((BaseQuickAdapter<T, ?>) list(show).getAdapter()).getData();
-    }
-
-    /** The row of an order in the tab shown. */
-    private static View row(SellerOrderShowActivity show, long orderId) throws Exception {
-        RecyclerView list = list(show);
-        int at = ids(rows(show)).indexOf(orderId);
-        assertTrue("no order " + orderId, at >= 0);
-        list.scrollToPosition(at);
-        runLooper(100);
-        return list.findViewHolderForAdapterPosition(at).itemView;
-    }
-
-    private static String buttons(Activity screen) {
-        StringBuilder labels = new StringBuilder();
-        ViewGroup bar = screen.findViewById(R.id.ll_order_btn_layout);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            labels.append(((TextView) bar.getChildAt(i)).getText()).append(' ');
-        }
-        return labels.toString().trim();
-    }
-
-    private static List<Long> ids(List<?> rows) {
-        List<Long> ids = new ArrayList<>();
-        for (Object row : rows) {
-            ids.add(row instanceof ShopOrderItemBean ? ((ShopOrderItemBean) row).getId() : ((ShopOrderAfterSaleItemBean) row).getOrderId());
-        }
-        return ids;
     }
 
     @Test
@@ -158,7 +118,7 @@ public class SellerOrderTest {
     @Test
     public void newAmountToPayShowsOnTheBuyersOrder() throws Exception {
         SellerOrderShowActivity show = salesFromSellerPage(R.id.user_pay_wait_tv);
-        OrderTest.tap(row(show, 5101), "修改价格");
+        tap(row(show, 5101), "修改价格");
         SellerOrderDetailUpdateCashActivity update = open(SellerOrderDetailUpdateCashActivity.class,
                 started(SellerOrderDetailUpdateCashActivity.class));
         until(() -> text(update, R.id.tv_order_name).equals("明 铜镜"));
@@ -177,7 +137,7 @@ public class SellerOrderTest {
     @Test
     public void paidOrderIsShipped() throws Exception {
         SellerOrderShowActivity show = salesFromSellerPage(R.id.user_send_wait_tv);
-        OrderTest.tap(row(show, 5102), "发货");
+        tap(row(show, 5102), "发货");
         SellerSendGoodsActivity send = open(SellerSendGoodsActivity.class, started(SellerSendGoodsActivity.class));
         until(() -> text(send, R.id.tv_buyer_address).equals("上海市 上海市 黄浦区 南京东路1号"));
         // The express list may come after the order: the picker is opened again until it lists them.
@@ -199,24 +159,21 @@ public class SellerOrderTest {
     @Test
     public void expressIsChangedThenTracked() throws Exception {
         SellerOrderShowActivity show = salesFromSellerPage(R.id.user_accept_wait_tv);
-        OrderTest.tap(row(show, 5103), "修改物流");
+        tap(row(show, 5103), "修改物流");
         SellerSendGoodsActivity change = open(SellerSendGoodsActivity.class, started(SellerSendGoodsActivity.class));
         until(() -> text(change, R.id.tv_logistics_id).startsWith("SF"));
         type(change, R.id.tv_logistics_id, "SF205103");
         click(change, R.id.tv_btn_commit);
         clickInDialog("确认");
         until(change::isFinishing);
-        OrderTest.tap(row(show, 5103), "查看物流");
-        Intent[] browsed = new Intent[1];
-        until(() -> (browsed[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && Intent.ACTION_VIEW.equals(browsed[0].getAction()));
-        assertEquals("https://m.kuaidi100.com/result.jsp?com=SF&nu=SF205103", browsed[0].getDataString());
+        tap(row(show, 5103), "查看物流");
+        assertEquals("https://m.kuaidi100.com/result.jsp?com=SF&nu=SF205103", browsed());
     }
 
     @Test
     public void returnIsAgreedWithTheAddressChosen() throws Exception {
         SellerOrderShowActivity show = salesFromSellerPage(R.id.user_customer_service_tv);
-        OrderTest.tap(row(show, 5105), "同意");
+        tap(row(show, 5105), "同意");
         SellerAgreeReturnActivity agree = open(SellerAgreeReturnActivity.class, started(SellerAgreeReturnActivity.class));
         until(() -> text(agree, R.id.tv_return_reason).equals("与描述不符"));
         click(agree.findViewById(R.id.layout_order_send_address_view), R.id.tv_change_express);
@@ -237,9 +194,9 @@ public class SellerOrderTest {
         SellerOrderShowActivity show = salesFromSellerPage(R.id.user_customer_service_tv);
         // A wrong pay password first: the stand-in turns it down and the return still waits.
         for (String password : new String[]{"111111", "246810"}) {
-            OrderTest.tap(row(show, 5106), "确认收货");
+            tap(row(show, 5106), "确认收货");
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_btn);
-            OrderTest.payPassword(password);
+            payPassword(password);
             if (password.equals("111111")) {
                 toast("支付密码错误");
             }
@@ -258,7 +215,7 @@ public class SellerOrderTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(chat, "im17", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(chat.isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
-        OrderTest.tap(row(show, 5104), "删除");
+        tap(row(show, 5104), "删除");
         clickInDialog("确定");
         until(() -> !ids(shown).contains(5104L));
         assertFalse(ids(shown).contains(5104L));
@@ -270,7 +227,7 @@ public class SellerOrderTest {
         row(show, 5107).performClick();
         SellerOrderDetailActivity detail = open(SellerOrderDetailActivity.class, started(SellerOrderDetailActivity.class));
         until(() -> buttons(detail).equals("联系平台 同意"));
-        OrderTest.tap(detail.findViewById(R.id.ll_order_btn_layout), "同意");
+        tap(detail.findViewById(R.id.ll_order_btn_layout), "同意");
         SellerAgreeReturnActivity agree = open(SellerAgreeReturnActivity.class, started(SellerAgreeReturnActivity.class));
         until(() -> text(agree, R.id.tv_return_reason).equals("不想要了"));
         click(agree, R.id.tv_btn_commit);

@@ -26,8 +26,9 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,14 +75,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class SellerTest {
 
-    @Before
-    public void cleanStart() throws Exception {
-        AccountTest.cleanSlate();
-    }
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
 
     @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
+    public void chatClosed() {
         P2PSessionDialog.closeCurrent();
     }
 

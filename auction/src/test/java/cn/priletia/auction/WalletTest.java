@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 
 import cn.priletia.auction.ui.activity.MainActivity;
@@ -49,15 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class WalletTest {
 
-    @Before
-    public void cleanStart() throws Exception {
-        AccountTest.cleanSlate();
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
-    }
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
 
     /** The property screen as the "my" tab's row opens it. */
     static MyPropertyInfoActivity property(int row) throws Exception {

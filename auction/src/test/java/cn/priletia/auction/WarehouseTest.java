@@ -11,9 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,15 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class WarehouseTest {
 
+    @Rule
+    public final TestRule cleanSlate = AccountTest.cleanSlateLoggedOutAfter();
+
     @Before
     public void seller() throws Exception {
-        AccountTest.cleanSlate();
         login("13800000110", "123456");
-    }
-
-    @After
-    public void loggedOut() {
-        GlobalContext.setUser(null);
     }
 
     /** The warehouse as the seller centre opens it. */

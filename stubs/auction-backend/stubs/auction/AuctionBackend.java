@@ -11,9 +11,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -36,6 +34,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import static stubs.common.BackendSupport.md5;
+import static stubs.common.BackendSupport.randomHex;
+import static stubs.common.BackendSupport.readAll;
+import static stubs.common.BackendSupport.time;
 
 public final class AuctionBackend {
     /** Path part of the product's API base: NetworkManager's URL_PRE is BASE_URL + "app", paths are appended to it. */
@@ -336,42 +339,7 @@ public final class AuctionBackend {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     // ---- shared answer parts ----
-
-    static String time(Date date) {
-        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private String newSecret() {
-        byte[] b = new byte[16];
-        mRandom.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
-    }
 
     /** A page in ResponseDataPage's shape: total and the rows of the 1-based page asked for. */
     static Map<String, Object> page(Call call, List<?> all, int defaultRows) {
@@ -623,7 +591,7 @@ public final class AuctionBackend {
     /** The member's IM password, its IM account being made on first use. */
     private String imAccount(Member m) {
         if (m.imPassword == null) {
-            m.imPassword = newSecret();
+            m.imPassword = randomHex(mRandom);
         }
         return m.imPassword;
     }
@@ -652,7 +620,7 @@ public final class AuctionBackend {
 
     /** A new token for the member, answered in User's shape. */
     private Object login(Member m) {
-        String token = newSecret();
+        String token = randomHex(mRandom);
         tokens.put(token, m.id);
         return user(m, token);
     }
@@ -846,9 +814,9 @@ public final class AuctionBackend {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         Map<String, Object> token = new LinkedHashMap<>();
-        token.put("accessKeyId", "STS." + newSecret().substring(0, 16));
-        token.put("accessKeySecret", newSecret());
-        String stsToken = newSecret();
+        token.put("accessKeyId", "STS." + randomHex(mRandom).substring(0, 16));
+        token.put("accessKeySecret", randomHex(mRandom));
+        String stsToken = randomHex(mRandom);
         mOssTokens.add(stsToken);
         token.put("stsToken", stsToken);
         token.put("expiration", utc.format(new Date(System.currentTimeMillis() + 3_600_000L)));
@@ -882,7 +850,7 @@ public final class AuctionBackend {
         } else {
             status = 404;
         }
-        ex.getResponseHeaders().add("x-oss-request-id", newSecret());
+        ex.getResponseHeaders().add("x-oss-request-id", randomHex(mRandom));
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
@@ -1367,8 +1335,8 @@ public final class AuctionBackend {
         if (type.equals("AL")) {
             order.put("sign", "out_trade_no=" + no + "&total_amount=" + amount.toPlainString() + "&subject=" + payFor);
         } else {
-            order.put("prepayId", "wx" + newSecret().substring(0, 24));
-            order.put("nonceStr", newSecret().substring(0, 16));
+            order.put("prepayId", "wx" + randomHex(mRandom).substring(0, 24));
+            order.put("nonceStr", randomHex(mRandom).substring(0, 16));
             order.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             order.put("weixinPackage", "Sign=WXPay");
             order.put("sign", md5(no + amount.toPlainString()));
@@ -1858,10 +1826,10 @@ public final class AuctionBackend {
         }
         Map<String, Object> sign = new LinkedHashMap<>();
         sign.put("applyPayNo", apply.no);
-        sign.put("nonceStr", newSecret());
+        sign.put("nonceStr", randomHex(mRandom));
         sign.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         if (type.equals("WX")) {
-            sign.put("prepayId", "wx" + newSecret());
+            sign.put("prepayId", "wx" + randomHex(mRandom));
             sign.put("weixinPackage", "Sign=WXPay");
             sign.put("sign", md5(apply.no + sign.get("nonceStr")));
         } else {
@@ -2977,7 +2945,7 @@ public final class AuctionBackend {
             throw new ApiError(400, "AUCTION_FINISHED", "拍卖已结束");
         }
         LiveRoom room = liveRoom(a);
-        room.pushKey = room.pushKey == null ? newSecret().substring(0, 16) : room.pushKey;
+        room.pushKey = room.pushKey == null ? randomHex(mRandom).substring(0, 16) : room.pushKey;
         a.living = true;
         return "rtmp://push.vendor.example/auction/" + a.id + "?key=" + room.pushKey;
     }

@@ -5,6 +5,8 @@ package stubs.auction;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import stubs.common.BackendSupport;
+
 final class Seed {
     private static final long MINUTE = 60_000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
 
@@ -13,7 +15,7 @@ final class Seed {
 
     static void fill(AuctionBackend b, long now) {
         AuctionBackend.Member buyer = member(b, 1, "13800000001", "123456", "藏友小王", "10000001", true, "1280.50", "500.00");
-        buyer.payPassword = AuctionBackend.md5("135790");
+        buyer.payPassword = BackendSupport.md5("135790");
         AuctionBackend.Member seller = member(b, 2, "13800000002", "123456", "雅集阁主", "10000002", true, "0", "0");
         AuctionBackend.Member newcomer = member(b, 3, "13800000003", "abc12345", "新藏友", null, false, "0", "0");
         // A real-name application sent before and turned down: it can be corrected and sent again.
@@ -187,7 +189,7 @@ final class Seed {
         AuctionBackend.Member m = new AuctionBackend.Member();
         m.id = id;
         m.phone = phone;
-        m.password = AuctionBackend.md5(password);
+        m.password = BackendSupport.md5(password);
         m.nickname = nickname;
         m.avatar = "avatar/" + id + ".jpg";
         m.mno = mno;
@@ -290,7 +292,7 @@ final class Seed {
 
     /** Member 17 won seven lots of the shop: one order in each state the seller's jobs start from. */
     private static void sellerOrders(AuctionBackend b, AuctionBackend.Member seller, long now) {
-        seller.payPassword = AuctionBackend.md5("246810");
+        seller.payPassword = BackendSupport.md5("246810");
         member(b, 17, "13800000017", "123456", "藏友小周", "10000017", true, "0", "0");
         AuctionBackend.Auction a = auction(b, 110, "雅集阁 杂项夜场", "F", now - 10 * DAY, 2 * HOUR, "0", 9);
         a.publicStatus = "PRIVATE";
@@ -346,7 +348,7 @@ final class Seed {
         b.payHolders.put(1L, new String[]{"王小明", "110101198801011234"});
         member(b, 20, "13800000020", "123456", "藏友小孙", "10000020", true, "0", "300");
         member(b, 21, "13800000021", "123456", "藏友小钱", "10000021", true, "3000", "0").payPassword =
-                AuctionBackend.md5("135790");
+                BackendSupport.md5("135790");
         b.payHolders.put(21L, new String[]{"周明", "110101199002021234"});
         member(b, 22, "13800000022", "123456", "藏友小吴", "10000022", true, "500", "0");
         for (int i = 1; i <= 12; i++) {

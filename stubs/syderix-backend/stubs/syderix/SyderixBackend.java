@@ -31,8 +31,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,6 +47,11 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import static stubs.common.BackendSupport.md5;
+import static stubs.common.BackendSupport.randomHex;
+import static stubs.common.BackendSupport.readAll;
+import static stubs.common.BackendSupport.time;
 
 public final class SyderixBackend {
     /** Path part of BusinessConstants' base URL ("http://" + host + "/api/v2"); service paths follow it. */
@@ -413,42 +416,7 @@ public final class SyderixBackend {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     // ---- shared answer parts ----
-
-    static String time(Date date) {
-        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private String newToken() {
-        byte[] b = new byte[16];
-        mRandom.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
-    }
 
     /** A page in Page's shape: the rows of the 1-based pageNo asked for (pageSize rows; -1 = all) and the total count. */
     static Map<String, Object> page(Call call, List<?> all) {
@@ -777,7 +745,7 @@ public final class SyderixBackend {
         }
         for (User u : users.values()) {
             if (phone.equals(u.phone) && password.equals(u.password)) {
-                String token = newToken();
+                String token = randomHex(mRandom);
                 tokens.put(token, u.id);
                 u.lastLoginTime = new Date();
                 return user(call, u, token);
@@ -1088,7 +1056,7 @@ public final class SyderixBackend {
 
     /** A logged-in answer: a new token for the user, the user in UserDetailInfo's shape. */
     Map<String, Object> signIn(Call call, User u) {
-        String token = newToken();
+        String token = randomHex(mRandom);
         tokens.put(token, u.id);
         u.lastLoginTime = new Date();
         return user(call, u, token);
@@ -1151,7 +1119,7 @@ public final class SyderixBackend {
         if (u != null) {
             return signIn(call, u);
         }
-        String token = newToken();
+        String token = randomHex(mRandom);
         wxPending.put(token, openId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", "tempUser");

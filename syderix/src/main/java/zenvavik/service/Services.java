@@ -35,16 +35,7 @@ public class Services {
         clientWithNoRetry = RobuHttp.okHttpClient();
         clientWithNoRetry.setRetryOnConnectionFailure(false);
 
-        retrofit = RobuHttp.retrofit(BusinessConstants.getBaseUrl() + "/", defaultClient).build();
-        userService = retrofit.create(UserService.class);
-        addressService = retrofit.create(AddressService.class);
-        uploadService = retrofit.create(UploadService.class);
-        appService = retrofit.create(AppService.class);
-        auctionService = retrofit.create(AuctionService.class);
-        orderService = retrofit.create(OrderService.class);
-        myAccountService = retrofit.create(MyAccountService.class);
-        systemService = retrofit.create(SystemService.class);
-
+        resetRetrofit();
     }
 
     public static void resetRetrofit() {

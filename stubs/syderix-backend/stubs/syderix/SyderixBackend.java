@@ -6,6 +6,8 @@
 // answers HTTP 200 with code -1 and the reason in message; a logged-in endpoint called without a token
 // answers HTTP 401 with code 300, with an unknown one HTTP 401 with code 2001 (TokenAuthenticator turns
 // a 401 into "log in again"). The token comes in the "token" header (BusinessConstants' headers).
+// It also serves the share pages the app opens (BusinessConstants.getShareUrl(), "/share/"), each a
+// short page with its title.
 package stubs.syderix;
 
 import com.google.gson.Gson;
@@ -218,6 +220,7 @@ public final class SyderixBackend {
         backend.mServer.setExecutor(backend.mPool);
         backend.mServer.createContext(CONTEXT, backend::serve);
         backend.mServer.createContext(UPLOADS, backend::serveUpload);
+        backend.mServer.createContext(SHARE, SyderixBackend::serveSharePage);
         backend.mServer.start();
         return backend;
     }
@@ -454,9 +457,15 @@ public final class SyderixBackend {
         return max;
     }
 
-    /** Seconds left until a timed salesroom under way closes; 0 otherwise. */
-    static long limitTime(Salesroom s, long now) {
-        return TYPE_TIMING.equals(s.type) && ST_ONGOING.equals(status(s, now)) ? (s.end.getTime() - now) / 1000 : 0;
+    /**
+     * Seconds left until a timed salesroom under way (or, with comingToo, one about to start) closes; 0
+     * otherwise. A good's room takes bids while it is above 0; the timed list shows a salesroom's as its
+     * time left whatever its status.
+     */
+    static long limitTime(Salesroom s, long now, boolean comingToo) {
+        String st = status(s, now);
+        return TYPE_TIMING.equals(s.type) && (ST_ONGOING.equals(st) || comingToo && ST_COMING.equals(st))
+                ? (s.end.getTime() - now) / 1000 : 0;
     }
 
     /** A good in AuctionGoodInfo's shape, userAgreed as seen by the viewer (null for a guest). */
@@ -498,7 +507,7 @@ public final class SyderixBackend {
         }
         m.put("imageList", images);
         m.put("bidroomid", g.room.id);
-        m.put("limitTimeLong", limitTime(g.room, now));
+        m.put("limitTimeLong", limitTime(g.room, now, false));
         m.put("userAgreed", viewer != null && viewer.agrees.contains(g.id));
         m.put("sellTime", g.room.type);
         return m;
@@ -523,7 +532,7 @@ public final class SyderixBackend {
         m.put("keyWords", s.keyWords);
         m.put("startTime", time(s.start));
         m.put("endTime", time(s.end));
-        m.put("limitTimeLong", limitTime(s, now));
+        m.put("limitTimeLong", limitTime(s, now, true));
         m.put("deposit", s.deposit);
         m.put("estimateAmt", s.estimateAmt);
         m.put("buyerFeeRate", s.buyerFeeRate);
@@ -2405,16 +2414,38 @@ public final class SyderixBackend {
         synchronized (this) {
             data = "GET".equals(ex.getRequestMethod()) ? uploads.get(path) : null;
         }
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        send(ex, type == null ? "application/octet-stream" : type, data);
+    }
+
+    /** The bytes with their type, or 404 for none. */
+    private static void send(HttpExchange ex, String type, byte[] data) throws IOException {
         if (data == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
-        String type = java.net.URLConnection.guessContentTypeFromName(path);
-        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
         }
+    }
+
+    // ---- the share pages the app opens in its web screen (BusinessConstants.getShareUrl() + page) ----
+
+    static final String SHARE = "/share/";
+
+    /** GET /share/<page>: a short page with its title, as the screen that opens it names it; 404 for any other. */
+    private static void serveSharePage(HttpExchange ex) throws IOException {
+        String title;
+        switch (ex.getRequestURI().getPath().substring(SHARE.length())) {
+            case "protocol.html": title = "用户协议"; break;
+            case "depositRule.html": title = "保证金规则"; break;
+            case "payinfo.html": title = "线下支付"; break;
+            default: title = null;
+        }
+        send(ex, "text/html; charset=utf-8", title == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -26,7 +26,7 @@ import dorrenex.http.RobuHttp;
 public class MainApplication extends Application {
 
     /**
-     * 后台地址设置：有值时（host:port）交给 BusinessConstants.setBaseUrl，没有时保留代码自己的地址
+     * 后台地址设置：有值时（host:port）交给 BusinessConstants.setBaseUrl，分享页（URL_DEBUG）也指向它；没有时保留代码自己的地址
      */
     public static final String BACKEND_PROPERTY = "syderix.backend";
 
@@ -55,6 +55,7 @@ public class MainApplication extends Application {
 
         String backend = System.getProperty(BACKEND_PROPERTY);
         if (!TextUtils.isEmpty(backend)) {
+            BusinessConstants.URL_DEBUG = backend;
             BusinessConstants.setBaseUrl(backend);
         }
 

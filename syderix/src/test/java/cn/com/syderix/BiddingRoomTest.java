@@ -114,9 +114,9 @@ public class BiddingRoomTest {
         runLooper(2000);
     }
 
-    /** From the home tab, logged in: a timed special, then one of its goods: its room. */
-    private TimingActivity timedRoom(String special, String good) throws InterruptedException {
-        login("13800000001", "123456");
+    /** From the home tab, logged in as phone: a timed special, then one of its goods: its room. */
+    private TimingActivity timedRoom(String phone, String special, String good) throws InterruptedException {
+        login(phone, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runLooper(1500);
         tap(root(main), special);
@@ -130,7 +130,7 @@ public class BiddingRoomTest {
 
     @Test
     public void aTimedRoomShowsItsBidsAndABidMovesThePriceWhileTheClockRuns() throws Exception {
-        TimingActivity room = timedRoom("古钱币限时拍", "宋 元丰通宝");
+        TimingActivity room = timedRoom("13800000001", "古钱币限时拍", "宋 元丰通宝");
         View detail = fragment(room, TimingDetailFragment.class).getView();
         RecyclerView bids = fragment(room, TimingBidFragment.class).getView().findViewById(R.id.rv_bid);
         assertEquals(1, bids.getAdapter().getItemCount());
@@ -150,12 +150,19 @@ public class BiddingRoomTest {
     }
 
     @Test
-    public void aBidWithoutTheSalesroomsDepositOpensTheDepositScreen() throws Exception {
-        TimingActivity room = timedRoom("文房清供限时拍", "竹雕笔筒");
+    public void aBidWithoutTheSalesroomsDepositAsksForItAndPayingItLeadsBackToTheRoom() throws Exception {
+        TimingActivity room = timedRoom("13800000160", "文房清供限时拍", "竹雕笔筒");
         bid(room.getWindow().getDecorView(), "420");
-        Intent deposit = next();
-        assertEquals(DepositActivity.class.getName(), deposit.getComponent().getClassName());
-        assertEquals("r6", deposit.getStringExtra("intentOrderID"));
+        DepositActivity deposit = open(DepositActivity.class);
+        assertEquals("r6", deposit.getIntent().getStringExtra("intentOrderID"));
+        deposit.findViewById(R.id.rl_use_remain).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runLooper(1500);
+        // Paid: the deposit screen closes onto the room, and no other room is opened.
+        assertTrue(deposit.isFinishing());
+        assertEquals(null, next());
+        bid(room.getWindow().getDecorView(), "420");
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

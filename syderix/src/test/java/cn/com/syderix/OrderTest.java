@@ -48,6 +48,7 @@ import cn.com.syderix.activitys.personal.PersonalEditAddressActivity;
 import cn.com.syderix.fragments.order.OrderListFragment;
 import cn.com.syderix.managers.upload.UploadBean;
 import cn.com.syderix.managers.upload.UploadState;
+import cn.com.syderix.utils.NumberFormatter;
 import cn.com.syderix.views.widgets.UploadPhotoView;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import zenvavik.bean.DepositInfo;
@@ -302,7 +303,16 @@ public class OrderTest {
         fromMeTab(R.id.hcv_refund);
         RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, started(RefundActivity.class)).setup().get();
         // asked, agreed, sent back and returned; not the received one nor the paid one.
-        click(rows(refunds, 4).getChildAt(0));
+        RecyclerView list = rows(refunds, 4);
+        View asked = list.getChildAt(0), agreed = list.getChildAt(1);
+        assertEquals("往期拍品 1", ((TextView) asked.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(NumberFormatter.formatMoney(110), ((TextView) asked.findViewById(R.id.tv_order_money)).getText().toString());
+        assertFalse(((TextView) asked.findViewById(R.id.tv_order_time)).getText().toString().isEmpty());
+        assertFalse(asked.findViewById(R.id.tv_action).isShown());
+        // Agreed: the buyer's next step is to send the good back.
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_action_refund_send),
+                ((TextView) agreed.findViewById(R.id.tv_action)).getText().toString());
+        click(asked);
         assertEquals("o17001", started(OrderDetailActivity.class).getStringExtra(OrderDetailActivity.ORDER_ID_EXTRA));
     }
 

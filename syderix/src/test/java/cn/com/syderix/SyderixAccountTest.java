@@ -242,7 +242,10 @@ public class SyderixAccountTest {
         click(login.findViewById(R.id.login_logon));
         MobileRegisterActivity reg = open(MobileRegisterActivity.class, started(MobileRegisterActivity.class));
         click(reg.findViewById(R.id.ll_protocol));
-        started(WebActivity.class);
+        // The agreement is a share page of this machine's backend.
+        String protocol = started(WebActivity.class).getStringExtra("intentUrl");
+        assertEquals("http://" + System.getProperty(MainApplication.BACKEND_PROPERTY) + "/share/protocol.html", protocol);
+        assertTrue(new java.util.Scanner(new java.net.URL(protocol).openStream(), "UTF-8").useDelimiter("\\A").next().contains("用户协议"));
         type(reg, R.id.et_input_phone, "13800000001");
         click(reg.findViewById(R.id.btn_get_code));
         toast("该手机号已注册");

@@ -29,6 +29,7 @@ import cn.com.syderix.activitys.auction.AuctionDetailActivity;
 import cn.com.syderix.activitys.SplashActivity;
 import cn.com.syderix.activitys.login.MobileLoginActivity;
 import cn.com.syderix.fragments.auction.HistoryFragment;
+import cn.com.syderix.fragments.timing.AuctionListFragment;
 import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import ptr.ptrview.HFRecyclerView;
@@ -40,6 +41,7 @@ import zenvavik.bean.UserDetailInfo;
 import static cn.com.syderix.SyderixLauncher.runLooper;
 import static cn.com.syderix.SyderixTests.newProcess;
 import static cn.com.syderix.SyderixTests.next;
+import static cn.com.syderix.SyderixTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -142,6 +144,9 @@ public class SyderixStartTest {
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("明清瓷器直播专场"));
         assertTrue(shown.toString(), shown.contains("雅集阁"));
+        // The limited-time row counts down to the special's close, five hours off.
+        String countdown = rowText(main.getWindow().getDecorView(), "古钱币限时拍", R.id.limit_time_special_end_time);
+        assertTrue(countdown, countdown.startsWith("04:"));
         // A special's picture opens its detail screen.
         main.findViewById(R.id.iv_auction_bg).performClick();
         Intent detail = next();
@@ -171,6 +176,21 @@ public class SyderixStartTest {
         selectTab(main, 2);
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("文房清供限时拍"));
+        // A special that starts in two days and runs two: its time left, not "ended".
+        HFRecyclerView timed = (HFRecyclerView) fragment(main.getSupportFragmentManager(), AuctionListFragment.class).getView();
+        timed.scrollBy(0, 100000);
+        runLooper(500);
+        String left = rowText(timed, "木雕摆件限时拍", R.id.tv_stop);
+        assertTrue(left, left.startsWith("3天"));
+    }
+
+    /** The text of the given view in the list row under list that shows the name. */
+    private static String rowText(View list, String name, int id) {
+        View row = withText(list, name);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -117,11 +117,13 @@ public class AuctionNavigator {
     }
 
     /**
-     * 进入限时拍竞拍间
+     * 进入限时拍竞拍间；没有拍品时（保证金是在竞拍间或专场页交的）只关掉保证金页，回到原来的页面
      */
     public static void enterAuction(Context context, String auctionId, String auctionGoodId) {
         EventBus.getDefault().post(new FinishDepositActivityEvent());
-        TimingActivity.launch(context, auctionId, auctionGoodId);
+        if (!TextUtils.isEmpty(auctionGoodId)) {
+            TimingActivity.launch(context, auctionId, auctionGoodId);
+        }
     }
 
     /**

@@ -1,5 +1,8 @@
 package cn.com.syderix.utils;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.zhenbaoshijie.R;
 
 /**
@@ -59,5 +62,18 @@ public class OrderStatusHelper {
 
     public static int getActionTextRes(String status, boolean isSeller) {
         return getActionText(status, isSeller);
+    }
+
+    /**
+     * 列表行的操作按钮：这一方在这个状态下没有操作时收起（GONE），有时重新显示，因为复用的行可能还是 GONE。
+     */
+    public static void showAction(TextView action, String status, boolean isSeller) {
+        int sourceID = getActionTextRes(status, isSeller);
+        if (sourceID <= 0) {
+            action.setVisibility(View.GONE);
+        } else {
+            action.setVisibility(View.VISIBLE);
+            action.setText(sourceID);
+        }
     }
 }

@@ -101,7 +101,7 @@ public class HomeLimitSpecialAdapter extends BaseRecyclerAdapter {
             // the old one.
             String endTime = "";
             if (time > 0) {
-                endTime = TimeFormatter.formatCountdown(time);
+                endTime = TimeFormatter.formatCountdown(time * 1000);
                 mSpecialStatus.setText(R.string.limit_time_special_end_time);
             } else {
                 mSpecialStatus.setText(R.string.limit_time_special_done);

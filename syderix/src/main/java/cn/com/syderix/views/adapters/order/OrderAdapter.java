@@ -99,17 +99,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
             mOrderMoney.setText(NumberFormatter.formatMoney(orderInfo.getPrice()));
             mOrderMoneyRealpay.setText(NumberFormatter.formatMoney(orderInfo.getShouldPayAmt()));
             mOrderState.setText(OrderStatusHelper.getStatusText(orderInfo.getStatus(), isSeller));
-
-            // a non-positive resource id means the status has no action
-            int sourceID = OrderStatusHelper.getActionTextRes(orderInfo.getStatus(), isSeller);
-            // GONE collapses the button's space. VISIBLE is set again in the other branch because
-            // a recycled holder may still be GONE from an earlier row.
-            if (sourceID <= 0) {
-                mAction.setVisibility(View.GONE);
-            } else {
-                mAction.setVisibility(View.VISIBLE);
-                mAction.setText(sourceID);
-            }
+            OrderStatusHelper.showAction(mAction, orderInfo.getStatus(), isSeller);
         }
 
         @OnClick(R.id.ll_root)

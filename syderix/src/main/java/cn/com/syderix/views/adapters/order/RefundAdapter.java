@@ -10,6 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.com.syderix.utils.ImageLoader;
+import cn.com.syderix.utils.NumberFormatter;
+import cn.com.syderix.utils.OrderStatusHelper;
 import cn.com.syderix.views.adapters.BaseRecyclerAdapter;
 
 import com.zhenbaoshijie.R;
@@ -62,7 +65,14 @@ public class RefundAdapter extends BaseRecyclerAdapter {
         public void bindData(Object item) {
             // Throws ClassCastException when the bound item is not an OrderInfo.
             OrderInfo orderInfo = (OrderInfo) item;
-
+            // 同订单列表（OrderAdapter）的买家行
+            ImageLoader.with(context)
+                    .load(orderInfo.getImage())
+                    .into(mPhoto);
+            mName.setText(orderInfo.getGoodsName());
+            mOrderTime.setText(orderInfo.getCreateTime());
+            mOrderMoney.setText(NumberFormatter.formatMoney(orderInfo.getPrice()));
+            OrderStatusHelper.showAction(mAction, orderInfo.getStatus(), false);
         }
     }
 }

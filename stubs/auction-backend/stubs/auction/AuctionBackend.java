@@ -625,10 +625,16 @@ public final class AuctionBackend {
         return user(m, token);
     }
 
-    private Member newMember() {
+    /** A new member; one that came through a shop's promotion link (promotionShopId) counts for that shop. */
+    private Member newMember(Call call) {
         Member m = new Member();
         m.id = members.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
         members.put(m.id, m);
+        long promoter = call.intParam("promotionShopId", 0);
+        if (shops.containsKey(promoter)) {
+            promotedBy.put(m.id, promoter);
+            promotedAt.put(m.id, new Date());
+        }
         return m;
     }
 
@@ -680,7 +686,7 @@ public final class AuctionBackend {
         String phone = unusedPhone(call, null);
         String password = call.required("password", "请输入密码");
         smsCodes.remove(phone);
-        Member m = newMember();
+        Member m = newMember(call);
         m.phone = phone;
         m.password = password;
         m.nickname = call.str("nickname") != null ? call.str("nickname") : "藏友" + phone.substring(phone.length() - 4);
@@ -710,7 +716,7 @@ public final class AuctionBackend {
                 return login(m);
             }
         }
-        Member m = newMember();
+        Member m = newMember(call);
         m.weixin = weixin;
         m.nickname = "微信用户" + m.id;
         m.avatar = "avatar/weixin/" + m.id + ".jpg";
@@ -1088,8 +1094,12 @@ public final class AuctionBackend {
         return page(call, rows, 10);
     }
 
-    /** A lot in LotFixedDetailBean's shape: prices, its auction, shop, likers and the other lots beside it. */
+    /**
+     * A lot in LotFixedDetailBean's shape: prices, its auction, shop, likers and the other lots beside it; the
+     * description, market price and bid step the seller entered for its product (a seed lot with none: the step by rule).
+     */
     private Map<String, Object> lotDetail(Lot lot, List<Lot> siblings, Auction a, long shopId, Member viewer) {
+        ProductForm form = productForms.getOrDefault(lotProducts.getOrDefault(lot.id, lot.id), new ProductForm());
         Shop shop = shops.get(shopId);
         boolean owner = viewer != null && shop != null && shop.ownerId == viewer.id;
         BigDecimal top = highestBid(lot);
@@ -1124,7 +1134,9 @@ public final class AuctionBackend {
         m.put("currentPrice", lotCurrentPrice(lot));
         m.put("hammerPrice", "F".equals(lot.status) ? top : null);
         m.put("isLeave", "F".equals(lot.status) && top == null);
-        m.put("bidStep", lotBidStep(lotCurrentPrice(lot)));
+        m.put("bidStep", form.bidStep.signum() > 0 ? form.bidStep : lotBidStep(lotCurrentPrice(lot)));
+        m.put("desc", form.desc);
+        m.put("marketPrice", form.marketPrice);
         m.put("isVote", viewer != null && likers.contains(viewer.id));
         m.put("votePage", votes);
         m.put("shop", shopBrief(shopId));
@@ -1620,13 +1632,14 @@ public final class AuctionBackend {
         return m;
     }
 
+    /** The name of a listed express company; null for a code not in the list. */
     static String expressName(String code) {
         for (String[] e : EXPRESSES) {
             if (e[0].equals(code)) {
                 return e[1];
             }
         }
-        return code;
+        return null;
     }
 
     /** OrderExpressInfoBean: the tracking page of the express company and number. */
@@ -1778,7 +1791,7 @@ public final class AuctionBackend {
         OrderReturnRecord r = buyerReturn(call);
         requireStatus(r.status, from, "P".equals(from) ? "卖家未同意退货，不能发货" : "退货未发出，不能修改物流");
         String code = call.required("expressCode", "请选择快递公司");
-        if (expressName(code).equals(code)) {
+        if (expressName(code) == null) {
             throw new ApiError(400, "BAD_EXPRESS", "请选择快递公司");
         }
         r.expressCode = code;
@@ -1892,12 +1905,12 @@ public final class AuctionBackend {
         });
     }
 
-    /** The order of the id parameter in the token's member's shop; 404 for another shop's, a deleted one or none. */
+    /** The order of the id parameter in the token's member's shop (one it deleted too); 404 for another shop's or none. */
     private Order shopOrder(Call call) {
         Shop shop = shopOf(call.member());
         long id = call.intParam("id", 0);
         for (Order o : orders) {
-            if (o.id == id && shop != null && o.shopId == shop.id && !shopIgnoredOrders.contains(o.id)) {
+            if (o.id == id && shop != null && o.shopId == shop.id) {
                 return o;
             }
         }
@@ -2028,7 +2041,7 @@ public final class AuctionBackend {
             throw new ApiError(400, "NO_ADDRESS", "买家未填写收货地址");
         }
         String code = call.required("expressCode", "请选择快递公司");
-        if (expressName(code).equals(code)) {
+        if (expressName(code) == null) {
             throw new ApiError(400, "BAD_EXPRESS", "请选择快递公司");
         }
         t.expressCode = code;
@@ -2156,20 +2169,13 @@ public final class AuctionBackend {
         return page(call, list, 10);
     }
 
-    /** The shop's library lots (ShopLotItemBean). */
+    /** The shop's library lots, as its warehouse's rows (ShopLotItemBean: in a session, sold or free). */
     private Object shopProductPage(Call call) {
         Shop shop = shopOfId(call);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<Lot, Long> e : libraryLots.entrySet()) {
             if (e.getValue() == shop.id) {
-                Lot lot = e.getKey();
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", lot.id);
-                m.put("name", lot.name);
-                m.put("images", lot.images);
-                m.put("beginPrice", lot.beginPrice);
-                m.put("bidStep", lotBidStep(lot.beginPrice));
-                list.add(m);
+                list.add(productRow(e.getKey()));
             }
         }
         return page(call, list, 20);
@@ -2546,11 +2552,9 @@ public final class AuctionBackend {
         return null;
     }
 
-    // ---- the bucket's seed pictures (the seed shop's logo); a second shop, reviewed, its edits used up; a turned-down
-    // shop certification ----
+    // ---- a second shop, reviewed, its edits used up; a turned-down shop certification ----
 
     {
-        Seed.pictures(this);
         Seed.reviewedShop(this);
         Seed.rejectedShopCert(this);
     }
@@ -3144,7 +3148,7 @@ public final class AuctionBackend {
                 throw new ApiError(400, "BAD_START", "起拍时间必须大于当前时间");
             }
             a.status = "N";
-            a.publicStatus = "PUBLIC";
+            a.publicStatus = "PRIVATE";
             return null;
         });
         routes.put("/self/shop/auction/delete", c -> auctions.remove(session(c, "D")) ? "删除成功" : null);

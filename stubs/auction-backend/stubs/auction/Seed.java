@@ -97,6 +97,8 @@ final class Seed {
         buyerOrders(b, buyer.id, now);
         sellerOrders(b, seller, now);
         liveRoom(b, now);
+        // fill runs last (from the constructor, after the other seeds' initializers): every seed shop is there.
+        pictures(b);
     }
 
     private static void libraryLot(AuctionBackend b, long shopId, long id, String name, String beginPrice) {
@@ -107,6 +109,10 @@ final class Seed {
         lot.images = "lot/" + id + "/1.jpg,lot/" + id + "/2.jpg,lot/" + id + "/3.jpg";
         lot.beginPrice = new BigDecimal(beginPrice);
         b.libraryLots.put(lot, shopId);
+        AuctionBackend.ProductForm f = new AuctionBackend.ProductForm();
+        f.desc = name + "，品相完好";
+        f.bidStep = AuctionBackend.lotBidStep(lot.beginPrice);
+        b.productForms.put(id, f);
     }
 
     // ---- the buyer's orders in every state the order and after-sales jobs start from ----
@@ -370,9 +376,9 @@ final class Seed {
         }
     }
 
-    // ---- the bucket's pictures of the seed data: the shop's logo (a small JPEG, a red seal on white) ----
+    // ---- the bucket's pictures of the seed data: each shop's logo (a small JPEG, a red seal on white) ----
 
-    static void pictures(AuctionBackend b) {
+    private static void pictures(AuctionBackend b) {
         java.awt.image.BufferedImage logo = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) {
             for (int x = 0; x < 64; x++) {
@@ -386,7 +392,9 @@ final class Seed {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        b.putObject("shop/1/logo.jpg", out.toByteArray());
+        for (AuctionBackend.Shop shop : b.shops.values()) {
+            b.putObject(shop.logo, out.toByteArray());
+        }
     }
 
     /**

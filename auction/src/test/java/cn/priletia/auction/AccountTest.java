@@ -2,6 +2,9 @@ package cn.priletia.auction;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,6 +40,7 @@ import java.util.regex.Pattern;
 
 import cn.priletia.auction.factory.DataFactory;
 import cn.priletia.auction.factory.RequestContext;
+import cn.priletia.auction.factory.network.NetworkManager;
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.user.ChooseAreaActivity;
 import cn.priletia.auction.ui.activity.user.ResetPassWordActivity;
@@ -298,8 +302,11 @@ public class AccountTest {
                 .getCurrentUserID()).getPhone());
     }
 
+    /** A member comes from a shop's promotion link (copied from its card's QR code page): the shop counts it. */
     @Test
-    public void registerInThreeStepsLogsIn() throws Exception {
+    public void registerInThreeStepsFromAShopsLinkLogsInAndCountsForTheShop() throws Exception {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                ClipData.newPlainText(null, NetworkManager.getH5BaseUrl() + "/shop-detail/index.html?id=9001"));
         click(open(PhoneLoginActivity.class, null), R.id.tv_register_account);
         RegisterFirstStepActivity first = open(RegisterFirstStepActivity.class, started(RegisterFirstStepActivity.class));
         String number = newNumber();
@@ -318,6 +325,8 @@ public class AccountTest {
         assertEquals("新人小李", DataFactory.getInstance().getUserInfo(CommonPreference.getInstance()
                 .getCurrentUserID()).getNickname());
         login(number, "pass1234");
+        login("13800000090", "123456");
+        assertEquals("1", text(SellerTest.sellerCentre(), R.id.tv_promotion_num));
     }
 
     @Test

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.priletia.auction.factory.bean.HomeAuctionItemBean;
-import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.auction.live.AuctionLiveActivity;
 import cn.priletia.auction.ui.activity.auction.livehouse.AddAuctionSpaceActivity;
 import cn.priletia.auction.ui.activity.auction.livehouse.AuctionPreviewActivity;
@@ -83,13 +82,6 @@ public class MyAuctionTest {
         return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
-    /** The names of the auctions the home tab lists. */
-    private static List<String> home() throws Exception {
-        RecyclerView list = open(MainActivity.class, null).findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() > 2);
-        return names(list);
-    }
-
     /** Opens the start time picker and confirms it, moved on by this many years. */
     private static void pickStart(PublishAuctionActivity publish, int years) throws Exception {
         click(publish, R.id.tv_begin_time);
@@ -112,7 +104,7 @@ public class MyAuctionTest {
     }
 
     @Test
-    public void sessionIsCreatedPublishedToTheHomeTabAndStopped() throws Exception {
+    public void sessionIsCreatedPublishedAppliesForTheHomePageAndIsStopped() throws Exception {
         MyLiveHouseActivity live = myAuctions();
         click(live, R.id.tv_title_right);
         Intent adding = started(AddAuctionSpaceActivity.class);
@@ -168,24 +160,24 @@ public class MyAuctionTest {
         RecyclerView onShelf = list(live, OnShelfFragment.class, R.id.recycler_view);
         until(() -> names(onShelf).contains("青花瓷 新春专场"));
         assertEquals("¥200", ((TextView) row(onShelf, "青花瓷 新春专场").findViewById(R.id.tv_bot_goods_price)).getText().toString());
-        assertTrue(home().contains("青花瓷 新春专场"));
+        // Published, it is private until the home page takes it.
+        click(row(onShelf, "青花瓷 新春专场"), R.id.apply_go_to_main_page);
+        toast("已提交申请");
+        until(() -> ((TextView) onShelf.findViewHolderForAdapterPosition(names(onShelf).indexOf("青花瓷 新春专场")).itemView
+                .findViewById(R.id.apply_go_to_main_page)).getText().toString().equals("首页审核中"));
+        assertEquals("首页审核中", ((TextView) row(onShelf, "青花瓷 新春专场").findViewById(R.id.apply_go_to_main_page)).getText().toString());
 
-        // Stopped, it leaves the shelf and the home tab.
+        // Stopped, it leaves the shelf.
         click(row(onShelf, "青花瓷 新春专场"), R.id.tv_stop_auction);
         clickInDialog("确定");
         until(() -> !names(onShelf).contains("青花瓷 新春专场"));
         assertFalse(names(onShelf).contains("青花瓷 新春专场"));
-        assertFalse(home().contains("青花瓷 新春专场"));
     }
 
     @Test
-    public void onShelfSessionAppliesForTheHomePageIsNotStoppedOnceBidOnAndIsEntered() throws Exception {
+    public void onShelfSessionIsNotStoppedOnceBidOnAndIsEntered() throws Exception {
         MyLiveHouseActivity live = myAuctions();
         RecyclerView onShelf = list(live, OnShelfFragment.class, R.id.recycler_view);
-        click(row(onShelf, "玉器小场"), R.id.apply_go_to_main_page);
-        toast("已提交申请");
-        until(() -> ((TextView) onShelf.findViewHolderForAdapterPosition(names(onShelf).indexOf("玉器小场")).itemView
-                .findViewById(R.id.apply_go_to_main_page)).getText().toString().equals("首页审核中"));
         // Bid on already, it can't be stopped.
         click(row(onShelf, "玉器小场"), R.id.tv_stop_auction);
         clickInDialog("确定");
@@ -220,6 +212,7 @@ public class MyAuctionTest {
         type(edit, R.id.edit_name, "文房雅集 第二期");
         click(edit, R.id.tv_title_right);
         PublishAuctionActivity publish = open(PublishAuctionActivity.class, started(PublishAuctionActivity.class));
+        String delays = text(publish, R.id.tv_price_delay) + " " + text(publish, R.id.tv_step_time);
         click(publish, R.id.tv_save_draft);
         until(publish::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
@@ -230,6 +223,13 @@ public class MyAuctionTest {
             }
         }
         until(() -> names(drafts).contains("文房雅集 第二期"));
+        // Opened again, it keeps the delays it was saved with.
+        row(drafts, "文房雅集 第二期").performClick();
+        AddAuctionSpaceActivity again = open(AddAuctionSpaceActivity.class, started(AddAuctionSpaceActivity.class));
+        until(() -> text(again, R.id.edit_name).equals("文房雅集 第二期"));
+        click(again, R.id.tv_title_right);
+        PublishAuctionActivity saved = open(PublishAuctionActivity.class, started(PublishAuctionActivity.class));
+        assertEquals(delays, text(saved, R.id.tv_price_delay) + " " + text(saved, R.id.tv_step_time));
         click(row(drafts, "文房雅集 第二期"), R.id.tv_delete_auction);
         clickInDialog("确定");
         until(() -> !names(drafts).contains("文房雅集 第二期"));

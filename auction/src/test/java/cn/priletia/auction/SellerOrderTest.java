@@ -144,11 +144,11 @@ public class SellerOrderTest {
         ArrayList<View> express = new ArrayList<>();
         until(() -> {
             click(send, R.id.layout_choose_express);
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(express, "中通快递", View.FIND_VIEWS_WITH_TEXT);
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(express, "EMS", View.FIND_VIEWS_WITH_TEXT);
             return !express.isEmpty();
         });
         ((View) express.get(0).getParent()).performClick();
-        type(send, R.id.tv_logistics_id, "ZT5102");
+        type(send, R.id.tv_logistics_id, "EE5102");
         click(send, R.id.tv_btn_commit);
         clickInDialog("确认");
         until(send::isFinishing);
@@ -219,6 +219,20 @@ public class SellerOrderTest {
         clickInDialog("确定");
         until(() -> !ids(shown).contains(5104L));
         assertFalse(ids(shown).contains(5104L));
+    }
+
+    /** The second shop's seller deletes its finished order from the order's detail, which shows it still. */
+    @Test
+    public void finishedOrderIsDeletedFromItsDetail() throws Exception {
+        GlobalContext.setUser(null);
+        login("13800000090", "123456");
+        row(salesFromSellerPage(R.id.user_my_order_tv), 9001).performClick();
+        SellerOrderDetailActivity detail = open(SellerOrderDetailActivity.class, started(SellerOrderDetailActivity.class));
+        until(() -> buttons(detail).equals("删除"));
+        tap(detail.findViewById(R.id.ll_order_btn_layout), "删除");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("OD9001", text(detail, R.id.tv_order_no));
     }
 
     @Test

@@ -149,7 +149,7 @@ public class SellerTest {
         assertEquals(View.GONE, again.findViewById(R.id.btn_commit).getVisibility());
     }
 
-    /** The seller edits the shop's logo and description; a name left empty is not sent. */
+    /** The seller edits the shop's address, logo and description; the name's editor keeps an empty name. */
     @Test
     public void sellerEditsTheShopInformation() throws Exception {
         login("13800000002", "123456");
@@ -161,11 +161,18 @@ public class SellerTest {
         String notice = text(edit, R.id.shop_update_notice);
 
         click(edit, R.id.shop_name_ll);
-        Intent name = started(UpdateStringActivity.class);
-        shadowOf(edit).receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("result_key", ""));
-        click(edit, R.id.tv_title_right);
+        UpdateStringActivity name = open(UpdateStringActivity.class, started(UpdateStringActivity.class));
+        assertEquals("雅集阁", text(name, R.id.edit_nick_name));
+        type(name, R.id.edit_nick_name, "");
+        click(name, R.id.tv_title_right);
         toast("请输入店铺名称");
-        shadowOf(edit).receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("result_key", "雅集阁"));
+        assertFalse(name.isFinishing());
+        click(edit, R.id.address_ll);
+        Intent addressing = started(UpdateStringActivity.class);
+        UpdateStringActivity address = open(UpdateStringActivity.class, addressing);
+        type(address, R.id.edit_nick_name, "北京市西城区琉璃厂东街");
+        click(address, R.id.tv_title_right);
+        shadowOf(edit).receiveResult(addressing, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
 
         pick(edit, R.id.choose_photo_layout, "shop-logo.jpg");
         until(() -> edit.findViewById(R.id.tv_upload).getVisibility() == View.GONE);
@@ -175,6 +182,7 @@ public class SellerTest {
 
         SellerUpdateShopInfoActivity again = open(SellerUpdateShopInfoActivity.class, opened);
         until(() -> text(again, R.id.shop_desc_edit).equals("明清瓷器 书画小品 文房"));
+        assertEquals("北京市西城区琉璃厂东街", text(again, R.id.edit_shop_address));
         assertEquals(notice.replaceAll("\\d次$", ""), text(again, R.id.shop_update_notice).replaceAll("\\d次$", ""));
         assertTrue(!notice.equals(text(again, R.id.shop_update_notice)));
     }
@@ -281,17 +289,17 @@ public class SellerTest {
         toast("请先安装微信");
     }
 
-    /** The promotion card: a QR code of the shop's page made around its logo, saved to the album and shared. */
+    /** A second shop's promotion card: a QR code of its page made around its logo, saved to the album and shared. */
     @Test
     public void promotionCardIsMadeSavedAndShared() throws Exception {
-        login("13800000002", "123456");
+        login("13800000090", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // As on a phone, the album lies in the external storage (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         click(sellerCentre(), R.id.layout_my_spread_code);
         PromotionCodeActivity card = open(PromotionCodeActivity.class, started(PromotionCodeActivity.class));
-        assertEquals("雅集阁", text(card, R.id.tv_shop_name));
+        assertEquals("听松阁", text(card, R.id.tv_shop_name));
         RoundedImageView qr = card.findViewById(R.id.iv_qr_code);
         until(() -> qr.getDrawable() instanceof RoundedDrawable);
         Bitmap code = ((RoundedDrawable) qr.getDrawable()).getSourceBitmap();
@@ -299,7 +307,7 @@ public class SellerTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertEquals(NetworkManager.getH5BaseUrl() + "/shop-detail/index.html?id=1", link);
+        assertEquals(NetworkManager.getH5BaseUrl() + "/shop-detail/index.html?id=9001", link);
 
         click(card, R.id.tv_save_to_photo);
         toast("已保存到相册");

@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -25,8 +26,11 @@ import java.util.List;
 
 import cn.priletia.auction.factory.bean.ShopLotItemBean;
 import cn.priletia.auction.ui.activity.warehouse.BabyAddActivity;
+import cn.priletia.auction.ui.activity.seller.SellerShopActivity;
 import cn.priletia.auction.ui.activity.warehouse.LotPreviewActivity;
+import cn.priletia.auction.ui.activity.warehouse.LotPreviewForPublicActivity;
 import cn.priletia.auction.ui.activity.warehouse.WareHouseActivity;
+import cn.priletia.auction.ui.fragment.SellerLotLibraryFragment;
 import cn.priletia.auction.ui.fragment.SellerSoldFragment;
 import cn.priletia.auction.ui.fragment.WareHouseFragment;
 
@@ -45,7 +49,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The second seed seller's warehouse: its unsold and sold lots, deleting, adding, previewing and editing a lot. */
+/**
+ * The second seed seller's warehouse: its unsold and sold lots, deleting, adding, previewing and editing a lot, and the
+ * lot as the shop's page shows it.
+ */
 @RunWith(BackendTestRunner.class)
 public class WarehouseTest {
 
@@ -193,6 +200,7 @@ public class WarehouseTest {
         assertEquals("瓷器", text(add, R.id.tv_lot_type));
         type(add, R.id.edit_begin_price, "1200");
         type(add, R.id.edit_step_price, "100");
+        type(add, R.id.edit_make_price, "3000");
         // The picture goes up through the OSS SDK to the stand-in's bucket; the preview saves the lot first.
         uploaded(() -> pictures.getChildCount() == 2
                 && pictures.getChildAt(0).findViewById(R.id.status_layout).getVisibility() == View.GONE);
@@ -216,6 +224,18 @@ public class WarehouseTest {
         assertEquals("¥50", text(edit, R.id.edit_step_price));
         // Its one picture from the bucket, then the add cell.
         assertEquals(2, ((RecyclerView) edit.findViewById(R.id.recycler_image)).getAdapter().getItemCount());
+
+        // The shop's page lists it in its library, where lots in a session are marked, and shows it as entered.
+        click(SellerTest.sellerCentre(), R.id.seller_shop_page);
+        SellerShopActivity shop = open(SellerShopActivity.class, started(SellerShopActivity.class));
+        ((TabLayout) shop.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView library = list(shop, SellerLotLibraryFragment.class, R.id.recycler_view);
+        assertEquals("拍卖中", ((TextView) row(library, "宋 建盏").findViewById(R.id.tv_delete)).getText().toString());
+        row(library, "清 青花小碗").performClick();
+        LotPreviewForPublicActivity lot = open(LotPreviewForPublicActivity.class, started(LotPreviewForPublicActivity.class));
+        until(() -> text(lot, R.id.tv_lot_name).equals("清 青花小碗"));
+        assertEquals("口沿完整，青花发色浓艳", text(lot, R.id.tv_lot_decs));
+        assertEquals("估价  ¥3,000+ 加价幅度  ¥50", text(lot, R.id.tv_mark_price) + " " + text(lot, R.id.tv_step_price));
     }
 }
 

@@ -122,14 +122,14 @@ public class PublishAuctionActivity extends MvpActivity<AddAuctionPresenter>
             mAddAuctionInfoBean.setPerLotDuration(lotTimelong);
         }
         //提价延迟和步长
-        if (mAddAuctionInfoBean.getPreBidDuration() > 0) {
-            mTvPriceDelay.setText(DateUtil.secToTimeString(Integer.parseInt("" + mAddAuctionInfoBean.getPreBidDuration())));
+        if (mAddAuctionInfoBean.getPerBidDelayDuration() > 0) {
+            mTvPriceDelay.setText(DateUtil.secToTimeString(Integer.parseInt("" + mAddAuctionInfoBean.getPerBidDelayDuration())));
         } else {
             // Default label. packageAuctionBean parses it back by stripping "秒", which gives 30.
             mTvPriceDelay.setText("30秒");
         }
-        if (mAddAuctionInfoBean.getPerBidDelayDuration() > 0) {
-            mTvStepTime.setText(DateUtil.secToTimeString(Integer.parseInt("" + mAddAuctionInfoBean.getPerBidDelayDuration()
+        if (mAddAuctionInfoBean.getPreBidDuration() > 0) {
+            mTvStepTime.setText(DateUtil.secToTimeString(Integer.parseInt("" + mAddAuctionInfoBean.getPreBidDuration()
             )));
         } else {
             mTvStepTime.setText("45秒");

@@ -3,6 +3,7 @@ package cn.priletia.auction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,6 +109,18 @@ public class ProfileTest {
     private static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(), null);
+    }
+
+    /** The view is shown whole inside the page (a screen, or the tab page), with a size, and holds these words. */
+    private static void seen(View page, int id, String words) throws InterruptedException {
+        AuctionLauncher.runLooper(300);
+        View view = page.findViewById(id);
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) page).offsetDescendantRectToMyCoords(view, at);
+        assertTrue(view.isShown() && !at.isEmpty() && new Rect(0, 0, page.getWidth(), page.getHeight()).contains(at));
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + words, found.isEmpty());
     }
 
     private static void postWeChatAnswer(String code) {
@@ -294,5 +308,30 @@ public class ProfileTest {
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
         open(MainActivity.class, out);
         started(PhoneLoginActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void loginButtonMyTabAndSettingsAreOnScreen() throws Exception {
+        open(MainActivity.class, null);
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, started(PhoneLoginActivity.class));
+        seen(login.getWindow().getDecorView(), R.id.login_button, "登录");
+        type(login, R.id.edit_phone, "13800000001");
+        type(login, R.id.edit_password, "123456");
+        click(login, R.id.login_button);
+        MainActivity main = open(MainActivity.class, started(MainActivity.class));
+        View tab = myTab(main);
+        until(() -> text(main, R.id.user_name_tv).equals("藏友小王"));
+        seen(tab, R.id.user_name_tv, "藏友小王");
+        seen(tab, R.id.user_cash_account, "1280.50");
+        seen(tab, R.id.user_pay_wait_tv, "待付款");
+        seen(tab, R.id.user_customer_service_tv, "退换货");
+
+        seen(tab, R.id.iv_back, "设置");
+        click(tab, R.id.iv_back);
+        SetActivity set = open(SetActivity.class, started(SetActivity.class));
+        seen(set.getWindow().getDecorView(), R.id.set_user_agreement, "用户协议");
+        seen(set.getWindow().getDecorView(), R.id.set_about, "关于我们");
+        seen(set.getWindow().getDecorView(), R.id.set_login_out, "退出登录");
     }
 }

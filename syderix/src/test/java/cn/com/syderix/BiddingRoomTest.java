@@ -135,6 +135,9 @@ public class BiddingRoomTest {
         RecyclerView bids = fragment(room, TimingBidFragment.class).getView().findViewById(R.id.rv_bid);
         assertEquals(1, bids.getAdapter().getItemCount());
         assertEquals("120", shown(detail, R.id.tv_price));
+        // What the bidder reads and taps: the price, the good's details and the bid button's word.
+        assertTrue(text(detail, "120").getHeight() > 0 && text(detail, "宋 元丰通宝").isShown());
+        assertTrue(text(root(room), "出价").getWidth() > 0);
         String clock = shown(detail, R.id.tv_stop_time);
 
         bid(room.getWindow().getDecorView(), "130");

@@ -3,9 +3,11 @@ package cn.com.syderix;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import cn.com.syderix.activitys.GuideActivity;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.auction.AuctionDetailActivity;
 import cn.com.syderix.activitys.SplashActivity;
+import cn.com.syderix.activitys.TimingActivity;
 import cn.com.syderix.activitys.login.MobileLoginActivity;
 import cn.com.syderix.fragments.auction.HistoryFragment;
 import cn.com.syderix.managers.AccountManager2;
@@ -40,6 +43,10 @@ import zenvavik.bean.UserDetailInfo;
 import static cn.com.syderix.SyderixLauncher.runLooper;
 import static cn.com.syderix.SyderixTests.newProcess;
 import static cn.com.syderix.SyderixTests.next;
+import static cn.com.syderix.SyderixTests.root;
+import static cn.com.syderix.SyderixTests.started;
+import static cn.com.syderix.SyderixTests.tap;
+import static cn.com.syderix.SyderixTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -142,11 +149,17 @@ public class SyderixStartTest {
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("明清瓷器直播专场"));
         assertTrue(shown.toString(), shown.contains("雅集阁"));
-        // A special's picture opens its detail screen.
-        main.findViewById(R.id.iv_auction_bg).performClick();
+        // A finger on a live special's row opens its detail screen.
+        tap(root(main), "明清瓷器直播专场");
         Intent detail = next();
         assertEquals(AuctionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("r1", detail.getStringExtra("intentAuctionId"));
+        // The one list scrolls down to the boutique grid, whose rows have their size.
+        RecyclerView grid = main.findViewById(R.id.rv_boutique_auction_good);
+        grid.getChildAt(grid.getChildCount() - 1).requestRectangleOnScreen(new Rect(0, 0, 1, 1), true);
+        runLooper(200);
+        assertTrue(grid.isShown() && grid.getChildCount() > 1);
+        assertTrue(grid.getChildAt(0).getHeight() > 0 && text(grid, "竹雕笔筒").getHeight() > 0);
     }
 
     @Test
@@ -171,6 +184,9 @@ public class SyderixStartTest {
         selectTab(main, 2);
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("文房清供限时拍"));
+        // A finger on the row opens the bidding on its first good.
+        tap(main.findViewById(R.id.vp_home_limit_time), "文房清供限时拍");
+        assertEquals("r6", started(TimingActivity.class).getStringExtra("intentAuctionID"));
     }
 
     @Test

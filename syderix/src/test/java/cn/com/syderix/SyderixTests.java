@@ -2,6 +2,10 @@ package cn.com.syderix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,13 +134,29 @@ final class SyderixTests {
         runLooper(1200);
     }
 
-    /** Taps the text shown as a user does: the nearest view around it that takes taps. */
+    /** Taps the text shown as a user does: a finger at its centre (see tap(View)). */
     static void tap(View root, String shown) {
-        View v = text(root, shown);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+        tap(text(root, shown));
+    }
+
+    /**
+     * A finger touch at the view's centre, given to its window as the screen gives it (whichever
+     * view lies there takes it); the view is scrolled into sight first, as a user scrolls to it.
+     */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
         }
-        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View root(Activity screen) {

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -119,10 +120,11 @@ public class OrderTest {
         return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
-    /** Taps the button with this label under the view (a row's or the detail's button bar). */
+    /** Taps the button with just this label under the view (a row's or the detail's button bar), not a state holding it. */
     static void tap(View root, String label) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(label));
         assertFalse("no button " + label, found.isEmpty());
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -312,6 +314,29 @@ public class OrderTest {
         click(apply, R.id.tv_btn_commit);
         until(apply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+    }
+
+    /** The view is on screen (scrolled to if need be) at its full size and reads this word. */
+    private static void seen(View view, String word) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(word, view.isShown() && view.getGlobalVisibleRect(shown) && view.getHeight() > 0);
+        assertEquals(word, view.getHeight(), shown.height());
+        assertEquals(word, ((TextView) view).getText().toString());
+    }
+
+    @Test
+    public void returnFormShowsItsReasonsPhotosAndSubmitButton() throws Exception {
+        OrderGoodsReturnActivity apply = open(OrderGoodsReturnActivity.class,
+                new Intent().putExtra(OrderGoodsReturnActivity.KEY_ORDER_ID, 5006L));
+        until(() -> text(apply, R.id.tv_order_name).equals("清 竹雕笔筒"));
+        seen(apply.findViewById(R.id.tv_two), "商品描述不符");
+        seen(apply.findViewById(R.id.tv_three), "商品质量问题");
+        seen(apply.findViewById(R.id.tv_other), "其他理由");
+        View addPhoto = ((RecyclerView) apply.findViewById(R.id.recycler_choose_img)).getChildAt(0);
+        seen(addPhoto.findViewById(R.id.relative_space_view), "＋ 添加图片");
+        seen(apply.findViewById(R.id.tv_btn_commit), "提交");
     }
 
     @Test

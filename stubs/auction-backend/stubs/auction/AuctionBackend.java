@@ -3040,6 +3040,8 @@ public final class AuctionBackend {
         } else {
             liveRoom(a).muted.remove(target.id);
         }
+        // Told to the IM server, as the real backend does: the NIM stand-in (in this JVM) reads it on a send to the room.
+        System.setProperty("nim.chatroom.muted." + chatRoomNo(a) + ".im" + target.id, String.valueOf(mute));
         return null;
     }
 

@@ -5,6 +5,9 @@
 // Each account that entered a room is one client of it: a room once entered stays entered until
 // exitChatRoom (NIM's independent chat-room link), so after a logout and a login as another
 // account both clients of this process are in the room and see each other's messages.
+// A member that the app's backend mutes in a room sends in vain: the backend stand-in, which runs in
+// this JVM, hands the mute on as the real backend hands it to the IM server, in the system property
+// MUTED_PREFIX + room id + "." + account ("true" while muted).
 package com.netease.nimlib.impl;
 
 import android.text.TextUtils;
@@ -29,11 +32,9 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObserver {
 
@@ -41,11 +42,11 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
 
     /** Code of a send refused because the sender is muted in the room. */
     public static final int CODE_MUTED = 13004;
+    /** Start of the system property in which the backend mutes an account in a room. */
+    private static final String MUTED_PREFIX = "nim.chatroom.muted.";
 
     /** Members of each room by account, with the nick and avatar given on entering. */
     private final Map<String, Map<String, EnterChatRoomData>> mMembers = new HashMap<>();
-    /** Accounts muted in each room. */
-    private final Map<String, Set<String>> mMuted = new HashMap<>();
     private final Map<String, Integer> mEnterErrors = new HashMap<>();
     /** Messages sent to each room, oldest first, as stored by the room. */
     private final Map<String, List<ChatRoomMessage>> mHistory = new HashMap<>();
@@ -91,31 +92,13 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
         }
     }
 
-    /**
-     * What the IM server does when the app's backend mutes (or frees) a member of a room: a muted
-     * member's sends to the room fail with CODE_MUTED and reach no one.
-     */
-    public synchronized void muteMember(String roomId, String account, boolean muted) {
-        Set<String> set = mMuted.get(roomId);
-        if (set == null) {
-            set = new HashSet<>();
-            mMuted.put(roomId, set);
-        }
-        if (muted) {
-            set.add(account);
-        } else {
-            set.remove(account);
-        }
-    }
-
     @Override
     public synchronized AbortableFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
         EnterChatRoomData room = message == null ? null : members(message.getSessionId()).get(message.getFromAccount());
         if (room == null || NimCore.getStatus() != StatusCode.LOGINED) {
             return refused(message, NimCore.CODE_LOCAL_ERROR);
         }
-        Set<String> muted = mMuted.get(message.getSessionId());
-        if (muted != null && muted.contains(message.getFromAccount())) {
+        if (Boolean.getBoolean(MUTED_PREFIX + message.getSessionId() + "." + message.getFromAccount())) {
             return refused(message, CODE_MUTED);
         }
         message.setStatus(MsgStatusEnum.success);

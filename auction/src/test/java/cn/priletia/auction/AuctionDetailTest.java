@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -155,6 +156,16 @@ public class AuctionDetailTest {
         until(() -> text(again, R.id.tv_lot_name).length() > 0);
         assertTrue(again.findViewById(R.id.tv_do_zan).isSelected());
         assertEquals(2, rows(again, R.id.recycler_zan_list));
+    }
+
+    @Test
+    public void customerServiceIsReachedFromTheFootOfALotPage() throws Exception {
+        AuctionSpaceLotActivity lot = firstLotPage();
+        RecyclerView page = lot.findViewById(R.id.recycler_other_lot);
+        page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+        until(() -> lot.findViewById(R.id.layout_me_chat) != null && lot.findViewById(R.id.layout_me_chat).isShown());
+        click(lot, R.id.layout_me_chat);
+        started(MQConversationActivity.class);
     }
 
     @Test

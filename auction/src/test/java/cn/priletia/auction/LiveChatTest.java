@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.business.session.activity.WatchVideoActivity;
-import com.netease.nimlib.impl.ChatRoomServiceImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -272,8 +271,11 @@ public class LiveChatTest {
         menu.findViewById(R.id.nim_cancel_message_content_view).performClick();
         until(() -> rowWith(viewer, "你撤回了一条消息") != null);
         assertNull(rowWith(viewer, "说错了"));
-        say(viewer, "加我微信私下交易");
-        until(() -> rowWith(viewer, "加我微信私下交易") != null);
+        // A newly registered member (so that the mute below touches no other test's member) offers a private deal.
+        String newcomer = AccountTest.newMember("123456");
+        AuctionLiveActivity talker = room(newcomer, AUCTION);
+        say(talker, "加我微信私下交易");
+        until(() -> rowWith(talker, "加我微信私下交易") != null);
 
         AuctionLiveActivity staff = room(STAFF, AUCTION);
         until(() -> rowWith(staff, "加我微信私下交易") != null);
@@ -282,33 +284,24 @@ public class LiveChatTest {
         assertFalse(menu.findViewById(R.id.nim_cancel_message_content_view).isShown());
         menu.findViewById(R.id.nim_delete_message_content_view).performClick();
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("确定删除藏友阿竹的这条消息吗？", rowText(box, R.id.delete_message_dialog_content));
+        assertEquals("确定删除藏友" + newcomer.substring(7) + "的这条消息吗？", rowText(box, R.id.delete_message_dialog_content));
         ((CheckBox) box.findViewById(R.id.delete_message_dialog_forbid)).setChecked(true);
         box.findViewById(R.id.delete_message_dialog_confirm_btn).performClick();
         runLooper(500);
         assertNull(rowWith(staff, "加我微信私下交易"));
-        assertNull(rowWith(viewer, "加我微信私下交易"));
+        assertNull(rowWith(talker, "加我微信私下交易"));
+
+        // Muted, what he says next fails and reaches no one.
+        int seen = chat(staff).getAdapter().getItemCount();
+        AuctionLiveActivity muted = room(newcomer, AUCTION);
+        say(muted, "我被禁言了吗");
+        until(() -> rowWith(muted, "我被禁言了吗") != null
+                && rowWith(muted, "我被禁言了吗").findViewById(R.id.nim_message_item_chat_status).isShown());
+        assertTrue(rowWith(muted, "我被禁言了吗").findViewById(R.id.nim_message_item_chat_status).isShown());
+        assertEquals(seen, chat(staff).getAdapter().getItemCount());
     }
 
     // ---- rules and error paths ----
-
-    @Test
-    public void aMutedMembersMessageFailsAndReachesNoOne() throws Exception {
-        AuctionLiveActivity staff = room(STAFF, AUCTION);
-        int seen = chat(staff).getAdapter().getItemCount();
-        // What the IM server does when the backend mutes the viewer in the room.
-        ChatRoomServiceImpl.getInstance().muteMember("live" + AUCTION, "im7004", true);
-        try {
-            AuctionLiveActivity viewer = room(VIEWER, AUCTION);
-            say(viewer, "我被禁言了吗");
-            until(() -> rowWith(viewer, "我被禁言了吗") != null
-                    && rowWith(viewer, "我被禁言了吗").findViewById(R.id.nim_message_item_chat_status).isShown());
-            assertTrue(rowWith(viewer, "我被禁言了吗").findViewById(R.id.nim_message_item_chat_status).isShown());
-            assertEquals(seen, chat(staff).getAdapter().getItemCount());
-        } finally {
-            ChatRoomServiceImpl.getInstance().muteMember("live" + AUCTION, "im7004", false);
-        }
-    }
 
     @Test
     public void aRecordingWithNoSoundIsNotSent() throws Exception {

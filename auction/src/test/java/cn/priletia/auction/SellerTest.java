@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import cn.priletia.auction.customview.WordImageView;
 import cn.priletia.auction.factory.network.NetworkManager;
 import cn.priletia.auction.ui.activity.MainActivity;
 import cn.priletia.auction.ui.activity.auction.detail.AuctionSpaceLotActivity;
@@ -109,6 +110,11 @@ public class SellerTest {
         started(SellerIdentificationActivity.class);
     }
 
+    /** The word an image button without art shows over its placeholder. */
+    static String word(View button) {
+        return button instanceof WordImageView ? String.valueOf(button.getContentDescription()) : "";
+    }
+
     /** Taps a picture slot and hands back a picked picture (a small file), as the picker does. */
     static void pick(Activity screen, int slot, String name) throws Exception {
         click(screen, slot);
@@ -153,7 +159,10 @@ public class SellerTest {
     @Test
     public void sellerEditsTheShopInformation() throws Exception {
         login("13800000002", "123456");
-        click(sellerCentre(), R.id.iv_share);
+        SellerMainActivity seller = sellerCentre();
+        // The title's right button shows the edit picture and says so.
+        assertEquals("编辑", word(seller.findViewById(R.id.iv_share)));
+        click(seller, R.id.iv_share);
         Intent opened = started(SellerUpdateShopInfoActivity.class);
         SellerUpdateShopInfoActivity edit = open(SellerUpdateShopInfoActivity.class, opened);
         until(() -> text(edit, R.id.shop_name).equals("雅集阁"));
@@ -283,6 +292,7 @@ public class SellerTest {
 
         // The page's title bar lies over it as its last view (the auction rows have title_layouts of their own).
         ViewGroup page = (ViewGroup) shop.findViewById(R.id.layout_edit_message).getParent();
+        assertEquals("分享", word(page.getChildAt(page.getChildCount() - 1).findViewById(R.id.iv_share)));
         click(page.getChildAt(page.getChildCount() - 1), R.id.iv_share);
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_zoom) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_zoom).performClick();

@@ -120,6 +120,7 @@ public class SellerMainActivity extends MvpActivity<SellerPresenter> implements 
         mLiveTitleView.setDefaultRighTransIcon(R.mipmap.icon_edit_shop_information_black);
         mLiveTitleView.setDefaultRightIcon(R.mipmap.icon_edit_shop_information_ed);
         mLiveTitleView.getIvShare().setImageResource(R.mipmap.icon_edit_shop_information_ed);
+        mLiveTitleView.getIvShare().setContentDescription(getString(R.string.edit));
         mLiveTitleView.getIvShare().setOnClickListener(view -> gotoSellerUpdateActivity());
         mLiveTitleView.updateTitle(R.string.seller_center);
 

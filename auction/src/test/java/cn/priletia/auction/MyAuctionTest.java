@@ -175,6 +175,16 @@ public class MyAuctionTest {
     }
 
     @Test
+    public void sessionShownOnTheHomePageIgnoresTheHomePageButton() throws Exception {
+        login("13800000002", "123456");
+        RecyclerView onShelf = list(myAuctions(), OnShelfFragment.class, R.id.recycler_view);
+        until(() -> names(onShelf).contains("明清瓷器专场"));
+        click(row(onShelf, "明清瓷器专场"), R.id.apply_go_to_main_page);
+        runLooper(500);
+        assertEquals("首页展示中", ((TextView) row(onShelf, "明清瓷器专场").findViewById(R.id.apply_go_to_main_page)).getText().toString());
+    }
+
+    @Test
     public void onShelfSessionIsNotStoppedOnceBidOnAndIsEntered() throws Exception {
         MyLiveHouseActivity live = myAuctions();
         RecyclerView onShelf = list(live, OnShelfFragment.class, R.id.recycler_view);

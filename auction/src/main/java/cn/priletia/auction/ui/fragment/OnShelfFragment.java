@@ -115,7 +115,7 @@ public class OnShelfFragment extends MvpFragment<OnShelfPresenter> implements On
             int viewId = view.getId();
             if (viewId == R.id.apply_go_to_main_page) {
                 // Only a PRIVATE item reacts to this button. Other public statuses ignore the tap.
-                switch (bean.getPublicStatus()) {
+                if (bean.getPublicStatus() != null) switch (bean.getPublicStatus()) {
                     case PRIVATE:
                         // With no reject reason the application is sent at once. Otherwise the
                         // reason is shown first, and reapplying goes through the dialog's positive

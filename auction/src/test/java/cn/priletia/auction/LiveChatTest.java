@@ -188,6 +188,11 @@ public class LiveChatTest {
         until(() -> chat(bidder).getAdapter().getItemCount() >= 30);
         assertEquals(30, chat(bidder).getAdapter().getItemCount());
         assertEquals("第32条", rowText(lastRow(bidder), R.id.nim_message_item_chat_text));
+        // However long, the chat stays between the header (its price last) and the input bar, all on screen.
+        View chat = bidder.findViewById(R.id.live_chat_layout), bar = bidder.findViewById(R.id.live_speak_layout);
+        assertTrue(LiveRoomTest.span(chat)[0] >= LiveRoomTest.span(bidder.findViewById(R.id.live_top))[1]);
+        assertEquals(LiveRoomTest.span(bar)[0], LiveRoomTest.span(chat)[1]);
+        assertTrue(LiveRoomTest.span(bar)[1] <= bidder.getWindow().getDecorView().getHeight());
         until(() -> rowText(row(chat(bidder), 0), R.id.nim_message_item_chat_text).equals("第1条"));
         assertEquals(32, chat(bidder).getAdapter().getItemCount());
     }

@@ -2,9 +2,12 @@ package cn.priletia.auction;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -244,6 +247,15 @@ public class LiveRoomTest {
         // The viewer's room turns to the stream: the chat backdrop over the player goes.
         until(() -> !viewer.get().findViewById(R.id.auction_live_chat_background_view).isShown());
         assertFalse(viewer.get().findViewById(R.id.auction_live_chat_background_view).isShown());
+        // Over the stream the chat keeps its 200dp just above the input bar, whose words all read.
+        View chat = viewer.get().findViewById(R.id.live_chat_layout), bar = viewer.get().findViewById(R.id.live_speak_layout);
+        assertEquals(200 * chat.getResources().getDisplayMetrics().density, chat.getHeight(), 1);
+        assertEquals(span(bar)[0], span(chat)[1]);
+        AccountTest.type(viewer.get(), R.id.live_speak_bid_edit, "1100");
+        readable(bar);
+        click(viewer.get(), R.id.live_speak_bid_to_chat_btn);
+        AccountTest.type(viewer.get(), R.id.live_speak_chat_input_edit, "看得清吗");
+        readable(bar);
         click(host.get(), R.id.live_ob_switch_camera_btn);
 
         AuctionLauncher.runLooper(6100);
@@ -251,6 +263,33 @@ public class LiveRoomTest {
         toast("直播已结束");
         host.pause().stop().destroy();
         viewer.pause().stop().destroy();
+    }
+
+    /** The view's top and bottom in its window. */
+    static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[1], at[1] + view.getHeight()};
+    }
+
+    /** Each word shown stands out at least 3:1 from the first solid colour behind it (the room's #222222 at last). */
+    static void readable(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            TextView words = (TextView) view;
+            int back = 0xFF222222;
+            for (View behind = view; behind instanceof View; behind = (View) behind.getParent()) {
+                if (behind.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) behind.getBackground()).getColor()) == 255) {
+                    back = ((ColorDrawable) behind.getBackground()).getColor();
+                    break;
+                }
+            }
+            int color = words.length() > 0 ? words.getCurrentTextColor() : words.getCurrentHintTextColor();
+            double a = Color.luminance(color) + 0.05, b = Color.luminance(back) + 0.05;
+            assertTrue(words.getText() + " on " + Integer.toHexString(back), Math.max(a, b) / Math.min(a, b) >= 3);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            readable(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static boolean dialogSaying(String message) {

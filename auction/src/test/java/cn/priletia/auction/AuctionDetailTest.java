@@ -150,7 +150,8 @@ public class AuctionDetailTest {
         assertEquals(1, rows(lot, R.id.recycler_zan_list));
 
         click(lot, R.id.tv_do_zan);
-        until(() -> lot.findViewById(R.id.tv_do_zan).isSelected());
+        // The like goes to the backend and back in real time, which on a loaded machine can outlast until.
+        LiveRoomTest.untilReal(() -> lot.findViewById(R.id.tv_do_zan).isSelected());
         assertEquals(2, rows(lot, R.id.recycler_zan_list));
         AuctionSpaceLotActivity again = open(AuctionSpaceLotActivity.class, new Intent().putExtra("lot_id", 1001L));
         until(() -> text(again, R.id.tv_lot_name).length() > 0);

@@ -65,6 +65,10 @@ public class MainPageAdapter extends BaseQuickAdapter<HomeAuctionItemBean, MainP
 
         helper.itemView.findViewById(R.id.title_layout).setVisibility(item.isShowTitle() ? View.VISIBLE : View.GONE);
 
+        // Clear any card listener left by a finished titled row so taps reach the item click.
+        helper.itemView.findViewById(R.id.item_layout).setOnClickListener(null);
+        helper.itemView.findViewById(R.id.item_layout).setClickable(false);
+
         helper.addOnClickListener(R.id.iv_go_living);
         // Each inner RecyclerView needs its own LayoutManager, because one cannot be attached to
         // two views. The fields only keep the last bound row's pair.

@@ -81,6 +81,9 @@ public class MyLiveAuctionAdapter extends BaseQuickAdapter<HomeAuctionItemBean, 
         holder.setVisible(R.id.iv_content_foreground, false);
         holder.setGone(R.id.layout_auditing, false);
         holder.setVisible(R.id.live_animate_img, false);
+        holder.setGone(R.id.tv_count_or_bond, true);
+        holder.setGone(R.id.tv_watch, true);
+        holder.setGone(R.id.tv_delete_auction, false);
         dealStatusThings(holder, homeAuctionItem);
     }
 
@@ -275,6 +278,7 @@ public class MyLiveAuctionAdapter extends BaseQuickAdapter<HomeAuctionItemBean, 
                 if (TextUtils.isEmpty(auction.getRejectReason())) {
                     holder.setText(R.id.apply_go_to_main_page, mContext.getString(R.string.apply_main));
                 } else {
+                    holder.setGone(R.id.auction_rejected_layout, true);
                     holder.setText(R.id.apply_reject_reseason, auction.getRejectReason());
                     holder.setText(R.id.apply_go_to_main_page, mContext.getString(R.string.apply_rejected));
                 }

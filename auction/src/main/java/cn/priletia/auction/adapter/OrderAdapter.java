@@ -70,20 +70,20 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, OrderViewHolde
         holder.setText(R.id.tv_order_name, orderItemBean.getLot() != null ? orderItemBean.getLot().getName() : "");
         holder.setText(R.id.tv_time, mContext.getString(R.string.order_time) + (orderItemBean.getLot() != null ? DateUtil.getStringByFormat(orderItemBean.getLot().getSellDate(), "yyyy年MM月dd日 HH:mm:ss") : ""));
         // Built before the switch because the awaiting-payment case appends the commission, and
-        // set only after it. Needs a non-null lot. A missing hammer price leaves the text ending
+        // set only after it. A missing lot or hammer price leaves the text ending
         // in "¥".
         StringBuilder priceBuilder = new StringBuilder();
         priceBuilder.append(mContext.getString(R.string.live_space_hammerPrice) + "：¥");
-        if (orderItemBean.getLot().getHammerPrice() != null) {
-            priceBuilder.append(CommonUtil.getDecimal(orderItemBean.getLot().getHammerPrice().floatValue()));
+        if (orderItemBean.getLot() != null && orderItemBean.getLot().getHammerPrice() != null) {
+            priceBuilder.append(CommonUtil.getDecimal(orderItemBean.getLot().getHammerPrice()));
         }
 
         holder.setVisible(R.id.tv_order_status, true);
         switch (orderItemBean.getStatus()) {
             case W://等待付款
-                // A commission of 5 appends "(" + order_service_price + "5%)". Zero or less
-                // appends the no-fee label instead.
-                if (orderItemBean.getLot().getBuyerCommissionPercent() > 0) {
+                // A commission of 5 appends "(" + order_service_price + "5%)". Zero or less, or no
+                // lot, appends the no-fee label instead.
+                if (orderItemBean.getLot() != null && orderItemBean.getLot().getBuyerCommissionPercent() > 0) {
                     priceBuilder.append("(" + mContext.getString(R.string.order_service_price) + orderItemBean.getLot().getBuyerCommissionPercent() + "%" + ")");
                 } else {
                     priceBuilder.append("(" + mContext.getString(R.string.order_service_un_price) + ")");

@@ -65,8 +65,8 @@ public class OrderCustomerServiceAdapter extends BaseQuickAdapter<OrderAfterSale
         // If the hammer price is null, the text ends at "¥" with no amount.
         builder.append("：¥");
 
-        if (item.getLot().getHammerPrice() != null) {
-            String price = CommonUtil.getDecimal(item.getLot().getHammerPrice().floatValue());
+        if (item.getLot() != null && item.getLot().getHammerPrice() != null) {
+            String price = CommonUtil.getDecimal(item.getLot().getHammerPrice());
             builder.append(price);
         }
         // The status line is hidden for every status in this adapter.

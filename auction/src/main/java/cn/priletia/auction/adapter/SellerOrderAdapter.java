@@ -60,15 +60,15 @@ public class SellerOrderAdapter extends BaseQuickAdapter<ShopOrderItemBean, Sell
         ImageView imageView = helper.getView(R.id.iv_lot_image);
         String picUrl = CommonUtil.getFirstImage(item.getLot() != null ? item.getLot().getImages() : "");
         ImageUtil.loadImage(mContext, ALiPicturePathUtil.getLittlePicPath(picUrl), imageView);
-        helper.setText(R.id.tv_order_name, item.getLot().getName());
+        helper.setText(R.id.tv_order_name, item.getLot() != null ? item.getLot().getName() : "");
         helper.setText(R.id.tv_time, mContext.getString(R.string.order_time) + (item.getLot() != null ? DateUtil.getStringByFormat(item.getLot().getSellDate(), "yyyy年MM月dd日 HH:mm:ss") : ""));
 
         StringBuilder builder = new StringBuilder();
         builder.append(mContext.getString(R.string.live_space_hammerPrice));
         builder.append("：¥");
 
-        if (item.getLot().getHammerPrice() != null) {
-            String price = CommonUtil.getDecimal(item.getLot().getHammerPrice().floatValue());
+        if (item.getLot() != null && item.getLot().getHammerPrice() != null) {
+            String price = CommonUtil.getDecimal(item.getLot().getHammerPrice());
             builder.append(price);
         }
         // The status line is shown by default. S, F, C and R hide it; W and P fill it in.
@@ -79,7 +79,7 @@ public class SellerOrderAdapter extends BaseQuickAdapter<ShopOrderItemBean, Sell
                 // switch. With a commission of 5 the text reads label, "：¥", price, then "(" +
                 // order_service_price + "5%)". A value of 0 or less uses order_service_un_price
                 // instead.
-                if (item.getLot().getShopCommissionPercent() > 0) {
+                if (item.getLot() != null && item.getLot().getShopCommissionPercent() > 0) {
                     builder.append("(" + mContext.getString(R.string.order_service_price) + item.getLot().getShopCommissionPercent() + "%)");
                 } else {
                     builder.append("(" + mContext.getString(R.string.order_service_un_price) + ")");

@@ -60,15 +60,15 @@ public class SellerOrderCustomerServiceAdapter extends BaseQuickAdapter<ShopOrde
         ImageView imageView = helper.getView(R.id.iv_lot_image);
         String picUrl = CommonUtil.getFirstImage(item.getLot() != null ? item.getLot().getImages() : "");
         ImageUtil.loadImage(mContext, ALiPicturePathUtil.getLittlePicPath(picUrl), imageView);
-        helper.setText(R.id.tv_order_name, item.getLot().getName());
+        helper.setText(R.id.tv_order_name, item.getLot() != null ? item.getLot().getName() : "");
         helper.setText(R.id.tv_time, mContext.getString(R.string.order_time) + (item.getLot() != null ? DateUtil.getStringByFormat(item.getLot().getSellDate(), "yyyy年MM月dd日 HH:mm:ss") : ""));
 
         StringBuilder builder = new StringBuilder();
         builder.append(mContext.getString(R.string.live_space_hammerPrice));
         builder.append("：¥");
 
-        if (item.getLot().getHammerPrice() != null) {
-            String price = CommonUtil.getDecimal(item.getLot().getHammerPrice().floatValue());
+        if (item.getLot() != null && item.getLot().getHammerPrice() != null) {
+            String price = CommonUtil.getDecimal(item.getLot().getHammerPrice());
             builder.append(price);
         }
         // Wherever a return type is needed, a null type leaves tv_status_name unset. Unlike the

@@ -42,6 +42,7 @@ public class WareHouseAdapter extends BaseQuickAdapter<ShopLotItemBean, WareHous
             // cannot be deleted from this list.
             if (item.isInAuction()) {
                 helper.setText(R.id.tv_delete, R.string.ware_is_auction);
+                helper.itemView.findViewById(R.id.tv_delete).setOnClickListener(null);
                 helper.itemView.findViewById(R.id.tv_delete).setBackground(mContext.getResources().getDrawable(R.drawable.drawable_corners_gray_small));
             } else {
                 helper.itemView.findViewById(R.id.tv_delete).setBackground(mContext.getResources().getDrawable(R.drawable.drawable_corners_red_small));
@@ -59,9 +60,13 @@ public class WareHouseAdapter extends BaseQuickAdapter<ShopLotItemBean, WareHous
             // The hammer price is filled only when the item has a lot.
             if (item.getLot() != null)
                 helper.setText(R.id.tv_hammer_price, "¥" + CommonUtil.getDecimalDouble(item.getLot().getHammerPrice().doubleValue()));
+            else
+                helper.setText(R.id.tv_hammer_price, "");
         }
         if (item.getBidStep() != null) {
             helper.setText(R.id.tv_step_price, "加价 ¥" + CommonUtil.getDecimalDouble(item.getBidStep().doubleValue()));
+        } else {
+            helper.setText(R.id.tv_step_price, "");
         }
         if (item.getMarketPrice() != null) {
             // A market price of zero or below shows the no-estimate text instead of an estimate.
@@ -70,6 +75,8 @@ public class WareHouseAdapter extends BaseQuickAdapter<ShopLotItemBean, WareHous
             } else {
                 helper.setText(R.id.tv_make_price, mContext.getString(R.string.live_space_un_market_price));
             }
+        } else {
+            helper.setText(R.id.tv_make_price, "");
         }
     }
 }

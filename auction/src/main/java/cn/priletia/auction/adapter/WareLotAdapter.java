@@ -39,7 +39,7 @@ public class WareLotAdapter extends BaseQuickAdapter<ShopLotItemBean, WareLotVie
     public WareLotAdapter(Context context, @Nullable List<ShopLotItemBean> data) {
         super(R.layout.item_auction_add_layout, data);
         mContext = context;
-        mDataList = data;
+        mDataList = getData();
         // Square tile side is the screen width minus 36dp of padding and gaps, split by three. For
         // example, 1080px at 3x density gives (1080 - 108) / 3 = 324px.
         int width = (SystemUtil.getScreenWidth() - (Utils.dp2px(12f) * 2 + Utils.dp2px(12f))) / 3;

@@ -190,7 +190,10 @@ public class ChatRoomMsgAdapter extends BaseMultiItemQuickAdapter<TreasureChatRo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ChatRoomMsgAdapter.this.event = event;
+                    if (ChatRoomMsgAdapter.this.event != null) {
+                        ChatRoomMsgAdapter.this.event.recycle();
+                    }
+                    ChatRoomMsgAdapter.this.event = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -257,7 +260,8 @@ public class ChatRoomMsgAdapter extends BaseMultiItemQuickAdapter<TreasureChatRo
                     }
                 });
 
-                int xOffset = (int) event.getX() - 50;
+                float touchX = event != null ? event.getX() : 0;
+                int xOffset = (int) touchX - 50;
                 int yOffset;
                 if (mSelfServer) {
                     if (fromAccount.equals(account)) {
@@ -271,16 +275,16 @@ public class ChatRoomMsgAdapter extends BaseMultiItemQuickAdapter<TreasureChatRo
                     showCancelView(deleteView, dividerView, forbiddenView);
                     yOffset = -(messageView.getHeight() + (int) (SystemUtil.getDesity() * 50.f));
                     if (!isLiveModel) {
-                        xOffset = (int) event.getX() - 200;
+                        xOffset = (int) touchX - 200;
                     } else {
-                        xOffset = (int) event.getX() - 50;
+                        xOffset = (int) touchX - 50;
                     }
                 }
                 popupWindow.setTouchable(true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable());
                 popupWindow.showAsDropDown(messageView, xOffset, yOffset, 0);
                 popupWindow.setOnDismissListener(ChatRoomMsgAdapter.this);
-                return false;
+                return true;
             }
         });
     }

@@ -36,6 +36,6 @@ public class AddressViewHolder extends BaseViewHolder {
 
     public AddressViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -19,6 +19,6 @@ public class ExpressViewHolder extends BaseViewHolder {
 
     public ExpressViewHolder(View view) {
         super(view);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -19,6 +19,6 @@ public class ImageViewHolder extends BaseViewHolder {
 
     public ImageViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -34,6 +34,6 @@ public class LiveDetailViewHolder extends BaseViewHolder {
 
     public LiveDetailViewHolder(View view) {
         super(view);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -33,6 +33,6 @@ public class LiveGuestPriceViewHolder extends BaseViewHolder {
 
     public LiveGuestPriceViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

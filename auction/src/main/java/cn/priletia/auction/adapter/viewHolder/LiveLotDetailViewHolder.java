@@ -22,6 +22,6 @@ public class LiveLotDetailViewHolder extends BaseViewHolder {
 
     public LiveLotDetailViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -22,6 +22,6 @@ public class LiveSpinnerViewHolder extends BaseViewHolder {
 
     public LiveSpinnerViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -19,6 +19,6 @@ public class LotDetailZanViewHolder extends BaseViewHolder {
 
     public LotDetailZanViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

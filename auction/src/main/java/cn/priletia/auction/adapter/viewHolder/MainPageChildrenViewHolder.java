@@ -21,6 +21,6 @@ public class MainPageChildrenViewHolder extends BaseViewHolder {
     ImageView ivContent;
     public MainPageChildrenViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -35,6 +35,6 @@ public class OrderCustomerServiceViewHolder extends BaseViewHolder {
     LinearLayout mLlOrderBtnLayout;
     public OrderCustomerServiceViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -35,6 +35,6 @@ public class OrderViewHolder extends BaseViewHolder {
     LinearLayout mLlOrderBtnLayout;
     public OrderViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

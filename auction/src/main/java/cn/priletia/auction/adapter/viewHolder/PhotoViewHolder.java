@@ -23,6 +23,6 @@ public class PhotoViewHolder extends BaseViewHolder {
 
     public PhotoViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -35,6 +35,6 @@ public class SellerOrderViewHolder extends BaseViewHolder {
     LinearLayout mLlOrderBtnLayout;
     public SellerOrderViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

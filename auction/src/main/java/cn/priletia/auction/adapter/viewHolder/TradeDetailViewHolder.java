@@ -23,6 +23,6 @@ public class TradeDetailViewHolder extends BaseViewHolder {
     TextView mTradeMarkDetail;
     public TradeDetailViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -35,6 +35,6 @@ public class WareHouseViewHolder extends BaseViewHolder {
 
     public WareHouseViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -75,6 +75,7 @@ public class AuctionCongratulationView extends BaseInflaterView {
         mTvUserName.setText(buyerName);
         // Kept so the OK button can pass the buyer name back to the listener.
         mBuyerName = buyerName;
+        mHandler.removeCallbacks(mHideViewTask);
         mHandler.postDelayed(mHideViewTask, DELAY_TASK_TIME);
     }
 
@@ -95,6 +96,7 @@ public class AuctionCongratulationView extends BaseInflaterView {
         mCongurationLayout.setVisibility(View.GONE);
         mUnCongurationLayout.setVisibility(View.VISIBLE);
         ImageUtil.loadImage(mContext, ALiPicturePathUtil.getLittlePicPath(imgPath), mIvUnLotImg);
+        mHandler.removeCallbacks(mHideViewTask);
         mHandler.postDelayed(mHideViewTask, DELAY_TASK_TIME);
     }
 

@@ -44,8 +44,8 @@ public class AuctionLiveLotListView {
         // rootView itself, so liveHeaderView is that container and the bind below searches all of
         // it.
         liveHeaderView = LayoutInflater.from(mContent).inflate(R.layout.live_lot_list_view, (ViewGroup) mRootView);
-        liveHeaderView.setBackgroundColor(mColorTranslation);
         ButterKnife.bind(this, liveHeaderView);
+        liveHeaderView.setBackgroundColor(mColorTranslation);
         initSpinnerAdapter();
     }
 
@@ -73,12 +73,11 @@ public class AuctionLiveLotListView {
      * @param liveLotListBean
      */
     public void update(List<LotItemInLiveAuctionBean> liveLotListBean, int position) {
-        // The bound is checked against the data shown before this call, because the new list is
-        // set only after scrolling.
-        if (mLiveLotList != null && mAdapter != null && mAdapter.getData().size() >= position) {
+        // The bound is checked against the new list, which is set before scrolling.
+        mAdapter.setNewData(liveLotListBean);
+        if (mLiveLotList != null && mAdapter != null && mAdapter.getData().size() > position) {
             mLiveLotList.scrollToPosition(position);
         }
-        mAdapter.setNewData(liveLotListBean);
     }
 
     @OnClick(R.id.live_auction_lot_small_list)

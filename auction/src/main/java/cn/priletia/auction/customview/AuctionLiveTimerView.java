@@ -1,6 +1,7 @@
 package cn.priletia.auction.customview;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -95,7 +96,9 @@ public class AuctionLiveTimerView extends BaseInflaterView {
         //播放音频
         final SoundPool sound = new SoundPool(1, AudioManager.STREAM_RING, 5);
         try {
-            sound.load(mContext.getAssets().openFd("countdown_live_heart.ogg"), 1);
+            try (AssetFileDescriptor afd = mContext.getAssets().openFd("countdown_live_heart.ogg")) {
+                sound.load(afd, 1);
+            }
             // Playback waits for the asynchronous load to finish. The sample plays once (loop 0)
             // at normal rate.
             sound.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {

@@ -75,9 +75,9 @@ public class BabyAddBottomView extends BaseInflaterView implements PopLotType.On
                 if (count != before) {
                     // Example: "¥1,234" is stripped to "1234" before parsing.
                     String money = editText.getText().toString().replace("¥", "").replace(",", "");
-                    // A field left with only "¥" is not touched. parseDouble throws on text such
-                    // as ".".
-                    if (money.length() > 0) {
+                    // A field left with only "¥" or a lone "." is not touched, since parseDouble
+                    // throws on text such as ".".
+                    if (money.length() > 0 && !".".equals(money)) {
                         String value = CommonUtil.getDecimalDouble(Double.parseDouble(money));
                         editText.setText("¥" + value);
                         // setText moves the caret, so it is put back at the end.
@@ -124,26 +124,24 @@ public class BabyAddBottomView extends BaseInflaterView implements PopLotType.On
     }
 
     public BigDecimal getStepPrice() {
-        // An empty field gives 0.
-        if (TextUtils.isEmpty(mEditStepPrice.getText().toString())) {
-            return new BigDecimal(0);
-        }
         String money = mEditStepPrice.getText().toString().replace("¥", "")
                 .replace(",", "");
-        double value = Double.parseDouble(money);
-        // new BigDecimal(double) keeps the binary expansion, e.g. 0.1 becomes
-        // 0.1000000000000000055511151231257827...
-        return new BigDecimal(value);
+        // A field that is empty, holds only the prefix or a lone "." gives 0.
+        if (TextUtils.isEmpty(money) || ".".equals(money)) {
+            return new BigDecimal(0);
+        }
+        // The decimal text is used, since new BigDecimal(double) would keep the binary expansion,
+        // e.g. 0.1 would become 0.1000000000000000055511151231257827...
+        return new BigDecimal(money);
     }
 
     public BigDecimal getMakePrice() {
-        if (TextUtils.isEmpty(mEditMakePrice.getText().toString())) {
-            return new BigDecimal(0);
-        }
         String money = mEditMakePrice.getText().toString().replace("¥", "")
                 .replace(",", "");
-        double value = Double.parseDouble(money);
-        return new BigDecimal(value);
+        if (TextUtils.isEmpty(money) || ".".equals(money)) {
+            return new BigDecimal(0);
+        }
+        return new BigDecimal(money);
     }
 
     public void updateLotType(List<LotTypeBean> list) {

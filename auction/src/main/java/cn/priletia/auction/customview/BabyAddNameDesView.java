@@ -64,8 +64,8 @@ public class BabyAddNameDesView extends BaseInflaterView {
         this.mShopLotBean = shopLotBean;
         mEditName.setText(mShopLotBean.getName());
         mEditDes.setText(mShopLotBean.getDesc());
-        // A null description throws here.
-        mTvDesCount.setText(MAX_LENGTH - mShopLotBean.getDesc().toString().length() + "");
+        // Counts the text now in the field, which is empty when there is no description.
+        mTvDesCount.setText(MAX_LENGTH - mEditDes.getText().length() + "");
 
     }
 

@@ -38,6 +38,7 @@ public class CommonTipDialog extends Dialog {
         private DialogInterface.OnClickListener mLeftListener;
         private DialogInterface.OnClickListener mRightListener;
         private TextView mMessageView;
+        private boolean mMessageLeft;
 
         public Builder(Context context) {
             this(context, false);
@@ -93,6 +94,7 @@ public class CommonTipDialog extends Dialog {
          * Aligns the message to the left; works before or after create().
          */
         public Builder setTextContentGravyLeft() {
+            mMessageLeft = true;
             if (mMessageView != null) {
                 mMessageView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             }
@@ -133,7 +135,7 @@ public class CommonTipDialog extends Dialog {
             mMessageView.setText(mMessage);
             mMessageView.setTextSize(14);
             mMessageView.setTextColor(0xFF666666);
-            mMessageView.setGravity(Gravity.CENTER);
+            mMessageView.setGravity(mMessageLeft ? Gravity.START | Gravity.CENTER_VERTICAL : Gravity.CENTER);
             mMessageView.setPadding(0, (int) (12 * density), 0, 0);
             mMessageView.setVisibility(TextUtils.isEmpty(mMessage) ? View.GONE : View.VISIBLE);
             body.addView(mMessageView, new LinearLayout.LayoutParams(

@@ -94,7 +94,7 @@ public class ImagePickerVIew extends RelativeLayout implements UploadContact.vie
         // Holds only the latest URL; uploadSuc later reads index 0 from here.
         filePaths.clear();
         filePaths.add(bean.getUrl());
-        mTvUpload.setVisibility(View.GONE);
+        mTvUpload.setVisibility(isUploadService ? View.VISIBLE : View.GONE);
         mTvUpload.setText(mUploading);
         if (isUploadService) {
             uploadPresenter.upload(bean.getUrl());
@@ -107,8 +107,6 @@ public class ImagePickerVIew extends RelativeLayout implements UploadContact.vie
     @Override
     public void uploadAliFail(int code, String msg) {
         mChoosePhotoLayout.setEnabled(true);
-        mTvUpload.setVisibility(View.VISIBLE);
-        mTvUpload.setText(mUploadFail);
         uploadResultListener.onUploadFailed(msg);
     }
 
@@ -123,6 +121,8 @@ public class ImagePickerVIew extends RelativeLayout implements UploadContact.vie
     @Override
     public void uploadFail(int code, String msg) {
         mChoosePhotoLayout.setEnabled(true);
+        mTvUpload.setVisibility(View.VISIBLE);
+        mTvUpload.setText(mUploadFail);
         uploadResultListener.onUploadFailed(msg);
     }
 

@@ -156,9 +156,9 @@ public class OrderDetailReturnView extends BaseInflaterView {
                 mTvBuyerName.setText(bean.getOrderReturn().getReceiverName());
                 mTvBuyerPhone.setText(CommonUtil.parePhoneAre86(bean.getOrderReturn().getReceiverPhone()));
                 mTvBuyerAddress.setText(bean.getOrderReturn().getReceiverAddress());
-                // The row hides only when both the return's express name and the order-level
-                // tracking number are empty, while the text uses the return's tracking number.
-                if (TextUtils.isEmpty(bean.getOrderReturn().getExpressName()) && TextUtils.isEmpty(bean.getTrackingNo())) {
+                // The row hides only when both the return's express name and the return's
+                // tracking number are empty, and the text uses the return's tracking number.
+                if (TextUtils.isEmpty(bean.getOrderReturn().getExpressName()) && TextUtils.isEmpty(bean.getOrderReturn().getTrackingNo())) {
                     mLayoutOrderReturn.setVisibility(View.GONE);
                 } else {
                     mLayoutOrderReturn.setVisibility(View.VISIBLE);

@@ -127,7 +127,7 @@ public class OrderDetailView extends BaseInflaterView {
             if (log.getHammerPrice() != null) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(mContext.getString(R.string.live_space_hammerPrice) + "：" + "¥");
-                builder.append(CommonUtil.getDecimal(log.getHammerPrice().floatValue()));
+                builder.append(CommonUtil.getDecimal(log.getHammerPrice()));
                 if(isBuyer) {
                     // Only a positive percent is printed, e.g. 5 gives "(label5%)". Zero or
                     // negative shows the no-fee label instead.
@@ -153,8 +153,8 @@ public class OrderDetailView extends BaseInflaterView {
     }
 
     /**
-     * Return variant with no commission suffix. Unlike updateLog, it requires a non-null hammer
-     * price and throws otherwise.
+     * Return variant with no commission suffix. Unlike updateLog, it also fills the price when the
+     * hammer price is null, showing 0.
      */
     private void updateReturnLog(OrderLot log) {
         if (log != null) {
@@ -163,7 +163,7 @@ public class OrderDetailView extends BaseInflaterView {
                     (CommonUtil.getFirstImage(log.getImages())), mIvLotImage);
             StringBuilder builder = new StringBuilder();
             String hammerPrice = mContext.getString(R.string.live_space_hammerPrice);
-            String price = CommonUtil.getDecimal(log.getHammerPrice().floatValue());
+            String price = CommonUtil.getDecimal(log.getHammerPrice());
             builder.append(hammerPrice + "：" + "¥" + price);
             mTvPrice.setText(builder.toString());
             mTvTime.setText(mContext.getString(R.string.order_time) + DateUtil.getStringByFormat(log.getSellDate(),

@@ -118,12 +118,12 @@ public class OrderReturnChooseReasonView extends BaseInflaterView {
     }
 
     /**
-     * Only the "other" option needs text. The text is checked without trimming, so whitespace
-     * alone passes here while getOtherReason returns "".
+     * Only the "other" option needs text. The text is trimmed before the check, as in
+     * getOtherReason, so whitespace alone does not pass.
      */
     public boolean isChecked() {
         if (mTvOther.isSelected()) {
-            String value = mEditOtherReason.getText().toString();
+            String value = mEditOtherReason.getText().toString().trim();
             if (!TextUtils.isEmpty(value)) {
                 return true;
             } else {

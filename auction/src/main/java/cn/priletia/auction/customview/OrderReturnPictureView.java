@@ -53,6 +53,9 @@ public class OrderReturnPictureView extends BaseInflaterView implements UploadCo
      * go on without images.
      */
     public void uploadPicture() {
+        aliPath.clear();
+        mImageBuilder.setLength(0);
+        isUploadComplete = true;
         if (mPhotoView.getPathList().size() > 0) {
             mUploadPresenter.uploadAli(mPhotoView.getPathList());
         } else {

@@ -71,8 +71,8 @@ public class PhotoListView extends LinearLayout {
         // Styleable attributes are read by position, index 2 for the max count and index 1 for the
         // line size. These indexes must follow the attribute order in the PhotoListView styleable.
         // Each falls back to 3 when not set.
-        mMaxCount = typedArray.getResourceId(2, DEFAULT_MAX_COUNT);
-        mDefaultLineCount = typedArray.getResourceId(1, DEFAULT_LINE_SIZE);
+        mMaxCount = typedArray.getInt(2, DEFAULT_MAX_COUNT);
+        mDefaultLineCount = typedArray.getInt(1, DEFAULT_LINE_SIZE);
         setOrientation(LinearLayout.VERTICAL);
         // Inflated with a null parent, so the root's layout_ attributes from the XML are not
         // applied.
@@ -181,6 +181,7 @@ public class PhotoListView extends LinearLayout {
 
     public void setPhotoList(List<PhotoModel> photoList) {
         this.photoList = photoList;
+        mAdapter.setNewData(photoList);
     }
 
     public List<String> getPathList() {

@@ -60,6 +60,7 @@ public class SideBarBlue extends View {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SideBar, defStyle, 0);
         tectColor = a.getResourceId(0, getResources().getColor(R.color.ph_blue));
+        a.recycle();
     }
 
     public void setTextView(TextView mTextDialog) {

@@ -40,4 +40,10 @@ public class MainPageEntityBean extends SectionEntity<HomeAuctionItemBean> {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        if (mHeader != null) return mHeader.hashCode();
+        return super.hashCode();
+    }
 }

@@ -607,16 +607,16 @@ public class NetworkManager {
                     byte _data[] = response.data;
                     BufferedOutputStream bw;
                     bw = new BufferedOutputStream(new FileOutputStream(file));
-                    bw.write(_data);
-                    bw.close();
-                    network.onSucc(file.getAbsolutePath());
+                    try {
+                        bw.write(_data);
+                    } finally {
+                        bw.close();
+                    }
                     return Response.success(file.getAbsolutePath(),
                             HttpHeaderParser.parseCacheHeaders(response));
                 } catch (IOException e) {
-
+                    return Response.error(new VolleyError(e));
                 }
-                network.onError(RequestNetwork.RESPONSE_ERROR_NET, "", "file error");
-                return null;
             }
 
             @Override

@@ -103,20 +103,22 @@ public class OssImageUpload {
                 //请求成功
                 String objectKey = request.getObjectKey();
                 Log.d(TAG, "url=" + objectKey);
-                if (mOssUploadListener != null) {
+                OssUploadListener listener = mOssUploadListener;
+                if (listener != null) {
                     // The "url" passed on is only the object key (the MD5 name plus the
                     // extension), not a full address.
-                    mOssUploadListener.onSuccess(filePath, objectKey);
+                    listener.onSuccess(filePath, objectKey);
                 }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 //请求异常
-                if (mOssUploadListener != null) {
+                OssUploadListener listener = mOssUploadListener;
+                if (listener != null) {
                     // The caller gets a fixed message; the exception details are only logged
                     // below.
-                    mOssUploadListener.onFail(filePath, "文件上传失败");
+                    listener.onFail(filePath, "文件上传失败");
                 }
                 if (clientException != null) {
                     // 本地异常如网络异常等
@@ -167,7 +169,7 @@ public class OssImageUpload {
                 .append(s).toString());
         // 文件无扩展名时不追加后缀
         int dotIndex = filePath.lastIndexOf(".");
-        String imageName = md5String + (dotIndex >= 0 ? filePath.substring(dotIndex) : "");
+        String imageName = md5String + (dotIndex > filePath.lastIndexOf("/") ? filePath.substring(dotIndex) : "");
         return imageName;
     }
 

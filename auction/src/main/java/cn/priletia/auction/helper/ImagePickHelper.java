@@ -116,7 +116,7 @@ public class ImagePickHelper {
      */
     public static void pickImage(Activity activity, boolean isCrop, boolean isCircleDimmed) {
         // 16:9 crop. isCircleDimmed switches both the circular overlay and the rectangular frame,
-        // so the frame is shown exactly when the overlay is on.
+        // so the frame is shown exactly when the overlay is off.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .imageSpanCount(4)// 每行显示个数
@@ -130,7 +130,7 @@ public class ImagePickHelper {
                 .hideBottomControls(isCrop)// 是否隐藏uCrop工具栏
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .circleDimmedLayer(isCircleDimmed)// 是否圆形裁剪
-                .showCropFrame(isCircleDimmed)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
+                .showCropFrame(!isCircleDimmed)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .forResult(188);//结果回调onActivityResult code

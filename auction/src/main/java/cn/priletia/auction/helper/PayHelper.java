@@ -69,6 +69,7 @@ public class PayHelper {
                 switch (msg.what) {
                     case SDK_PAY_FLAG: {
                         PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                        OnPayListener onPayListener = PayHelper.this.onPayListener;
                         // With no listener set, the Alipay result is dropped and no result check
                         // is made.
                         if (onPayListener == null) {
@@ -325,6 +326,9 @@ public class PayHelper {
         DataFactory.getInstance().removeRequest(mPayOrderBeanRequest);
         DataFactory.getInstance().removeRequest(balanceRequest);
         DataFactory.getInstance().removeRequest(mCheckPayResultRequest);
+        mHandler.removeMessages(SDK_PAY_FLAG);
+        onPayListener = null;
+        activity = null;
     }
 
     public class PayResult {

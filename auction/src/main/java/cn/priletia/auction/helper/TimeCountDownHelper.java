@@ -19,9 +19,11 @@ public class TimeCountDownHelper {
 
     public static void timeCountDown(final Context context, int time, final TextView mCountDownTv, final RxComplete complete) {
         final String desc = context.getResources().getString(R.string.verfity_code_desc);
+        final Disposable[] own = new Disposable[1];
         RxCountDown.countdown(time).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
+                own[0] = disposable;
                 mDisposable = disposable;
             }
         }).subscribe(new Consumer<Integer>() {
@@ -33,7 +35,7 @@ public class TimeCountDownHelper {
                 // At zero the get-code label comes back and the callback runs once.
                 if (integer <= 0) {
                     mCountDownTv.setText(context.getResources().getString(R.string.phone_get_code));
-                    mDisposable.dispose();
+                    own[0].dispose();
                     complete.onComplete();
                 }
             }
@@ -42,7 +44,7 @@ public class TimeCountDownHelper {
             public void accept(Throwable throwable) {
                 // On error the stream is stopped without calling complete, and the last count
                 // stays on screen.
-                mDisposable.dispose();
+                own[0].dispose();
             }
         });
     }

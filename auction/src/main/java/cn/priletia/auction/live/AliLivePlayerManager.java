@@ -144,7 +144,9 @@ public class AliLivePlayerManager {
             public void onError(int i, String s) {
                 Log.i(TAG, "onError code:" + i);
                 Log.i(TAG, "onError msg:" + s);
-                stop();
+                if (mPlayer != null) {
+                    mPlayer.stop();
+                }
                 if (mListener != null) {
                     mListener.onAlreadyOverPullVideo();
                 }
@@ -198,7 +200,7 @@ public class AliLivePlayerManager {
         if (mPlayer != null) {
             mPlayer.pause();
         }
-        // Once cleared, network recovery no longer restarts playback. resume() does not set it
+        // Once cleared, network recovery no longer restarts playback until resume() sets it
         // back.
         mCanPlay = false;
     }
@@ -220,6 +222,7 @@ public class AliLivePlayerManager {
         if (mPlayer != null && !mPlayer.isPlaying()) {
             mPlayer.play();
         }
+        mCanPlay = true;
     }
 
     public void destroy() {

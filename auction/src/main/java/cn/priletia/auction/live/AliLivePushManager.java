@@ -184,16 +184,21 @@ public class AliLivePushManager {
         @Override
         public void onSystemError(AlivcLivePusher alivcLivePusher, AlivcLivePushError alivcLivePushError) {
             Log.d(TAG, "live SystemError=" + alivcLivePushError.toString());
-            Toast.makeText(mActivity, "SDK系统异常，直播中断，请重新直播", Toast.LENGTH_SHORT).show();
-            // The host activity is closed; nothing here restarts the pusher.
-            mActivity.finish();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "SDK系统异常，直播中断，请重新直播", Toast.LENGTH_SHORT).show();
+                    // The host activity is closed; nothing here restarts the pusher.
+                    mActivity.finish();
+                }
+            });
         }
 
         @Override
         public void onSDKError(AlivcLivePusher alivcLivePusher, AlivcLivePushError alivcLivePushError) {
             Log.d(TAG, "live SDKError=" + alivcLivePushError.toString());
-            // Same rule as checkNetAndRepush, but it runs on the thread that delivers the callback
-            // instead of posting to the UI thread.
+            // Same rule as checkNetAndRepush, but only the Toast and dialog are posted to the UI
+            // thread.
             if (NetworkUtil.isNetworkAvailable(mActivity)) {
                 mPushDisconnect = false;
                 if (mAlivcLivePusher != null) {
@@ -203,11 +208,16 @@ public class AliLivePushManager {
                 // Remembered so the receiver can reconnect if the network returns while the dialog
                 // is open.
                 mPushDisconnect = true;
-                Toast.makeText(mActivity, "网络异常,请检查网络是否链接", Toast.LENGTH_SHORT).show();
-                DialogUtil.showDialogOneButton(mActivity, "直播异常", "请关闭直播，重新开启直播", new DialogInterface.OnClickListener() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        mActivity.finish();
+                    public void run() {
+                        Toast.makeText(mActivity, "网络异常,请检查网络是否链接", Toast.LENGTH_SHORT).show();
+                        DialogUtil.showDialogOneButton(mActivity, "直播异常", "请关闭直播，重新开启直播", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                mActivity.finish();
+                            }
+                        });
                     }
                 });
             }
@@ -598,14 +608,22 @@ public class AliLivePushManager {
     private Runnable mInitLiveTask = new Runnable() {
         @Override
         public void run() {
-            initLive();
+            if (mAlivcLivePusher == null) {
+                initLive();
+            }
         }
     };
 
     private Runnable mStartPushLiveTask = new Runnable() {
         @Override
         public void run() {
-            mAlivcLivePusher.startPush(mPushUrl);
+            if (mAlivcLivePusher != null) {
+                try {
+                    mAlivcLivePusher.startPush(mPushUrl);
+                } catch (Exception e) {
+                    Log.i(TAG, "startPush e = " + e.toString());
+                }
+            }
         }
     };
 }

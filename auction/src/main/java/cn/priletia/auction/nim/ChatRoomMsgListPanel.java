@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -199,6 +200,10 @@ public class ChatRoomMsgListPanel {
 
         @Override
         public void onResult(int code, List<ChatRoomMessage> messages, Throwable exception) {
+            if (code != ResponseCode.RES_SUCCESS || exception != null) {
+                mFetching = false;
+                return;
+            }
 
             if (messages == null || messages.size() == 0) {
                 mHasMoreHistoryMsg = false;
@@ -282,7 +287,7 @@ public class ChatRoomMsgListPanel {
     private void deleteMsgInList(String uuid, List<TreasureChatRoomMessage> tcmList) {
         for (TreasureChatRoomMessage message : tcmList) {
             if (message.getMessage().getUuid().equals(uuid)) {
-                mDataList.remove(message);
+                tcmList.remove(message);
                 mMessageListAdapter.onDelete(message);
                 mMessageListAdapter.notifyDataSetChanged();
                 return;
@@ -468,6 +473,11 @@ public class ChatRoomMsgListPanel {
     public void destroy() {
         mHandler.removeCallbacks(mLoginImRunable);
         mHandler.removeCallbacks(mEnterChatRoomRunable);
+        registerObservers(false);
+        NIMClient.getService(ChatRoomServiceObserver.class)
+                .observeOnlineStatus(onlineStatus, false);
+        NIMClient.getService(ChatRoomServiceObserver.class)
+                .observeReceiveMessage(incomingChatRoomMsg, false);
     }
 
     public void setSelfAnchor(boolean isAnchor, boolean isServer, ChatRoomMsgAdapter.AdapterEventListener listener) {
@@ -618,8 +628,8 @@ public class ChatRoomMsgListPanel {
         }
         if (isChange) {
             mMessageListAdapter.notifyDataSetChanged();
-        } else {
-            mMessageListAdapter.notifyItemChanged(mDataList.size() - 1);
+        } else if (mDataList.size() > originSize) {
+            mMessageListAdapter.notifyItemInserted(mDataList.size() - 1);
         }
 
     }

@@ -18,7 +18,7 @@ import java.io.IOException;
 public class ZBVoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
     private MediaPlayer mMediaPlayer;
-    private boolean isPrepering = false;
+    private volatile boolean isPrepering = false;
     private VoiceItemView mItemView;
     private boolean isItemPlaying;
 
@@ -29,6 +29,7 @@ public class ZBVoicePlayer implements MediaPlayer.OnCompletionListener, MediaPla
      */
     private void initPlayer() {
         resetPlayer();
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnPreparedListener(this);
@@ -81,6 +82,11 @@ public class ZBVoicePlayer implements MediaPlayer.OnCompletionListener, MediaPla
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        if (mItemView == null) {
+            mp.reset();
+            isPrepering = false;
+            return;
+        }
         // Marked playing before start, so isPlaying(msg) matches this item from here on.
         isItemPlaying = true;
         mItemView.startLoadingView();
@@ -116,6 +122,8 @@ public class ZBVoicePlayer implements MediaPlayer.OnCompletionListener, MediaPla
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 if (mLisenter != null) mLisenter.onPlayingCompelete(mItemView);
+            } else {
+                mItemView = null;
             }
         } catch (Exception e) {
             isItemPlaying = false;

@@ -13,7 +13,7 @@ public class ZBVoicePlayerManager {
 
     private static ZBVoicePlayerManager mManager;
 
-    private ZBVoicePlayer mPlayer;
+    private volatile ZBVoicePlayer mPlayer;
 
     /**
      * Created lazily, without locking.

@@ -190,6 +190,11 @@ public class PopPayBottom extends BaseBottomSheetDialog implements View.OnClickL
                 mTvSelectBalance.setChecked(true);
             } else {
                 mPayBalance.setClickable(false);
+                if (mPayFlag == PAY_BALANCE) {
+                    initPayStatus();
+                    mPayFlag = PAY_WE_CHAT;
+                    mTvSelectWeChat.setChecked(true);
+                }
             }
         }
         mPayWait.setText("¥" + CommonUtil.getDecimal(shouldPayMoney.floatValue()));

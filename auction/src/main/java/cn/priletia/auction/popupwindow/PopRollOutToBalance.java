@@ -82,10 +82,16 @@ public class PopRollOutToBalance extends BasePopupWindow implements View.OnClick
                 // The same toast covers a missing listener, empty input and values of 0 or less.
                 // For example, "0.00" is rejected and "12.5" is passed on.
                 if (onRollOut != null && !TextUtils.isEmpty(mRollOutNeed.getText().toString())) {
-                    // The field must hold a decimal string; otherwise the BigDecimal constructor
-                    // throws NumberFormatException.
-                    if (new BigDecimal(mRollOutNeed.getText().toString()).compareTo(new BigDecimal(0)) > 0) {
-                        onRollOut.onRollOut(new BigDecimal(mRollOutNeed.getText().toString()));
+                    // The field must hold a decimal string; otherwise it is treated as 0 and the
+                    // toast is shown.
+                    BigDecimal need;
+                    try {
+                        need = new BigDecimal(mRollOutNeed.getText().toString());
+                    } catch (NumberFormatException e) {
+                        need = BigDecimal.ZERO;
+                    }
+                    if (need.compareTo(new BigDecimal(0)) > 0) {
+                        onRollOut.onRollOut(need);
                     } else {
                         Toast.makeText(context, context.getString(R.string.property_bond_out), Toast.LENGTH_SHORT).show();
                     }

@@ -112,5 +112,6 @@ public class BindPhonePresenter extends BasePresenterImpl<VerificationCodeContac
         super.detach();
         DataFactory.getInstance().removeRequest(mBindPhoneRequest);
         DataFactory.getInstance().removeRequest(mSmsCodeRequest);
+        DataFactory.getInstance().removeRequest(mSaveUserLocalRequest);
     }
 }

@@ -64,5 +64,6 @@ public class LotPreViewPresenter extends BasePresenterImpl<LotPreViewContact.vie
     public void detach() {
         super.detach();
         DataFactory.getInstance().removeRequest(mLotPreviewRequest);
+        DataFactory.getInstance().removeRequest(mLotPreviewRequestForuseUser);
     }
 }

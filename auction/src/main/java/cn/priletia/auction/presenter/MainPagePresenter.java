@@ -67,6 +67,9 @@ public class MainPagePresenter extends BasePresenterImpl<MainPageContact.view> i
         DataFactory.getInstance().removeRequest(mImUserRequest);
         DataFactory.getInstance().removeRequest(mLoadUserLocalRequest);
         DataFactory.getInstance().removeRequest(checkUpdateRequest);
+        mHandler.removeCallbacks(mLoginImRunable);
+        NIMClient.getService(AuthServiceObserver.class).observeOtherClients(mImClientsObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, false);
     }
 
     private RequestContext<User> mLoadUserLocalRequest = new RequestContext<User>() {
@@ -90,6 +93,7 @@ public class MainPagePresenter extends BasePresenterImpl<MainPageContact.view> i
             } else {
                 // Clearing the user also makes any login still pending return early in loginIm.
                 GlobalContext.setUser(null);
+                view.dismissLoadingDialog();
                 //跳转到登录页面
                 Intent intent = new Intent(mContent, PhoneLoginActivity.class);
                 mContent.startActivity(intent);
@@ -223,16 +227,18 @@ public class MainPagePresenter extends BasePresenterImpl<MainPageContact.view> i
         // 监听在线模式
         NIMClient.getService(AuthServiceObserver.class).observeOtherClients(mImClientsObserver, true);
         // 监听在线状态改变事件
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
-            @Override
-            public void onEvent(StatusCode code) {
-                // 账号被顶掉
-                if (code.wontAutoLogin()) {
-                }
-            }
-        }, true);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, true);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
     }
+
+    private Observer<StatusCode> mOnlineStatusObserver = new Observer<StatusCode>() {
+        @Override
+        public void onEvent(StatusCode code) {
+            // 账号被顶掉
+            if (code.wontAutoLogin()) {
+            }
+        }
+    };
 
     private Observer<List<OnlineClient>> mImClientsObserver = new Observer<List<OnlineClient>>() {
         @Override

@@ -19,8 +19,8 @@ import com.quamelia.core.mvp.BasePresenterImpl;
 public class OnShelfPresenter extends BasePresenterImpl<OnShelfContact.view> implements OnShelfContact.presenter{
 
     /**
-     * Stays 0 until checkUserEnterAuctionStatus runs. Only that method sets it, so the other entry
-     * paths report the id of the last checked auction.
+     * Stays 0 until checkUserEnterAuctionStatus or preEnterAuctionByOnlooking runs. Only those
+     * methods set it, so the registration paths report the id of the last entered auction.
      */
     private long mEnterAuctionId = 0;
     /**
@@ -56,8 +56,9 @@ public class OnShelfPresenter extends BasePresenterImpl<OnShelfContact.view> imp
     @Override
     public void preEnterAuctionByOnlooking(long auctionId) {
         view.showLoadingDialog();
-        // Onlookers always enter as NICKNAME. The auction id passed in here is not stored in
+        // Onlookers always enter as NICKNAME. The auction id passed in here is stored in
         // mEnterAuctionId.
+        mEnterAuctionId = auctionId;
         mEnterType = RegisterType.NICKNAME;
         DataFactory.getInstance().preEnterLiveAuction(auctionId, mPreEnterAuctionByOnlookingRequest);
     }
@@ -105,6 +106,8 @@ public class OnShelfPresenter extends BasePresenterImpl<OnShelfContact.view> imp
         DataFactory.getInstance().removeRequest(mCheckEnterAuctionStatusRequest);
         DataFactory.getInstance().removeRequest(mPreEnterAuctionByOnlookingRequest);
         DataFactory.getInstance().removeRequest(mStopAuctionRequest);
+        DataFactory.getInstance().removeRequest(mAlreadyRegisterAuctionRequest);
+        DataFactory.getInstance().removeRequest(mApplyAuctionRequest);
     }
 
 

@@ -94,6 +94,7 @@ public class RegisterThirdStepPresenter extends BasePresenterImpl<RegisterThirdS
         view.dismissLoadingDialog();
         super.detach();
         DataFactory.getInstance().removeRequest(mSetNickNameRequest);
+        DataFactory.getInstance().removeRequest(mSaveUserLocalRequest);
     }
 
     public void commit(RegisterUserRequestBean requestBean) {

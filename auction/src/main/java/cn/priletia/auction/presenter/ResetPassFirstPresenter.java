@@ -49,6 +49,7 @@ public class ResetPassFirstPresenter extends BasePresenterImpl<RestPassFirstCota
             if (data != null) {
                 DataFactory.getInstance().saveUserInfo(data, mSaveUserRequest);
             } else {
+                view.dismissLoadingDialog();
                 view.commitSuc(mContext.getResources().getString(R.string.user_reset_suc));
             }
         }

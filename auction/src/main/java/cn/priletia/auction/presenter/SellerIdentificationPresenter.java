@@ -85,7 +85,8 @@ public class SellerIdentificationPresenter extends BasePresenterImpl<SellerIdent
 
         @Override
         public void onError(int code, String network, String msg) {
-
+            view.dismissLoadingDialog();
+            view.commitFailed(msg);
         }
     };
 

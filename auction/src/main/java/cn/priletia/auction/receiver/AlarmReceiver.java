@@ -1,6 +1,7 @@
 package cn.priletia.auction.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -27,6 +28,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setTicker("")//设置显示的提示文字
                 .setSmallIcon(R.drawable.ic_logo)//设置显示的小图标
                 .setWhen(System.currentTimeMillis());//设置显示的时间
+        if(Build.VERSION.SDK_INT>=26){
+            NotificationChannel channel=new NotificationChannel("auction_reminder","开拍提醒",NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setSound(null,null);
+            m.createNotificationChannel(channel);
+            mbuier.setChannelId("auction_reminder");
+        }
         Intent hangIntent=new Intent(context, SplashActivity.class);
         hangIntent.setAction(Intent.ACTION_MAIN);
         hangIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -26,15 +26,15 @@ public class JPushMessageCallback extends JPushMessageReceiver {
     /**
      * A single thread runs retries one at a time, each one sleeping SET_DELEY first.
      */
-    Executor mExecutor = Executors.newSingleThreadExecutor();
+    static Executor mExecutor = Executors.newSingleThreadExecutor();
     /**
      * 20 * 1000 ms, logged as 20 seconds.
      */
     private long SET_DELEY = 20 * 1000;//设置延时发送请求
-    private boolean isReSetPhone = false;
-    private boolean isReSetAlise = false;
-    private int mSetAliasCount = 0;
-    private int mSetPhoneCount = 0;
+    private static boolean isReSetPhone = false;
+    private static volatile boolean isReSetAlise = false;
+    private static int mSetAliasCount = 0;
+    private static int mSetPhoneCount = 0;
     /**
      * Each counter allows up to 3 retries and is reset only by a success.
      */
@@ -75,11 +75,11 @@ public class JPushMessageCallback extends JPushMessageReceiver {
             Log.d("JPushMessageCallback", "重设别名已经在队列了");
             return;
         }
+        isReSetAlise = true;
+        mSetAliasCount++;
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                isReSetAlise = true;
-                mSetAliasCount++;
                 Log.d("JPushMessageCallback", "设置别名失败," + (SET_DELEY / 1000) + "秒后 重新设置");
                 try {
                     Thread.sleep(SET_DELEY);
@@ -87,7 +87,9 @@ public class JPushMessageCallback extends JPushMessageReceiver {
                     e.printStackTrace();
                 }
                 //重新设置别名
-                JPushInterface.setAlias(context, GlobalContext.ALIAS_TAG, GlobalContext.getUSER().getPhUser().getUsername());
+                if (GlobalContext.getUSER() != null && GlobalContext.getUSER().getPhUser() != null) {
+                    JPushInterface.setAlias(context, GlobalContext.ALIAS_TAG, GlobalContext.getUSER().getPhUser().getUsername());
+                }
                 // Cleared only after setAlias returns; the result arrives later through
                 // onAliasOperatorResult.
                 isReSetAlise = false;
@@ -134,7 +136,9 @@ public class JPushMessageCallback extends JPushMessageReceiver {
                     e.printStackTrace();
                 }
                 //重新设置
-                JPushInterface.setMobileNumber(context, GlobalContext.ALIAS_TAG, CommonUtil.parePhoneAre86(GlobalContext.getUSER().getPhone()));
+                if (GlobalContext.getUSER() != null) {
+                    JPushInterface.setMobileNumber(context, GlobalContext.ALIAS_TAG, CommonUtil.parePhoneAre86(GlobalContext.getUSER().getPhone()));
+                }
                 isReSetPhone = false;
             }
         });

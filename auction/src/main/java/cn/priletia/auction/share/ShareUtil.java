@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -75,12 +76,19 @@ public class ShareUtil {
                     public Bitmap apply(String s) throws Exception {
                         URL url = new URL(s);
                         Bitmap bitmap;
-                        bitmap = BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         // Forced to 150x150 whatever the source shape, so a 600x300 image is
                         // squashed to a square. The full-size source is recycled because only the
                         // thumbnail is kept.
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                        bitmap.recycle();
+                        if (thumbBmp != bitmap) {
+                            bitmap.recycle();
+                        }
                         return thumbBmp;
                     }
                 })

@@ -95,7 +95,7 @@ public class AuctionSpaceActivity extends MvpActivity<LiveDetailPresenter> imple
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            mAuctionId = getIntent().getLongExtra(KEY_AUCTION_ID, 0);
+            mAuctionId = intent.getLongExtra(KEY_AUCTION_ID, 0);
             Log.i("auction_id", "!!!!" + mAuctionId);
             presenter.getDetailData(mAuctionId);
         }

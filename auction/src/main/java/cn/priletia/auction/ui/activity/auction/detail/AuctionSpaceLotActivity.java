@@ -224,7 +224,9 @@ public class AuctionSpaceLotActivity extends MvpActivity<LiveLotDetailPresenter>
         mOtherLotDataList = bean.getOtherLotList();
         if (mOtherLotDataList != null && mOtherLotDataList.size() > 0) {
             mAdapter.setNewData(mOtherLotDataList);
+            mHeaderView.mTvOtherLot.setVisibility(View.VISIBLE);
         } else {
+            mAdapter.setNewData(mOtherLotDataList);
             // No other lots (null or empty): hide the header's other-lots label.
             mHeaderView.mTvOtherLot.setVisibility(View.GONE);
         }
@@ -246,6 +248,7 @@ public class AuctionSpaceLotActivity extends MvpActivity<LiveLotDetailPresenter>
 
     @Override
     public void getLotDetailFail(String msg) {
+        dismissLoadingDialog();
         mSwipeContent.setRefreshing(false);
         showShortToastMsg(msg);
     }

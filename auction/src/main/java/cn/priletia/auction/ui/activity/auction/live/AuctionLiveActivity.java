@@ -330,7 +330,10 @@ public class AuctionLiveActivity extends MvpActivity<AuctionLivePresenter>
         if (mScreenListener != null) {
             mScreenListener.unregisterListener();
         }
-        unregisterReceiver(netBroadcast);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mAuctionLiveView != null) {
+            unregisterReceiver(netBroadcast);
+        }
     }
 
     @Override
@@ -778,6 +781,9 @@ public class AuctionLiveActivity extends MvpActivity<AuctionLivePresenter>
                     int videoHeight = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
 
                     int videoWidth = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mSpeakCallback.onSendVideoMessage(file, duration, videoWidth, videoHeight, "test");
                 }
             }
@@ -1291,7 +1297,7 @@ public class AuctionLiveActivity extends MvpActivity<AuctionLivePresenter>
     }
 
     private void playAudioRecordAnim() {
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         mAudioAnimLayout.setVisibility(View.VISIBLE);
         loopvolumImage();
         // The chronometer base is reset to now so the shown time counts up from zero for each
@@ -1317,7 +1323,7 @@ public class AuctionLiveActivity extends MvpActivity<AuctionLivePresenter>
     private void stopAudioRecordAnim() {
         Log.i("stopAudioRecordAnim", "!!!!");
         mAudioAnimLayout.setVisibility(View.GONE);
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         mTime.stop();
         // The base is reset again so the idle chronometer reads zero. Live audio muted during
         // recording is turned back on.

@@ -135,6 +135,8 @@ public class AuctionPreviewActivity extends MvpActivity<AuctionPreviewPresenter>
 
     @Override
     public void getAuctionPreviewFailed(String error) {
+        dismissLoadingDialog();
+        mSwipeLayout.setRefreshing(false);
         showShortToastMsg(error);
     }
 
@@ -148,19 +150,21 @@ public class AuctionPreviewActivity extends MvpActivity<AuctionPreviewPresenter>
                 list.get(i).setPosition(i + 1);
             }
         }
-        mHeaderView.updateCount(list.size());
+        mHeaderView.updateCount(list == null ? 0 : list.size());
         mAdapter.setNewData(list);
         showContent();
     }
 
     @Override
     public void getAuctionLotPreviewFailed(String error) {
+        dismissLoadingDialog();
+        mSwipeLayout.setRefreshing(false);
         showShortToastMsg(error);
     }
 
     /**
-     * Pull-to-refresh sends both requests again. Each success callback turns off the refreshing
-     * indicator.
+     * Pull-to-refresh sends both requests again. Each success or failure callback turns off the
+     * refreshing indicator.
      */
     @Override
     public void onRefresh() {

@@ -272,7 +272,11 @@ public class PublishAuctionActivity extends MvpActivity<AddAuctionPresenter>
     private BigDecimal getBondBigDecimal() {
         String bondText = mEditBondPrice.getText().toString().replaceAll("¥", "").replaceAll(",", "");
         if (bondText.length() > 0) {
-            return new BigDecimal(Double.parseDouble(bondText));
+            try {
+                return BigDecimal.valueOf(Double.parseDouble(bondText));
+            } catch (NumberFormatException e) {
+                return new BigDecimal(0);
+            }
         } else {
             return new BigDecimal(0);
         }

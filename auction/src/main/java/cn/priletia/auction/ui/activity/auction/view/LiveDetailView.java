@@ -43,5 +43,7 @@ public class LiveDetailView extends BaseInflaterView {
 
     public void update(List<LotInAuctionItemBean> mList){
         lotList = mList;
+        mAdapter = new LiveDetailLotAdapter(mContext, lotList);
+        mRecyclerGoodsList.setAdapter(mAdapter);
     }
 }

@@ -251,10 +251,10 @@ public class LiveHeaderView implements View.OnClickListener, CompoundButton.OnCh
         mLayoutHeader.setBackgroundColor(mColorTranslation);
         //标题
         mTvGoodsName.setTextColor(mColorChatWhite);
-        mTvGoodsName.setShadowLayer(1f, 2,  2, R.color.ph_black80);
+        mTvGoodsName.setShadowLayer(1f, 2,  2, ContextCompat.getColor(mContent, R.color.ph_black80));
         //描述
         mTvGoodsDesc.setTextColor(mColorChatWhite);
-        mTvGoodsDesc.setShadowLayer(1f, 1.6f,  1.6f, R.color.ph_black80);
+        mTvGoodsDesc.setShadowLayer(1f, 1.6f,  1.6f, ContextCompat.getColor(mContent, R.color.ph_black80));
         //最高价模块背景
         mTvLotPriceNo.setBackgroundResource(R.mipmap.ic_live_price_bg_traslation);
         //选择拍卖品
@@ -322,13 +322,13 @@ public class LiveHeaderView implements View.OnClickListener, CompoundButton.OnCh
                 }
                 break;
             case R.id.iv_live_title_goods://查看拍卖品详情
-                if(showLotListener != null) {
-                    // Needs setLotInfo to have run first, since lotInfo is dereferenced.
+                if(showLotListener != null && lotInfo != null) {
+                    // Ignored until setLotInfo has run, since lotInfo is dereferenced.
                     showLotListener.showLotDetail(lotInfo.getId());
                 }
                 break;
             case R.id.tv_lot_price_no://查看价格榜
-                if(showLotListener != null) {
+                if(showLotListener != null && lotInfo != null) {
                     // Also needs lotInfo to be set.
                     showLotListener.showPriceList(lotInfo.getId());
                 }

@@ -222,7 +222,7 @@ public class LiveLotDetailHeaderView extends BaseInflaterView {
 
         // Falls back to an empty logo path when the lot has no shop.
         ImageUtil.loadImage(mContext, ALiPicturePathUtil.getLittlePicPath(lotCurrentBean.getShop() != null ? lotCurrentBean.getShop().getLogo() : ""), mIvSellerImg);
-        mTvSellerName.setText(lotCurrentBean.getShop().getName());
+        mTvSellerName.setText(lotCurrentBean.getShop() != null ? lotCurrentBean.getShop().getName() : "");
         switch (lotCurrentBean.getStatus()){
             case N:
                 initLiveUI();
@@ -393,7 +393,7 @@ public class LiveLotDetailHeaderView extends BaseInflaterView {
         // GONE so it keeps its space in the layout.
         if(!mLotBean.isLeave()){
             mTvStartMark.setText(mFinishPrice);
-            mTvStartPrice.setText("¥" + CommonUtil.getDecimal(mLotBean.getHammerPrice().floatValue()));
+            mTvStartPrice.setText("¥" + CommonUtil.getDecimal(mLotBean.getHammerPrice()));
         }else {
             mTvStartMark.setTextColor(mContext.getResources().getColor(R.color.ph_whiter_light));
             mTvStartMark.setText(mLiveLeave);

@@ -192,7 +192,7 @@ public class LiveSpaceHeaderView extends BaseInflaterView implements View.OnClic
         mAuctionDetail = auctionDetail;
         ImageUtil.loadImage(mContext, ALiPicturePathUtil.getSmallPicPath(auctionDetail.getIcon()), mIvTitle);
         ImageUtil.loadImage(mContext, ALiPicturePathUtil.getLittlePicPath(auctionDetail.getShop() != null ? auctionDetail.getShop().getLogo() : ""), mIvSellerImg);
-        mTvSellerName.setText(auctionDetail.getShop().getName());
+        mTvSellerName.setText(auctionDetail.getShop() != null ? auctionDetail.getShop().getName() : "");
         mTvTitle.setText(auctionDetail.getName());
         mTvGoodsOb.setText(auctionDetail.getObserverCount() + "");
         mTvGoodsDes.setText(auctionDetail.getDesc());
@@ -286,6 +286,7 @@ public class LiveSpaceHeaderView extends BaseInflaterView implements View.OnClic
         mTvNegotiation.setVisibility(View.GONE);
         mTvStatus.setTextColor(mPhYellowGray);
         mTvStatus.setText(mLiveAfter);
+        mTvIntoShop.setVisibility(View.VISIBLE);
         mTvRemand.setBackgroundColor(mPhYellowGray_);
         mLayoutTime.setBackgroundColor(mPhYellowGray);
         mTvAuctionTime.setText(DateUtil.getDateFromToday(mAuctionDetail.getActualStartTime()));
@@ -298,6 +299,7 @@ public class LiveSpaceHeaderView extends BaseInflaterView implements View.OnClic
         mTvNegotiation.setVisibility(View.GONE);
         mTvStatus.setTextColor(mPhRed);
         mTvStatus.setText(mLiveCompete);
+        mTvIntoShop.setVisibility(View.VISIBLE);
         mTvRemand.setBackgroundColor(mPhRed_);
         mLayoutTime.setBackgroundColor(mPhRed);
         mTvRemand.setVisibility(View.GONE);
@@ -310,6 +312,7 @@ public class LiveSpaceHeaderView extends BaseInflaterView implements View.OnClic
         mTvStatusName.setVisibility(View.VISIBLE);
         mTvNegotiation.setVisibility(View.VISIBLE);
         mTvStatus.setText(mLiveFinish);
+        mTvIntoShop.setVisibility(View.VISIBLE);
         mTvStatus.setTextColor(mPhGray);
         mTvRemand.setBackgroundColor(mphGray_);
         mLayoutTime.setBackgroundColor(mPhGray);

@@ -167,6 +167,9 @@ public class LiveSpeakView {
                 //宽
                 int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
 
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
 
                 if (mCallback != null) {
 
@@ -1054,6 +1057,10 @@ public class LiveSpeakView {
             int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
             //宽
             int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
 
             mCallback.onSendVideoMessage(videoFile, time, width, height, "test");
 

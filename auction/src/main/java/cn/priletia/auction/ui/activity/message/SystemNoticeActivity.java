@@ -90,7 +90,6 @@ public class SystemNoticeActivity extends MvpActivity<MessagePresenter> implemen
 
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         mList = new ArrayList<>();
         mTitle.setText(getResources().getString(R.string.system_message_title));
@@ -104,6 +103,7 @@ public class SystemNoticeActivity extends MvpActivity<MessagePresenter> implemen
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
+        EventBus.getDefault().register(this);
 
         // The first page loads when the screen opens.
         presenter.getJPushMessageList(page);
@@ -151,6 +151,9 @@ public class SystemNoticeActivity extends MvpActivity<MessagePresenter> implemen
     @Override
     public void loadUserError(String error) {
         showShortToastMsg(error);
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         // After a failed refresh, the next success appends instead of replacing.
         isRefresh = false;
         if (isLoading) {
@@ -173,6 +176,7 @@ public class SystemNoticeActivity extends MvpActivity<MessagePresenter> implemen
         // The server delete has already succeeded. The adapter now drops the selected rows
         // locally.
         mAdapter.deleteItem();
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
 

@@ -159,7 +159,10 @@ public class OrderAcceptAddressActivity extends MvpActivity<OrderAccepteAddressP
                 .subscribe(new Consumer<List<CityData>>() {
                     @Override
                     public void accept(List<CityData> data) throws Exception {
-                        cityList.addAll(data);
+                        // data is normally cityList itself, which doOnNext has already filled.
+                        if (data != cityList) {
+                            cityList.addAll(data);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -173,6 +176,10 @@ public class OrderAcceptAddressActivity extends MvpActivity<OrderAccepteAddressP
     @Override
     public void onMyChooseArea(String chooseArea, int p1, int p2, int p3) {
         mUserAddress.setText(chooseArea);
+        addressData.setCityCode(null);
+        addressData.setCityName(null);
+        addressData.setDistrictCode(null);
+        addressData.setDistrictName(null);
         addressData.setProvinceCode(cityList.get(p1).getId()+"");
         addressData.setProvinceName(cityList.get(p1).getName());
         if (cityList.get(p1).getAddrList().size() > p2) {
@@ -204,6 +211,7 @@ public class OrderAcceptAddressActivity extends MvpActivity<OrderAccepteAddressP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Picker.getInstance().setChooseArea(null);
         // Disposing stops a parse that is still running when the activity closes.
         if (mDisposable != null) {
             mDisposable.dispose();

@@ -140,6 +140,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter>
 
     @Override
     public void getOrderDetailFailed(String msg) {
+        dismissLoadingDialog();
         showShortToastMsg(msg);
     }
 
@@ -341,7 +342,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter>
     @Override
     public void onPayChoose(int position) {
         // 1 is WeChat, 2 is Alipay, 3 is the pay description, and 4 is balance with password. For
-        // 4, flag is still FLAG_PAY_ORDER, so onMaxLength pays from the balance.
+        // 4, flag is set to FLAG_PAY_ORDER, so onMaxLength pays from the balance.
         switch (position) {
             case 1:
                 //发起微信支付
@@ -356,6 +357,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter>
                 break;
             case 4:
                 //进入密码支付的界面
+                flag = FLAG_PAY_ORDER;
                 onClickAccept();
                 break;
         }
@@ -506,6 +508,9 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter>
         super.onDestroy();
         // Releases the PayHelper binding made in initView.
         PayHelper.getInstance().unRegist();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

@@ -117,7 +117,7 @@ public class OrderGoodsReturnPriceActivity extends MvpActivity<OrderApplyReturnP
 
   @Override
   public void initFailed(String message) {
-    showError();
+    showShortToastMsg(message);
     showError();
   }
 

@@ -141,6 +141,10 @@ public class PromotionAchieveActivity extends MvpActivity<PromotionAchievePresen
     public void getPromotionAchieveFailed(String errCode, String errMsg) {
         // Stops the spinner on every failure, whether it came from a refresh or a load-more.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!mIsRefresh) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
         if (errCode.equals(MC_ERROR_SHOP_NOT_FOUND)) {
             // 店铺不存在
             showEmpty();

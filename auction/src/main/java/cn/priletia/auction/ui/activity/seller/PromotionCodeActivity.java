@@ -34,7 +34,6 @@ import cn.priletia.auction.utils.CommonUtil;
 import cn.priletia.auction.utils.FileUtils;
 import cn.priletia.auction.utils.ImageUtil;
 import cn.priletia.auction.utils.QRCodeUtils;
-import cn.priletia.auction.utils.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -134,15 +133,15 @@ public class PromotionCodeActivity extends MvpActivity<SellerPresenter> implemen
 
     /**
      * Each denied result adds one to count and asks again. Once count reaches 2, it stops asking,
-     * resets count for later attempts, and shows a toast. requestEach emits one result per
-     * permission, so both being denied in one round already reaches the limit.
+     * resets count for later attempts, and shows a toast. request emits one combined result per
+     * round, so the limit is reached after two denied rounds.
      */
     private void enableFilePermission() {
         if(count<2){
             RxPermissions rxPermission = new RxPermissions(this);
-            rxPermission.requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                    .subscribe(permission -> {
-                        if (!permission.granted) {
+            rxPermission.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                    .subscribe(granted -> {
+                        if (!granted) {
                             count++;
                             enableFilePermission();
                         }
@@ -186,7 +185,12 @@ public class PromotionCodeActivity extends MvpActivity<SellerPresenter> implemen
                     @Override
                     public WeakReference<Bitmap> apply(String s) throws Exception {
                         // Loads the logo at its original size and blocks until it arrives.
-                        Bitmap bitmap = Glide.with(mContext).asBitmap().load(s).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = Glide.with(mContext).asBitmap().load(s).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                        } catch (Exception e) {
+                            bitmap = null;
+                        }
 
                         // Falls back to the default user icon so the QR code still gets a centre
                         // logo.
@@ -204,7 +208,7 @@ public class PromotionCodeActivity extends MvpActivity<SellerPresenter> implemen
                 }).map(new Function<WeakReference<Bitmap>, Bitmap>() {
             @Override
             public Bitmap apply(WeakReference<Bitmap> bitmapWeakReference) throws Exception {
-                int qrWidth = Utils.dp2px(getResources().getDimension(R.dimen.qr_code_width));
+                int qrWidth = getResources().getDimensionPixelSize(R.dimen.qr_code_width);
                 return QRCodeUtils.createQRCodeWithLogo(NetworkManager.getH5BaseUrl() + "/shop-detail/index.html?id=" + (userId),
                         qrWidth, bitmapWeakReference.get());
             }

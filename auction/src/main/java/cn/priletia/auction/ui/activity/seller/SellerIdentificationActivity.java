@@ -209,6 +209,7 @@ public class SellerIdentificationActivity extends MvpActivity<SellerIdentificati
 
     @Override
     public void commitShopFailed(String message) {
+        dismissLoadingDialog();
         showShortToastMsg(message);
     }
 

@@ -191,7 +191,8 @@ public class SellerOrderDetailActivity extends MvpActivity<OrderReturnDetailPres
 
     @Override
     public void getReturnOrderFailed(String msg) {
-        // Only a toast is shown; mOrderDetail keeps its previous value.
+        // The loading dialog is closed and a toast is shown; mOrderDetail keeps its previous value.
+        dismissLoadingDialog();
         showShortToastMsg(msg);
 
     }

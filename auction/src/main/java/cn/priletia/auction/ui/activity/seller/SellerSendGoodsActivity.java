@@ -110,6 +110,7 @@ public class SellerSendGoodsActivity extends MvpActivity<SellerSendGoodsPresente
 
     @Override
     public void commitSendFailed(String msg) {
+        dismissLoadingDialog();
         showShortToastMsg(msg);
     }
 

@@ -315,7 +315,9 @@ public class SellerShopActivity extends MvpActivity<SellerShopInfoPresenter> imp
             return true;
         }
         if (ev.getX() > mShareRect.left){
-            onShare();
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP){
+                onShare();
+            }
            return true;
         }
         return false;
@@ -326,6 +328,9 @@ public class SellerShopActivity extends MvpActivity<SellerShopInfoPresenter> imp
      * the right side dials. The event is always consumed.
      */
     private boolean dealBottomAction(MotionEvent ev) {
+        if (ev.getActionMasked() != MotionEvent.ACTION_UP){
+            return true;
+        }
         if (ev.getX() <mBottomRect.right/2){
             if (mShopBaseInfoBean != null){
                 SessionHelper.startP2PSession(this,mShopBaseInfoBean.getImUsername());

@@ -171,8 +171,8 @@ public class SellerUpdateShopInfoActivity extends MvpActivity<SellerShopInfoPres
             ImageUtil.loadImage(this, path, mBindPhoneChooseIconIv);
             mTvUpload.setText(mUploading);
             mTvUpload.setVisibility(View.VISIBLE);
-            // The picker area stays disabled while uploading. In this class only the two failure
-            // callbacks enable it again.
+            // The picker area stays disabled while uploading. The upload callbacks enable it
+            // again.
             mChoosePhotoLayout.setEnabled(false);
             uploadPresenter.uploadAli(ImagePickHelper.parsePathList(select));
           }
@@ -212,6 +212,7 @@ public class SellerUpdateShopInfoActivity extends MvpActivity<SellerShopInfoPres
   @Override
   public void uploadAliSuc(UploadFileResultBean result) {
     ImagePickHelper.clearCache(this);
+    mChoosePhotoLayout.setEnabled(true);
     mTvUpload.setVisibility(View.GONE);
     // Restores the uploading label while hidden. Both failure paths overwrite it with the fail
     // text.

@@ -150,7 +150,10 @@ public class AddAddressActivity extends MvpActivity<AddAddressPresenter> impleme
                 .subscribe(new Consumer<List<CityData>>() {
                     @Override
                     public void accept(List<CityData> list) throws Exception {
-                        cityList.addAll(list);
+                        // list is normally cityList itself, which doOnNext has already filled.
+                        if (list != cityList) {
+                            cityList.addAll(list);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -164,8 +167,11 @@ public class AddAddressActivity extends MvpActivity<AddAddressPresenter> impleme
     public void onMyChooseArea(String info, int firstPosition, int secondPosition, int thirdPosition) {
         mUserAddress.setText(info);
         // The positions index into cityList in parsed order. The province is always set. City and
-        // district are set only when the chosen index exists in their sublist, so a shorter
-        // sublist leaves the earlier values in the bean.
+        // district are cleared, then set only when the chosen index exists in their sublist.
+        addressData.setCityCode(null);
+        addressData.setCityName(null);
+        addressData.setDistrictCode(null);
+        addressData.setDistrictName(null);
         addressData.setProvinceCode("" + cityList.get(firstPosition).getId());
         addressData.setProvinceName(cityList.get(firstPosition).getName());
         if (cityList.get(firstPosition).getAddrList().size() > secondPosition) {
@@ -202,6 +208,7 @@ public class AddAddressActivity extends MvpActivity<AddAddressPresenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Picker.getInstance().setChooseArea(null);
         // Disposing stops the asset parse from calling back after the screen is destroyed.
         if (mDisposable != null) {
             mDisposable.dispose();

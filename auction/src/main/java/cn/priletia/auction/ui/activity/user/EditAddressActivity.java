@@ -205,13 +205,14 @@ public class EditAddressActivity extends MvpActivity<EditAddressPresenter> imple
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new Consumer<List<CityData>>() {
+                .map(new Function<List<CityData>, List<CityData>>() {
                     @Override
-                    public void accept(@NonNull List<CityData> cityData) throws Exception {
+                    public List<CityData> apply(@NonNull List<CityData> cityData) throws Exception {
                         //进行数据初始化，地址三级联动
-                        cityData.addAll(JSON.parseArray(FileUtils.readAssetsFile(EditAddressActivity.this, "city_level3.json")
-                                , CityData.class));
-                        Picker.getInstance().initCityData(cityData);
+                        List<CityData> parsed = JSON.parseArray(FileUtils.readAssetsFile(EditAddressActivity.this, "city_level3.json")
+                                , CityData.class);
+                        Picker.getInstance().initCityData(parsed);
+                        return parsed;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CityData>>() {
@@ -234,9 +235,12 @@ public class EditAddressActivity extends MvpActivity<EditAddressPresenter> imple
         addressData.setProvinceCode(cityList.get(proviceIndex).getId() + "");
         addressData.setProvinceName(cityList.get(proviceIndex).getName());
 
-        // The city is updated only if the index exists under the chosen province, and the district
-        // only if it exists under that city. Otherwise the earlier city and district values stay
-        // in addressData.
+        // The city is set only if the index exists under the chosen province, and the district
+        // only if it exists under that city. Otherwise they stay cleared.
+        addressData.setCityCode(null);
+        addressData.setCityName(null);
+        addressData.setDistrictCode(null);
+        addressData.setDistrictName(null);
         if (cityList.get(proviceIndex).getAddrList().size() > cityIndex) {
             addressData.setCityCode(cityList.get(proviceIndex).getAddrList().get(cityIndex).getId() + "");
             addressData.setCityName(cityList.get(proviceIndex).getAddrList().get(cityIndex).getName());
@@ -273,6 +277,7 @@ public class EditAddressActivity extends MvpActivity<EditAddressPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Picker.getInstance().setChooseArea(null);
         if (mDisposable != null) {
             mDisposable.dispose();
             mDisposable = null;

@@ -113,7 +113,7 @@ public class ResetPassWordActivity extends MvpActivity<ResetPassFirstPresenter> 
                 // ends, which limits repeat code requests.
                 mTvGetCode.setEnabled(false);
                 TimeCountDownHelper.timeCountDown(this, 60, mTvGetCode, () -> mTvGetCode.setEnabled(true));
-                presenter.getVerificationCode(mChooseAreaCode + "-" + mEditPhone.getText().toString());
+                presenter.getVerificationCode(mChooseAreaCode + "-" + mEditPhone.getText().toString().trim());
                 break;
         }
     }

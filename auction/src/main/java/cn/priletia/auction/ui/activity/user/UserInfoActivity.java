@@ -177,6 +177,9 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
                 ImagePickHelper.pickImage(this, true);
                 break;
             case R.id.ll_we_chat:
+                if (mBaseInfoBean == null) {
+                    break;
+                }
                 if (mBaseInfoBean.isWeixinBind()) {
                     startActivityForResult(new Intent(this, WeChatBindActivity.class), 1001);
                 } else {
@@ -195,6 +198,9 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
                 });
                 break;
             case R.id.nickname_ll:
+                if (mBaseInfoBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ChangeNickNameActivity.class);
                 intent.putExtra("key_nick_name", mBaseInfoBean.getNickname().toString());
                 // All child screens share request code 1001. onActivityResult does not tell them

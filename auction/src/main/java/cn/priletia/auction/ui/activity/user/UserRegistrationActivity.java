@@ -111,8 +111,8 @@ public class UserRegistrationActivity extends MvpActivity<UserRegistrationPresen
     private Map<String,String> mImageMap = new HashMap<>();
     private RealNameCertBean dataBean;
     /**
-     * Server URLs from the earlier submission. They are kept so they can be dropped from paths
-     * when the user deletes or replaces that photo.
+     * Server URLs of the photo currently held in each slot. They are kept so they can be dropped
+     * from paths when the user deletes or replaces that photo.
      */
     private String mLeftUrl;
     private String mRightUrl;
@@ -305,8 +305,12 @@ public class UserRegistrationActivity extends MvpActivity<UserRegistrationPresen
         if (!TextUtils.isEmpty(result.getUrl()) && !(paths.contains(result.getUrl())) ){
             if (result.getUploadFilePath().equals(mImageMap.get(KEY_IMAGE_LEFT))){
                 paths.add(0,result.getUrl());
+                mLeftUrl = result.getUrl();
+                mImageMap.remove(KEY_IMAGE_LEFT);
             } else{
                 paths.add(result.getUrl());
+                mRightUrl = result.getUrl();
+                mImageMap.remove(KEY_IMAGE_RIGHT);
             }
         }
 

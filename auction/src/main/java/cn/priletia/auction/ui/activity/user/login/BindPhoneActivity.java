@@ -199,7 +199,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
             // callback.
             mTvGetCode.setEnabled(false);
             TimeCountDownHelper.timeCountDown(this, 60, mTvGetCode, () -> mTvGetCode.setEnabled(true));
-            presenter.getVerificationCode(mChooseAreaCode + "-" + mEditPhone.getText().toString());
+            presenter.getVerificationCode(mChooseAreaCode + "-" + mEditPhone.getText().toString().trim());
         } else {
             showShortToastMsg(mContext.getResources().getString(R.string.phone_err));
         }

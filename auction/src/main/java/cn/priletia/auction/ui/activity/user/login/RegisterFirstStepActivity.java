@@ -56,7 +56,7 @@ public class RegisterFirstStepActivity extends MvpActivity<RegisterFirstStepPres
                 // The terms box must be checked before anything is submitted. Otherwise only a
                 // toast is shown.
                 if (mCheckBox.isChecked()){
-                    presenter.commit(mChooseAreaCode+"-"+mEditPhone.getText().toString(),
+                    presenter.commit(mChooseAreaCode+"-"+mEditPhone.getText().toString().trim(),
                             mEditVerificationCode.getText().toString().trim());
                 }else {
                     showShortToastMsg(mCheckPermission);

@@ -102,7 +102,13 @@ public class RechargeActivity extends UIActivity implements PayHelper.OnPayListe
             return;
         }
         // The text must parse as a decimal number, otherwise BigDecimal throws.
-        BigDecimal cash = new BigDecimal(mRechargeEdit.getText().toString());
+        BigDecimal cash;
+        try {
+            cash = new BigDecimal(mRechargeEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            showLongToastMsg(R.string.pay_tip_input_number);
+            return;
+        }
         // bank payment leaves no pay type selected
         if (mPayType == null) {
             showShortToastMsg("交易出错");

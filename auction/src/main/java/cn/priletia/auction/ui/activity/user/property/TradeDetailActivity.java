@@ -80,6 +80,10 @@ public class TradeDetailActivity extends MvpActivity<TradeDetailPresenter> imple
                 if(mIsRefresh){
                     return;
                 }
+                if(isLoadMore){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 mIsRefresh=true;
                 // The refresh request carries only the row count. Resetting the counter makes the
                 // next load-more ask for page 2.

@@ -244,7 +244,7 @@ public class BabyAddActivity extends MvpActivity<BabyAddPresenter> implements Ba
                 // Strips the currency sign and grouping commas, e.g. "¥1,200.50" becomes 1200.5.
                 // Any other text throws, and the price is reported as wrong.
                 double beginPrice= Double.parseDouble(mBabyAddBottomView.getBeiginPrice().toString().replace("¥","").replace(",","" ));
-                mShopLotBean.setBeginPrice(new BigDecimal(beginPrice));
+                mShopLotBean.setBeginPrice(BigDecimal.valueOf(beginPrice));
             }catch (NumberFormatException e){
                 e.printStackTrace();
                 showShortToastMsg("请输入正确的起拍价");

@@ -193,6 +193,7 @@ public class LotPreviewForPublicActivity extends MvpActivity<LiveLotDetailPresen
     //获取拍品详细信息失败
     @Override
     public void getLotDetailFail(String msg) {
+        dismissLoadingDialog();
         mSwipeContent.setRefreshing(false);
         showShortToastMsg(msg);
     }

@@ -172,20 +172,27 @@ public class AuctionLiveQueryPhotoFragment extends UIFragment {
                 int degree = ImageUtil.getBitmapDegree(path);
                 if (degree != 0) {
                     Observable.just(path).map(path1 -> {
+                        FileInputStream fileInputStream = null;
                         try {
-                            FileInputStream fileInputStream = new FileInputStream(path1);
+                            fileInputStream = new FileInputStream(path1);
                             Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream);
                             Bitmap rotateBitmapByDegree = ImageUtil.rotateBitmapByDegree(decodeStream, degree);
-                            fileInputStream.close();
                             return ImageSource.bitmap(rotateBitmapByDegree);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             return ImageSource.uri(path);
+                        } finally {
+                            if (fileInputStream != null) {
+                                fileInputStream.close();
+                            }
                         }
                     })
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::showSrc);
+                            .subscribe(this::showSrc, throwable -> {
+                                throwable.printStackTrace();
+                                showSrc(ImageSource.uri(path));
+                            });
                 } else {
                     showSrc(ImageSource.uri(path));
                 }

@@ -173,9 +173,13 @@ public class MainPageFragment extends MvpFragment<IndexPagePresenter> implements
                 return R.layout.item_banner_lot_layout;
             }
         }, new ArrayList<>(imageList)).setPageIndicator(mIndicator);
-        // A single page neither loops nor turns; 0 stops turning left from an earlier load.
+        // A single page neither loops nor turns; turning left from an earlier load is stopped.
         mBanner.setCanLoop(imageList.size() > 1);
-        mBanner.startTurning(imageList.size() > 1 ? roundInterval : 0);
+        if (imageList.size() > 1) {
+            mBanner.startTurning(roundInterval);
+        } else {
+            mBanner.stopTurning();
+        }
     }
 
     @Override

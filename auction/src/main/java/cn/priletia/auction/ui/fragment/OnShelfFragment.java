@@ -270,8 +270,9 @@ public class OnShelfFragment extends MvpFragment<OnShelfPresenter> implements On
     @Override
     public void stopSuc() {
         // This marks the reload as a refresh so the result replaces the list. The page number is
-        // not reset here.
+        // reset to the first page.
         isRefresh = true;
+        mPageIndex = 1;
         loadData();
     }
 
@@ -302,6 +303,7 @@ public class OnShelfFragment extends MvpFragment<OnShelfPresenter> implements On
     @Override
     protected void reload() {
         showLoading();
+        isRefresh = true;
         loadData();
     }
 

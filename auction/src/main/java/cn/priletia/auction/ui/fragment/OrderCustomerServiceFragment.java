@@ -154,6 +154,7 @@ public class OrderCustomerServiceFragment extends MvpFragment<OrderCustomerServi
             orderList.clear();
             isRefresh = false;
         }
+        isLoadMore = false;
         orderList.addAll(list);
         // Fewer than PAGE_SIZE rows, including zero, means there are no more pages.
         if (list.size() < PAGE_SIZE) {

@@ -290,6 +290,7 @@ public class OrderFragment extends MvpFragment<OrderPresenter> implements OrderC
     @Override
     public void onRefresh() {
         isRefresh = true;
+        isLoadMore = false;
         pageIndex = 1;
         presenter.getOrder(PAGE_SIZE, pageIndex);
     }
@@ -477,6 +478,7 @@ public class OrderFragment extends MvpFragment<OrderPresenter> implements OrderC
                 mPayPop.gotoPayDesc();
                 break;
             case 4:
+                flag = FLAG_PAY_ORDER;
                 onClickAccept();
                 break;
         }

@@ -247,6 +247,7 @@ public class OrderWaitAcceptGoodsFragment extends MvpFragment<OrderWaitAcceptGoo
     public void onRefresh() {
         pageIndex = 1;
         isRefresh = true;
+        isLoadMore = false;
         presenter.getWaitAcceptGoodsOrderList(PAGE_SIZE, pageIndex);
     }
 

@@ -154,6 +154,7 @@ public class OrderWaitEvaluateFragment extends MvpFragment<OrderWaitEvaluatePres
         dismissLoadingDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         mOrderAdapter.setEnableLoadMore(true);
+        isLoadMore = false;
         // Only a refresh clears the list, so later pages append.
         if (isRefresh) {
             orderList.clear();

@@ -162,6 +162,7 @@ public class OrderWaitPayFragment extends MvpFragment<OrderWaitPayPresenter>
         // Re-enabled on every success so a refresh clears an earlier end-of-list state. It is
         // turned off again below for a short page.
         mOrderAdapter.setEnableLoadMore(true);
+        isLoadMore = false;
         if (isRefresh) {
             orderList.clear();
             isRefresh = false;

@@ -171,6 +171,7 @@ public class OrderWaitSendGoodsFragment extends MvpFragment<OrderWaitSendGoodsPr
         mSwipeRefreshLayout.setRefreshing(false);
         // Re-enabled on each success so a refresh clears an earlier end state.
         mOrderAdapter.setEnableLoadMore(true);
+        isLoadMore = false;
         if (isRefresh) {
             orderList.clear();
             isRefresh = false;

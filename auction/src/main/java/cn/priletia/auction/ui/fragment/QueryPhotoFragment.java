@@ -107,6 +107,7 @@ public class QueryPhotoFragment extends UIFragment {
 
                 @Override
                 public void onSuc(String path) {
+                    mFilePath = path;
                     if (!mIsVisibleToUser) {
                         return;
                     }

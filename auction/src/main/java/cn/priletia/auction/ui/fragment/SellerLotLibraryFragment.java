@@ -109,6 +109,9 @@ public class SellerLotLibraryFragment extends MvpFragment<SellerLotLibraryPresen
             mData.clear();
         }
         mData.addAll(list);
+        if (mEmptyView != null && !mData.isEmpty()) {
+            mEmptyView.setVisibility(View.GONE);
+        }
         if (mData.size() < this.totalNum) {
             mAdapter.loadMoreComplete();
         } else {
@@ -123,6 +126,7 @@ public class SellerLotLibraryFragment extends MvpFragment<SellerLotLibraryPresen
     @Override
     public void getSellerLotLibraryFailed(String msg) {
         showShortToastMsg(msg);
+        if (page > 1) page--;
         if (mCallBack != null) mCallBack.refreshDown(0);
         if (mAdapter != null) mAdapter.loadMoreComplete();
     }

@@ -153,6 +153,7 @@ public class SellerOrderWaitPayFragment extends MvpFragment<SellerOrderWaitPayPr
     @Override
     public void getWaitOrderListSuc(List<ShopOrderItemBean> list) {
         dismissLoadingDialog();
+        isLoadMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         // Turns load more back on before each reply, so a refresh can reopen paging after an
         // earlier end.

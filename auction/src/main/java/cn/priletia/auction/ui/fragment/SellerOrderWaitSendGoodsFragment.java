@@ -163,6 +163,7 @@ public class SellerOrderWaitSendGoodsFragment extends MvpFragment<SellerOrderWai
             isRefresh = false;
         }
         orderList.addAll(list);
+        isLoadMore = false;
         if (list.size() < PAGE_SIZE) {
             mOrderAdapter.loadMoreEnd();
             mOrderAdapter.setEnableLoadMore(false);

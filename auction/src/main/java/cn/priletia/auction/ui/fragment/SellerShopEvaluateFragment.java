@@ -165,6 +165,7 @@ public class SellerShopEvaluateFragment extends MvpFragment<SellerShopEvaluatePr
     }
 
     public void onRefresh(){
+        mHandler.removeCallbacksAndMessages(null);
         page = 1;
         // Re-opens load more only while fewer items are held than the last known total.
         if(mAdapter != null && mAdapter.getData().size() < totalNum){

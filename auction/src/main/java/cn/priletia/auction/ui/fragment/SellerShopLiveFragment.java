@@ -269,6 +269,7 @@ public class SellerShopLiveFragment extends MvpFragment<SellerShopLivePresenter>
     }
 
     public void onRefresh() {
+        mHandler.removeCallbacksAndMessages(null);
         page = 1;
         // Load-more is re-enabled only when fewer rows are shown than the last known total. Before
         // the first reply the total is 0, so it stays as it is.
@@ -292,7 +293,7 @@ public class SellerShopLiveFragment extends MvpFragment<SellerShopLivePresenter>
 
     @Override
     public void onLoadMoreRequested() {
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         // The request runs 1000 ms after the scroll. isLoading allows only one page request at a
         // time. It is cleared when a reply arrives while the adapter is loading, or when a
         // load-more fails.

@@ -53,6 +53,7 @@ public class SellerSoldFragment extends MvpFragment<SellerSoldPresenter> impleme
     protected void reload() {
         super.reload();
         showLoading();
+        isRefresh = true;
         loadData();
     }
 
@@ -121,10 +122,11 @@ public class SellerSoldFragment extends MvpFragment<SellerSoldPresenter> impleme
     }
 
     private void deleteLot(int position) {
+        ShopLotItemBean item = mDataList.get(position);
         DialogUtil.showDialogTwoButton(_mActivity, "删除提示", "是否删除该拍品", "取消", null, "确定", (dialog, which) -> {
-            // The item is read at confirm time by the position captured on click. Keeping it lets
+            // The item is read on click by its position. Keeping it lets
             // deleteSuc remove that exact object without a refetch.
-            mDeleteShopLotItemBean = mDataList.get(position);
+            mDeleteShopLotItemBean = item;
             if (mDeleteShopLotItemBean != null) {
                 presenter.deleteLot(mDeleteShopLotItemBean.getId());
             }
@@ -168,10 +170,12 @@ public class SellerSoldFragment extends MvpFragment<SellerSoldPresenter> impleme
 
     @Override
     public void deleteSuc() {
-        // If no item is recorded, the whole list is reloaded from page 1.
+        // The list is reloaded from page 1 either way, so later pages are not shifted by the
+        // deleted lot.
         if (mDeleteShopLotItemBean != null) {
             mDataList.remove(mDeleteShopLotItemBean);
             mAdapter.notifyDataSetChanged();
+            onRefresh();
         } else {
             onRefresh();
         }

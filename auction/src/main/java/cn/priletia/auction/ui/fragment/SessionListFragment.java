@@ -72,10 +72,12 @@ public class SessionListFragment extends Fragment {
     public void initView() {
         findViews();
         addRecentContactsFragment();
+        registerObservers(true);
     }
 
     @Override
     public void onDestroy() {
+        registerObservers(false);
         super.onDestroy();
     }
 

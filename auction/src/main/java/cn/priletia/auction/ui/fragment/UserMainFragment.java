@@ -466,13 +466,13 @@ public void setUserVisibleHint(boolean isVisibleToUser){
 
 		});
 		mSecretAuctionDialog.setContentView(inflate);
-		mSecretAuctionDialog.show();
 		// The keyboard is shown 75 ms after the dialog shows and hidden 75 ms after it is
 		// dismissed.
 		mSecretAuctionDialog.setOnShowListener((dialog) -> getHandler()
 				.postDelayed(() -> showSoftInput(getRootView()),75));
 		mSecretAuctionDialog.setOnDismissListener((dialog) -> getHandler()
 				.postDelayed(this::hideSoftInput,75));
+		mSecretAuctionDialog.show();
 	}
 
 	public static final String KEY_IS_REALNAME = "key_is_real_name";

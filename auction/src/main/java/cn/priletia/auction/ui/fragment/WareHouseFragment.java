@@ -57,6 +57,7 @@ public class WareHouseFragment extends MvpFragment<WareHousePresenter> implement
     protected void reload() {
         super.reload();
         showLoading();
+        isRefresh = true;
         loadData();
     }
 
@@ -166,10 +167,11 @@ public class WareHouseFragment extends MvpFragment<WareHousePresenter> implement
      * 删除拍品
      */
     private void deleteLot(int i) {
-        // The position is taken at tap time and read only when the user confirms.
+        // The lot is taken at tap time, so a list change before the user confirms does not move it.
+        ShopLotItemBean bean = mDataList.get(i);
         DialogUtil.showDialogTwoButton(_mActivity, "删除提示", "是否删除该拍品", "取消", null, "确定", (dialog, which) -> {
             // Kept so deleteSuc can remove this exact object even if positions have shifted.
-            mDeleteShopLotItemBean = mDataList.get(i);
+            mDeleteShopLotItemBean = bean;
             if (mDeleteShopLotItemBean != null) {
                 presenter.deleteLot(mDeleteShopLotItemBean.getId());
             }
@@ -229,11 +231,12 @@ public class WareHouseFragment extends MvpFragment<WareHousePresenter> implement
      */
     @Override
     public void deleteSuc() {
-        // List.remove(Object) matches by equals. With nothing remembered, the whole list is
-        // fetched again.
+        // List.remove(Object) matches by equals. The list is then fetched again from page 1, so
+        // later pages are not shifted by the deleted lot.
         if (mDeleteShopLotItemBean != null) {
             mDataList.remove(mDeleteShopLotItemBean);
             mAdapter.notifyDataSetChanged();
+            onRefresh();
         } else {
             onRefresh();
         }

@@ -200,7 +200,11 @@ public class DialogUtil {
 	}
 
 	public static CommonTipDialog showSureDialog(Context context, String title, String message, View.OnClickListener cancelListener,DialogInterface.OnClickListener sureListener){
-		return  showDialogTwoButton(context,title,message,context.getString(R.string.dialog_cancel),null,context.getString(R.string.dialog_sure),sureListener);
+		return  showDialogTwoButton(context,title,message,context.getString(R.string.dialog_cancel),(d, which)->{
+			if (cancelListener!=null){
+				cancelListener.onClick(null);
+			}
+		},context.getString(R.string.dialog_sure),sureListener);
 	}
 
 
@@ -478,6 +482,8 @@ public class DialogUtil {
     public static void showProxyPriceDialog(Context mContext) {
 	    Dialog dialog=new Dialog(mContext,R.style.dialog_round_corner);
 	    View view=LayoutInflater.from(mContext).inflate(R.layout.dialog_card_img_show,null);
+	    ImageView cancelIv=view.findViewById(R.id.iv_cancel);
+	    cancelIv.setOnClickListener(v->dialog.dismiss());
 	    dialog.show();
         Window dialogWindow=dialog.getWindow();
         int screenWidth=SystemUtil.getScreenWidth();

@@ -23,7 +23,7 @@ public class DownLoadUtil {
 
     public DownLoadUtil init(Context context, OnLoadResultListener listener) {
         mOnLoadResultListener = listener;
-        mContent = context;
+        mContent = context.getApplicationContext();
         return this;
     }
 
@@ -34,7 +34,7 @@ public class DownLoadUtil {
      * @param path
      */
     public void downFile(String url, String path) {
-        if (TextUtils.isEmpty(url)){
+        if (TextUtils.isEmpty(url) || mOnLoadResultListener == null){
             return;
         }
         // onStart fires before the cache check, so it precedes onSuc even when nothing is
@@ -56,6 +56,7 @@ public class DownLoadUtil {
 
     public void removeRequest(){
         DataFactory.getInstance().removeRequest(mDownRequest);
+        mOnLoadResultListener = null;
     }
 
     private RequestContext<String> mDownRequest=new RequestContext<String>() {
@@ -66,14 +67,20 @@ public class DownLoadUtil {
             new Handler(mContent.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    mOnLoadResultListener.onSuc(filePath);
+                    if (mOnLoadResultListener != null) {
+                        mOnLoadResultListener.onSuc(filePath);
+                    }
                 }
             });
         }
 
         @Override
         public void onError(int code, String statusCode, final String message) {
-            new Handler(mContent.getMainLooper()).post(()-> mOnLoadResultListener.onFailed(message));
+            new Handler(mContent.getMainLooper()).post(()-> {
+                if (mOnLoadResultListener != null) {
+                    mOnLoadResultListener.onFailed(message);
+                }
+            });
         }
     };
 

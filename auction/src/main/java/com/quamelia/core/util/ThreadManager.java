@@ -41,7 +41,7 @@ public class ThreadManager {
 
     }
 
-    public ThreadManager getInstance() {
+    public static ThreadManager getInstance() {
         if (mInstance == null) {
             mInstance = new ThreadManager();
         }

@@ -1,6 +1,7 @@
 package com.quamelia.core.util;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class TitleHelper {
 
     public static void setRightIcon(View parent, int resource) {
         ((TextView) UI.create(parent).findById(R.id.tv_title_right)).setText("");
-        ((TextView) UI.create(parent).findById(R.id.tv_title_right)).setCompoundDrawables(parent.getResources().getDrawable(resource), null, null, null);
+        ((TextView) UI.create(parent).findById(R.id.tv_title_right)).setCompoundDrawablesWithIntrinsicBounds(parent.getResources().getDrawable(resource), null, null, null);
     }
 
     public static void setLeftIcon(View parent, int resource) {
@@ -133,15 +134,16 @@ public class TitleHelper {
                 if (!TextUtils.isEmpty(rightText)) {
                     titleRight.setText(rightText);
                 }
-                // A resource id of 0 means unset. Any nonzero rightRes clears all compound
-                // drawables on the right view.
+                // A resource id of 0 means unset. Any nonzero rightRes replaces the compound
+                // drawables on the right view with that icon.
                 if (rightRes != 0) {
+                    Drawable drawable;
                     if (obj instanceof Activity) {
-                        ((Activity) obj).getResources().getDrawable(rightRes);
+                        drawable = ((Activity) obj).getResources().getDrawable(rightRes);
                     } else {
-                        ((View) obj).getResources().getDrawable(rightRes);
+                        drawable = ((View) obj).getResources().getDrawable(rightRes);
                     }
-                    titleRight.setCompoundDrawables(null, null, null, null);
+                    titleRight.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
             }
 

@@ -574,7 +574,10 @@ public class ChooseImageActivity extends TitledActivity {
         ArrayList<String> selectedPaths = savedInstanceState.getStringArrayList(SELECTED_PATHS_STATE_KEY);
 
         this.folders.addAll(folders);
-        this.imagePaths.addAll(getCurrentFolderPaths());
+        List<String> currentPaths = getCurrentFolderPaths();
+        if (currentPaths != null) {
+            this.imagePaths.addAll(currentPaths);
+        }
         this.selectedPaths.addAll(selectedPaths);
 
         photoAdapter.notifyDataSetChanged();
@@ -610,11 +613,17 @@ public class ChooseImageActivity extends TitledActivity {
                     for (String image : images) {
                         selectedPaths.add(image);
                     }
+                    List<String> allFolderPaths = new ArrayList<>(folders.get(0).getFilePathList());
                     for (String image : allImages) {
-                        if(!imagePaths.contains(image))
-                            imagePaths.add(image);
+                        if(!allFolderPaths.contains(image))
+                            allFolderPaths.add(image);
                     }
-                    groupImagesIntoFolders(imagePaths);
+                    groupImagesIntoFolders(allFolderPaths);
+                    imagePaths.clear();
+                    List<String> currentPaths = getCurrentFolderPaths();
+                    if (currentPaths != null) {
+                        imagePaths.addAll(currentPaths);
+                    }
                     folderAdapter.notifyDataSetChanged();
 
                     photoAdapter.notifyDataSetChanged();

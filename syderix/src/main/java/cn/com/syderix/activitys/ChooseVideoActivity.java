@@ -302,6 +302,8 @@ public class ChooseVideoActivity extends TitledActivity {
    */
   private void loadVideos() {
     loadTask = new AsyncTask<Void, Void, Void>() {
+      private final ArrayList<String> loadedPaths = new ArrayList<String>();
+
       @Override
       protected Void doInBackground(Void... params) {
         Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -315,21 +317,24 @@ public class ChooseVideoActivity extends TitledActivity {
 
           File file = new File(path);
           if (file.exists()) {
-            videoPaths.add(path);
+            loadedPaths.add(path);
           }
         }
         mCursor.close();
-
-        // With no videos the folder list stays empty.
-        if (videoPaths.size() > 0) {
-          groupVideosIntoFolders(videoPaths);
-        }
         return null;
       }
 
       @Override
       protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        // Folders already restored from saved state are kept as they are.
+        if (folders.isEmpty()) {
+          videoPaths.addAll(loadedPaths);
+          // With no videos the folder list stays empty.
+          if (videoPaths.size() > 0) {
+            groupVideosIntoFolders(videoPaths);
+          }
+        }
         if (videoPaths.size() == 0) {
           mChooseImageBackTv.setText(R.string.choose_image_back_noVideo);
         } else {
@@ -337,6 +342,8 @@ public class ChooseVideoActivity extends TitledActivity {
         }
         if(gridAdapter!=null)
         gridAdapter.notifyDataSetChanged();
+        if (folderAdapter != null)
+          folderAdapter.notifyDataSetChanged();
       }
     }.executeOnExecutor(Executors.newCachedThreadPool());
   }

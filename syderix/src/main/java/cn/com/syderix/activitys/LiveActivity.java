@@ -147,7 +147,8 @@ public class LiveActivity extends BaseFragmentActivity implements LiveAuctionPro
             // list must keep the same order as on first creation.
             fragments.add(fragmentManager.findFragmentByTag(ImageTextFragment.class.getSimpleName()));
             if ("2".equals(auctionType)){
-                fragments.add(fragmentManager.findFragmentByTag(VideoFragment.class.getSimpleName()));
+                Fragment videoFragment = fragmentManager.findFragmentByTag(VideoFragment.class.getSimpleName());
+                fragments.add(videoFragment != null ? videoFragment : VideoFragment.newInstance(this, auctionId, auctionType, isAnchor, streamUrl, storeName, storeImg));
             }
             restoreFragments();
         } else {
@@ -230,7 +231,7 @@ public class LiveActivity extends BaseFragmentActivity implements LiveAuctionPro
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
                 transaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 transaction.hide(fragments.get(i));
             }
         }
@@ -278,7 +279,7 @@ public class LiveActivity extends BaseFragmentActivity implements LiveAuctionPro
                     ((LiveBaseFragment) currentFragment).onDealFinished(websocketInfo);
                     addSystemMessage(websocketInfo, String.format(getString(R.string.live_someone_pay_sucess),
                             websocketInfo.getUser() == null ? "" : websocketInfo.getUser().getName(),
-                            NumberFormatter.formatPrice(websocketInfo.getData().getPrice()), currentGoods.getName()));
+                            NumberFormatter.formatPrice(websocketInfo.getData().getPrice()), currentGoods == null ? "" : currentGoods.getName()));
                 } else if (ACTION_GOODS.equals(action)) {
                     WebsocketInfo<WebsocketAuctionGoodInfo> websocketInfo = gson.fromJson(socketMsg, new TypeToken<WebsocketInfo<WebsocketAuctionGoodInfo>>() {
                     }.getType());
@@ -465,6 +466,10 @@ public class LiveActivity extends BaseFragmentActivity implements LiveAuctionPro
         super.onDestroy();
         LiveSocketManager.getInstance().unregisterListener(this);
         LiveSocketManager.getInstance().disconnect();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         currentFragment = null;
         fragments.clear();
         fragments = null;

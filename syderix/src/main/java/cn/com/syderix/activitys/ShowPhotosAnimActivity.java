@@ -158,6 +158,10 @@ public class ShowPhotosAnimActivity extends BaseFragmentActivity implements Phot
     public void onBackPressed() {
         // The current page decides how to close. Back presses are ignored while its animation is
         // still running.
+        if (pagerAdapter.getCount() == 0) {
+            finish();
+            return;
+        }
         PhotoFragment2 photoFragment = (PhotoFragment2) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (!photoFragment.isAnimating()) {
             photoFragment.runExitAnimation(new Runnable() {

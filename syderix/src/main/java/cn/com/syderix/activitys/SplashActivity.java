@@ -25,6 +25,12 @@ public class SplashActivity extends BaseActivity {
     }, 1000);
   }
 
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   private void navigateNext() {
     if (AccountManager2.getInstance().shouldShowGuide()) {
       GuideActivity.start(this);

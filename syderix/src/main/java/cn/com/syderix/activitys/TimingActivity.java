@@ -538,6 +538,10 @@ public class TimingActivity extends BaseFragmentActivity implements LiveSocketCl
     protected void onDestroy() {
         super.onDestroy();
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
         //断开连接
         LiveSocketManager.getInstance().removeListener(this);
         // Listeners are told to reload limited-time auction data once this screen closes.

@@ -224,16 +224,18 @@ public class TimingAuctionDetailActivity extends BaseFragmentActivity {
                                 if (auction.getGoodsList() != null) {
                                     goodsList = auction.getGoodsList();
                                 }
+                                // The deposit check's result decides in refreshView whether the
+                                // deposit button may show.
+                                AuctionNavigator.checkDeposit(auction.getId(), new AuctionNavigator.AuctionCheckListener() {
+                                    @Override
+                                    public void onChecked(boolean disable) {
+                                        refreshView(disable);
+                                        mShowLoadErrorView.hideAll();
+                                    }
+                                });
+                            } else {
+                                mShowLoadErrorView.showLoadFail();
                             }
-                            // The deposit check's result decides in refreshView whether the
-                            // deposit button may show.
-                            AuctionNavigator.checkDeposit(auction.getId(), new AuctionNavigator.AuctionCheckListener() {
-                                @Override
-                                public void onChecked(boolean disable) {
-                                    refreshView(disable);
-                                    mShowLoadErrorView.hideAll();
-                                }
-                            });
 
                         }
                     }
@@ -342,6 +344,9 @@ public class TimingAuctionDetailActivity extends BaseFragmentActivity {
 
     @OnClick({R.id.iv_share, R.id.iv_share_s})
     void share() {
+        if (auction == null) {
+            return;
+        }
         DialogUtils.showShareDialog(this, new ShareContent(auction.getSalesName(),
                 auction.getRemark(), auction.getImage(), auction.getId(), ShareContent.ShareType.AUCTION));
     }

@@ -221,6 +221,7 @@ public class VersionUpdateActivity extends BaseFragmentActivity {
       }
       c.moveToNext();
     }
+    c.close();
     if (!TextUtils.isEmpty(apkPath)) {
       ApkInstaller.install(Uri.parse(apkPath), this);
     }

@@ -199,6 +199,10 @@ public class AuctionDetailActivity extends BaseFragmentActivity {
                 // then.
                 if (!isDestroyed()) {
                     auction = response.getData();
+                    if (auction == null) {
+                        mShowLoadErrorView.showLoadFail();
+                        return;
+                    }
                     // If the response has no goods list, goodsList keeps its previous value. At
                     // first that is the empty list handed to the adapter.
                     if (auction != null && auction.getGoodsList() != null) {
@@ -280,7 +284,7 @@ public class AuctionDetailActivity extends BaseFragmentActivity {
         mTvStartTime.setText(TimeFormatter.formatTime(auction.getStartTime()));
         mTvMarginMoney.setText(NumberFormatter.formatMoney(auction.getDeposit()));
         mTvGoodsCount.setText(NumberFormatter.formatCount(goodsList.size()));
-        mEtvAuctionIntroduce.setText(auction.getRemark() + "发士大夫精神亢奋骄傲高热头痛如火如荼骄傲高热头痛如火如荼骄傲高热头痛如火如荼骄傲高热头痛如火如荼骄傲高热头痛如火如荼骄傲高热头痛如火如荼骄傲高热头痛如火如荼");
+        mEtvAuctionIntroduce.setText(auction.getRemark());
         lotAdapter.setData(goodsList);
 
         // The owner gets a filled start-live button and no join button, whatever invalid says.
@@ -309,6 +313,9 @@ public class AuctionDetailActivity extends BaseFragmentActivity {
 
     @OnClick({R.id.iv_share, R.id.iv_share_s})
     void share() {
+        if (auction == null) {
+            return;
+        }
         DialogUtils.showShareDialog(this, new ShareContent(
                 auction.getSalesName(),
                 auction.getRemark(),

@@ -167,6 +167,7 @@ public class AuctionGoodDetailActivity extends BaseFragmentActivity implements V
         // Read before the first load in onCreate. It is null when the intent carries no such
         // extra.
         auctionGoodId = getIntent().getStringExtra(EXTRA_AUCTION_GOOD_ID);
+        mRvOthersGoods.addItemDecoration(new SpaceItemDecoration(8));
         mVpAcutionGoodImage.setCurrentItem(0);
         // Keeps one page on each side of the current image alive.
         mVpAcutionGoodImage.setOffscreenPageLimit(1);
@@ -219,6 +220,10 @@ public class AuctionGoodDetailActivity extends BaseFragmentActivity implements V
                 // is touched.
                 if (!isDestroyed()) {
                     goodInfo = response.getData();
+                    if (goodInfo == null) {
+                        mShowLoadErrorView.showLoadFail();
+                        return;
+                    }
                     // Binding waits for the join check, so the loading view stays up until
                     // bindAuctionGood has run with the join state.
                     AuctionNavigator.checkJoined(goodInfo.getBidroomid(), new AuctionNavigator.AuctionCheckListener() {
@@ -376,6 +381,7 @@ public class AuctionGoodDetailActivity extends BaseFragmentActivity implements V
             mGotoLive.setText(R.string.auction_start_live);
             mGotoLive.setBackgroundColor(getResources().getColor(R.color.main_yellow));
             mGotoLive.setTextColor(getResources().getColor(R.color.white));
+            mGotoLive.setVisibility(View.VISIBLE);
             mJoin.setVisibility(View.GONE);
         } else {
             mGotoLive.setText(R.string.auction_goto_live);
@@ -406,7 +412,6 @@ public class AuctionGoodDetailActivity extends BaseFragmentActivity implements V
                     AuctionDetailOtherGoodsAdapter adapter = new AuctionDetailOtherGoodsAdapter(goods);
                     mRvOthersGoods.setLayoutManager(new LinearLayoutManager(AuctionGoodDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     mRvOthersGoods.setAdapter(adapter);
-                    mRvOthersGoods.addItemDecoration(new SpaceItemDecoration(8));
                     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int position) {
@@ -436,6 +441,9 @@ public class AuctionGoodDetailActivity extends BaseFragmentActivity implements V
 
     @OnClick({R.id.iv_share, R.id.iv_share_s})
     void share() {
+        if (goodInfo == null) {
+            return;
+        }
         DialogUtils.showShareDialog(this, new ShareContent(goodInfo.getName(), goodInfo.getRemark(), goodInfo.getImage(), goodInfo.getId(), ShareContent.ShareType.AUCTION_GOOD));
 
 

@@ -424,6 +424,11 @@ public class MobileLoginActivity extends ThirdSignActivity {
             @Override
             public void onResponse(Response<UserDetailInfo> response) {
                 UserDetailInfo data = response.getData();
+                if (data == null) {
+                    setLoading(false);
+                    ToastUtils.show("QQ登录失败");
+                    return;
+                }
 
                 ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(data);
                 MainApplication.getInstance().setUserId(data.getId());

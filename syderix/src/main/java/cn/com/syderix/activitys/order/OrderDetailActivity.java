@@ -450,10 +450,10 @@ public class OrderDetailActivity extends TitledActivity {
                 case REQUEST_BUYER_SHIP:
                     String trackNo = data.getStringExtra("intentTrackNo");
                     String trackCompany = data.getStringExtra("intentTrackComp");
-                    order.setTrackingNo(trackNo);
-                    order.setTrackingComp(trackCompany);
+                    order.setReTrackingNo(trackNo);
+                    order.setReTrackingComp(trackCompany);
                     // The buyer's return shipment moves the order to "103". The tracking number
-                    // goes into the forward tracking fields, not the return ones.
+                    // goes into the return tracking fields.
                     order.setStatus("103");
                     refreshViews();
                     EventBus.getDefault().post(new RefreshOrderEvent());
@@ -470,8 +470,8 @@ public class OrderDetailActivity extends TitledActivity {
                     break;
                 case REQUEST_ADDRESS:
                     AddressInfo addressInfo = (AddressInfo) data.getParcelableExtra("intentAddressInfo");
-                    // The address is shown before the server accepts it. updateAddress() clears
-                    // hasAddress again if the request fails.
+                    // The address is shown before the server accepts it. updateAddress() restores
+                    // the order's own address if the request fails.
                     showAddress(addressInfo);
                     updateAddress(addressInfo.getId());
                     break;
@@ -512,7 +512,7 @@ public class OrderDetailActivity extends TitledActivity {
             @Override
             public void onErrorResponse(InvocationError error) {
                 ToastUtils.show(error.getMessage());
-                hasAddress = false;
+                refreshStatusViews();
             }
         }));
         addCall("updateAddressCall", updateAddressCall);

@@ -126,6 +126,8 @@ public class UploadOrdernoActivity extends TitledActivity
     @Override
     public void onImageSelected(String path) {
         mLocalImagePath = path;
+        mUploadedImageUri = "";
+        mUploadSucceeded = false;
         mIvVideo.setImageVideo(mLocalImagePath);
         mUploadView.setVisibility(View.GONE);
         uploadImage();
@@ -137,6 +139,7 @@ public class UploadOrdernoActivity extends TitledActivity
      */
     private void uploadImage() {
         mIvVideo.setState(UploadState.UPLOADING);
+        if (null != mUploadTask) mUploadTask.cancel(true);
         mUploadTask = new UploadTask(mLocalImagePath);
         mUploadTask.setUploadListener(new UploadListener<UploadResult>() {
             @Override

@@ -154,7 +154,7 @@ public class PersonalCertificateActivity extends TitledActivity implements Image
 
             @Override
             public void onErrorResponse(InvocationError e) {
-
+                ToastUtils.show(e.getMessage());
             }
         }));
         addCall("getUserDetailCall", userDetailCall);

@@ -258,14 +258,15 @@ public class PersonalEditAddressAddActivity extends TitledActivity implements Te
 
     private void loadAreaData() {
         // 解析数据
-        ArrayList<JsonBean> option1Items = parseAreaJson(new AssetReader().readAsset(this, "province.json"));
+        final ArrayList<JsonBean> option1Items = parseAreaJson(new AssetReader().readAsset(this, "province.json"));
         // A parse failure (null) or an empty asset leaves the lists empty and posts
         // MSG_AREA_FAILED.
         if (option1Items == null || option1Items.size() == 0) {
             handler.sendEmptyMessage(MSG_AREA_FAILED);
             return;
         }
-        provinces = option1Items;
+        final ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> districtItems = new ArrayList<>();
         for (int i = 0; i < option1Items.size(); i++) {                    // 遍历省份
             ArrayList<String> option2Items = new ArrayList<>();
             ArrayList<ArrayList<String>> option3Items = new ArrayList<>();
@@ -285,9 +286,17 @@ public class PersonalEditAddressAddActivity extends TitledActivity implements Te
                 }
                 option3Items.add(option3Items_1);
             }
-            cities.add(option2Items);
-            districts.add(option3Items);
+            cityItems.add(option2Items);
+            districtItems.add(option3Items);
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                provinces = option1Items;
+                cities = cityItems;
+                districts = districtItems;
+            }
+        });
         handler.sendEmptyMessage(MSG_AREA_LOADED);
     }
 

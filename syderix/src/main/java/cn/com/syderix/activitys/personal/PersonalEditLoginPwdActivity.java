@@ -74,6 +74,15 @@ public class PersonalEditLoginPwdActivity extends TitledActivity implements Rese
         unbinder = ButterKnife.bind(this);
         initFragments();
         initViewPager();
+        if (savedInstanceState != null) {
+            verificationCode = savedInstanceState.getString("verificationCode");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("verificationCode", verificationCode);
     }
 
     private void initFragments() {

@@ -1,5 +1,6 @@
 package cn.com.syderix.fragments.resetloginpwd;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -31,6 +32,15 @@ public class PersonalResetLoginPwdInputNewPwdFragment extends BaseFragment {
 
     private ResetPwdCallback resetListener;
     private View rootView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A page restored after the activity is recreated gets its listener back from the activity.
+        if (resetListener == null && context instanceof ResetPwdCallback) {
+            resetListener = (ResetPwdCallback) context;
+        }
+    }
 
     @Override
     @Nullable

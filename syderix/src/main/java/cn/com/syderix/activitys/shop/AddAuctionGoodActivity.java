@@ -194,23 +194,14 @@ public class AddAuctionGoodActivity extends TitledActivity implements ImagePicke
             mMarketPrice.setText(String.valueOf(auctionGoodInfo.getMarketPrice()));
             mPriceStep.setText(String.valueOf(auctionGoodInfo.getPriceStep()));
 
-            // Shared with showGoodTypePicker, so a loaded index and a picked index refer to the
-            // same list.
+            // Shared with showGoodTypePicker.
             if (goodTypeOptions == null) {
                 goodTypeOptions = Arrays.asList(getResources().getStringArray(R.array.auction_type));
             }
-            // The stored type is read as an index into the type array; text that does not parse or
-            // falls outside it (e.g. "7" with five types) falls back to index 0.
+            // The stored type is the label that submit sends; it is shown as it is, so an edit
+            // sends it back unchanged. An empty type shows the first one.
             String goodsType = auctionGoodInfo.getGoodsType();
-            int selectedGoodTypePosition = 0;
-            try {
-                selectedGoodTypePosition = Integer.parseInt(goodsType);
-            } catch (Exception e) {
-            }
-            if (selectedGoodTypePosition < 0 || selectedGoodTypePosition > goodTypeOptions.size() - 1) {
-                selectedGoodTypePosition = 0;
-            }
-            mGoodType.setText(goodTypeOptions.get(selectedGoodTypePosition));
+            mGoodType.setText(TextUtils.isEmpty(goodsType) ? goodTypeOptions.get(0) : goodsType);
 
             // Loaded images are added as already uploaded, with only the result path set. This
             // lets validateInput accept them and lets submit read their path the same way as for

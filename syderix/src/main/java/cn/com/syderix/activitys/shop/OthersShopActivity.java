@@ -132,6 +132,7 @@ public class OthersShopActivity extends BaseFragmentActivity implements ViewPage
         shopId = getIntent().getStringExtra(EXTRA_SHOP_ID);
         if (TextUtils.isEmpty(shopId)) {
             finish();
+            return;
         }
 
         initFragments();

@@ -128,7 +128,7 @@ public class PopLiveBotLotDetail extends BaseBottomSheetDialog implements View.O
                 } else {
                     mTvPriceStatus.setText(mContext.getString(R.string.live_space_hammerPrice));
                     mTvStartPrice.setVisibility(View.VISIBLE);
-                    mTvStartPrice.setText("¥" + CommonUtil.getDecimal(bean.getHammerPrice().floatValue()));
+                    mTvStartPrice.setText("¥" + CommonUtil.getDecimal(bean.getHammerPrice()));
                 }
                 break;
             default:

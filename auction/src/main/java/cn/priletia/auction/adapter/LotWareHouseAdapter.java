@@ -45,6 +45,8 @@ public class LotWareHouseAdapter extends BaseQuickAdapter<ShopLotItemBean, WareH
         helper.itemView.findViewById(R.id.tv_check).setSelected(item.isSelect());
         if (item.getBidStep() != null) {
             helper.setText(R.id.tv_step_price, "加价 ¥" + CommonUtil.getDecimalDouble(item.getBidStep().doubleValue()));
+        } else {
+            helper.setText(R.id.tv_step_price, "");
         }
         if (item.getMarketPrice() != null) {
             // Positive shows the estimate; zero or below shows the no-market-price text.
@@ -53,6 +55,8 @@ public class LotWareHouseAdapter extends BaseQuickAdapter<ShopLotItemBean, WareH
             } else {
                 helper.setText(R.id.tv_make_price, mContext.getString(R.string.live_space_un_market_price));
             }
+        } else {
+            helper.setText(R.id.tv_make_price, "");
         }
     }
 }

@@ -52,15 +52,19 @@ public class LotLibraryAdapter extends BaseQuickAdapter<ShopLotItemBean, WareHou
         helper.setText(R.id.tv_hammer_price, "¥" + CommonUtil.getDecimalDouble(item.getBeginPrice().doubleValue()));
         if (item.getBidStep() != null) {
             helper.setText(R.id.tv_step_price, mContext.getString(R.string.add_price) + "¥" + CommonUtil.getDecimalDouble(item.getBidStep().doubleValue()));
+        } else {
+            helper.setText(R.id.tv_step_price, "");
         }
         // A positive market price shows the estimate; zero or below shows the no-market-price
-        // text. A null price leaves the view untouched.
+        // text. A null price empties the view.
         if (item.getMarketPrice() != null) {
             if (item.getMarketPrice().doubleValue() > 0) {
                 helper.setText(R.id.tv_make_price, mContext.getString(R.string.aboat_price) + "¥" + CommonUtil.getDecimalDouble(item.getMarketPrice().doubleValue()));
             } else {
                 helper.setText(R.id.tv_make_price, mContext.getString(R.string.live_space_un_market_price));
             }
+        } else {
+            helper.setText(R.id.tv_make_price, "");
         }
     }
 }

@@ -176,6 +176,17 @@ public class WarehouseTest {
     }
 
     @Test
+    public void aStepPriceIsTypedFromItsDecimalPoint() throws Exception {
+        click(warehouse(), R.id.tv_title_right);
+        BabyAddActivity add = open(BabyAddActivity.class, started(BabyAddActivity.class));
+        // ".5" is typed point first: the point alone stays as typed, then the price takes its form.
+        type(add, R.id.edit_step_price, ".");
+        assertEquals(".", text(add, R.id.edit_step_price));
+        type(add, R.id.edit_step_price, ".5");
+        assertEquals("¥0.5", text(add, R.id.edit_step_price));
+    }
+
+    @Test
     public void sellerAddsALotPreviewsAndEditsIt() throws Exception {
         WareHouseActivity ware = warehouse();
         click(ware, R.id.tv_title_right);

@@ -2,8 +2,11 @@ package cn.priletia.auction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,8 +26,10 @@ import cn.priletia.auction.customview.NoScrollViewPager;
 import cn.priletia.auction.factory.bean.HomeAuctionItemBean;
 import cn.priletia.auction.factory.network.NetworkManager;
 import cn.priletia.auction.ui.activity.MainActivity;
+import cn.priletia.auction.ui.activity.auction.detail.AuctionSpaceActivity;
 import cn.priletia.auction.ui.activity.common.SplashActivity;
 import cn.priletia.auction.ui.activity.user.login.PhoneLoginActivity;
+import cn.priletia.auction.ui.fragment.MainPageFragment;
 import cn.priletia.auction.utils.preference.CommonPreference;
 import com.quamelia.core.util.DeviceUtil;
 
@@ -150,6 +155,48 @@ public class AuctionStartTest {
             runLooper(200);
         }
         assertEquals(6, adapter.getData().size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSessionCardOpensItsSessionAfterTheListIsScrolledAndReloaded() throws Exception {
+        MainActivity main = startMain();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<HomeAuctionItemBean, ?> adapter = (BaseQuickAdapter<HomeAuctionItemBean, ?>) list.getAdapter();
+        for (int i = 0; i < 30 && adapter.getData().size() < 5; i++) {
+            runLooper(200);
+        }
+        // Down past the first finished session and back to the top, the list reloaded as a pull does, then down
+        // to the second current session, whose card now reuses the finished one's row.
+        for (int i = 0; i < 26; i++) {
+            list.scrollBy(0, i < 12 ? 150 : -150);
+            runLooper(100);
+        }
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MainPageFragment) {
+                ((MainPageFragment) page).onRefresh();
+            }
+        }
+        runLooper(1500);
+        for (int i = 0; i < 4; i++) {
+            list.scrollBy(0, 150);
+            runLooper(100);
+        }
+        while (nextStarted() != null) {
+        }
+        // A tap on that card, on its name, opens its session.
+        View name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        }
+        runLooper(200);
+        Intent opened = nextStarted();
+        assertEquals(AuctionSpaceActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        assertEquals(adapter.getData().get(1).getId(), opened.getLongExtra("auction_id", 0));
     }
 
     @Test

@@ -355,6 +355,34 @@ public class AccountTest {
         login(number, "new12345");
     }
 
+    @Test
+    public void countdownLeftRunningOnAClosedScreenDoesNotStopTheNextOne() throws Exception {
+        String number = newMember("old12345");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ResetPassWordActivity reset = open(ResetPassWordActivity.class, null);
+        type(reset, R.id.edit_phone, number);
+        askCode(reset, number);
+        clock.triggerActions();
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        runLooper(100);
+        reset.onBackPressed();
+        // Registering instead: the new screen's countdown runs its own 60 seconds.
+        RegisterFirstStepActivity first = open(RegisterFirstStepActivity.class, null);
+        String other = newNumber();
+        type(first, R.id.edit_phone, other);
+        askCode(first, other);
+        clock.triggerActions();
+        runLooper(100);
+        // The closed screen's countdown ends halfway through the new one.
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        runLooper(100);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        runLooper(100);
+        assertTrue(first.findViewById(R.id.tv_get_code).isEnabled());
+        assertEquals("获取验证码", text(first, R.id.tv_get_code));
+    }
+
     // ---- rules and error paths ----
 
     @Test

@@ -114,6 +114,17 @@ public class WalletTest {
         toast(property.getString(R.string.property_bond_out_check));
     }
 
+    @Test
+    public void aLonePointIsAskedForAgainAsNoAmount() throws Exception {
+        login("13800000020", "123456");
+        MyPropertyInfoActivity property = property(R.id.user_my_assure_layout);
+        View bond = page(property, MyBondFragment.class);
+        until(() -> text(bond, R.id.property_bond_used_amount).equals("300"));
+        rollOut(property, ".");
+        toast(property.getString(R.string.property_bond_out));
+        assertEquals("300", text(bond, R.id.property_bond_used_amount));
+    }
+
     /** The recharge screen as the cash tab opens it, with an amount typed and a way of paying checked. */
     private static RechargeActivity recharge(String amount, int way) throws Exception {
         MyPropertyInfoActivity property = property(R.id.user_my_assents_layout);

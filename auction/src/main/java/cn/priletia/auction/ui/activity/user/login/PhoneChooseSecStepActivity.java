@@ -50,7 +50,7 @@ public class PhoneChooseSecStepActivity extends MvpActivity<PhoneChangePresenter
          public void onClick(View view) {
             // The number is sent as area code, "-", number, e.g. "0086" and "1380" give
             // "0086-1380".
-            presenter.phoneChange(mChooseAreaCode + "-" + mEditPhone.getText().toString(),mEditVerificationCode.getText().toString().trim());
+            presenter.phoneChange(mChooseAreaCode + "-" + mEditPhone.getText().toString().trim(),mEditVerificationCode.getText().toString().trim());
          }
       });
    }

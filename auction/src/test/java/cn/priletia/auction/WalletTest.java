@@ -154,6 +154,14 @@ public class WalletTest {
         toast("支付金额不正确");
     }
 
+    @Test
+    public void rechargeOfALonePointAsksForTheAmount() throws Exception {
+        login("13800000022", "123456");
+        RechargeActivity recharge = recharge(".", R.id.pay_ali);
+        toast("请输入充值金额");
+        assertEquals(false, recharge.isFinishing());
+    }
+
     /** The withdrawal form as the "my" tab's cash row opens it, filled in with the code the stand-in sent. */
     private static CashActivity withdraw(String amount, String payPassword) throws Exception {
         login("13800000021", "123456");

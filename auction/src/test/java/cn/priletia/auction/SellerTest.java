@@ -196,6 +196,20 @@ public class SellerTest {
         assertTrue(!notice.equals(text(again, R.id.shop_update_notice)));
     }
 
+    /** Once a picked logo is up, the logo is tapped again to pick another. */
+    @Test
+    public void shopLogoIsPickedAgainOnceOneIsUp() throws Exception {
+        login("13800000002", "123456");
+        click(sellerCentre(), R.id.iv_share);
+        SellerUpdateShopInfoActivity edit = open(SellerUpdateShopInfoActivity.class, started(SellerUpdateShopInfoActivity.class));
+        until(() -> text(edit, R.id.shop_name).equals("雅集阁"));
+        pick(edit, R.id.choose_photo_layout, "shop-logo.jpg");
+        until(() -> edit.findViewById(R.id.tv_upload).getVisibility() == View.GONE);
+        assertTrue(edit.findViewById(R.id.choose_photo_layout).isEnabled());
+        tap(edit, R.id.choose_photo_layout);
+        started(PictureSelectorActivity.class);
+    }
+
     /** The item count of the list a tab of the shop page shows. */
     private static int rows(SellerShopActivity shop, Class<? extends Fragment> tab, int list) {
         for (Fragment page : shop.getSupportFragmentManager().getFragments()) {

@@ -215,6 +215,7 @@ public class OffShelfFragment extends MvpFragment<OffShelfPresenter> implements 
     @Override
     protected void reload() {
         showLoading();
+        isRefresh = true;
         loadData();
     }
 

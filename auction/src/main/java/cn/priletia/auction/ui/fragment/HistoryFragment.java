@@ -179,6 +179,7 @@ public class HistoryFragment extends MvpFragment<HistoryAuctionPresenter> implem
     @Override
     protected void reload() {
         showLoading();
+        isRefresh = true;
         loadData();
     }
 

@@ -76,6 +76,7 @@ public class AuctionWareActivity extends MvpActivity<AuctionWareLotPresenter>
 
     @Override
     protected void reload() {
+        isRefresh = true;
         loadData();
     }
 

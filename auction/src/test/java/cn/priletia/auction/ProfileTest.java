@@ -2,12 +2,14 @@ package cn.priletia.auction;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -156,6 +158,16 @@ public class ProfileTest {
         MQConversationActivity chat = open(MQConversationActivity.class, started(MQConversationActivity.class));
         assertEquals("暂无客服在线", ((TextView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0))
                 .getText().toString());
+    }
+
+    /** The private auction number box brings up the keyboard for its digits. */
+    @Test
+    public void privateAuctionBoxBringsUpTheKeyboard() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = open(MainActivity.class, null);
+        click(myTab(main), R.id.secret_layout);
+        AuctionLauncher.runLooper(500);
+        assertTrue(shadowOf((InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     @Test

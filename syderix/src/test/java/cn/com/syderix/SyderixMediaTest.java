@@ -163,6 +163,23 @@ public class SyderixMediaTest {
     }
 
     @Test
+    public void thePickerOfAStorageWithoutPhotosIsTurnedAndStillSaysSo() throws Exception {
+        storage("DCIM");
+        org.robolectric.android.controller.ActivityController<ChooseImageActivity> choose = Robolectric.buildActivity(
+                ChooseImageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseImageActivity.class)).setup();
+        String none = RuntimeEnvironment.getApplication().getString(R.string.choose_image_back_noImage);
+        for (int i = 0; i < 30 && !none.equals(SyderixTests.text(choose.get(), R.id.chooseImage_back_tv)); i++) {
+            runLooper(200);
+        }
+        choose.recreate();
+        for (int i = 0; i < 30 && !none.equals(SyderixTests.text(choose.get(), R.id.chooseImage_back_tv)); i++) {
+            runLooper(200);
+        }
+        assertEquals(none, SyderixTests.text(choose.get(), R.id.chooseImage_back_tv));
+        assertEquals(0, ((GridView) choose.get().findViewById(R.id.chooseImage_gv)).getAdapter().getCount());
+    }
+
+    @Test
     public void aVideoIsPickedFromTheStoragesVideos() throws Exception {
         File folder = storage("Movies");
         File clip = photo(folder, "clip.mp4", 9000, System.currentTimeMillis());

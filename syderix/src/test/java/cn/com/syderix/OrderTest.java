@@ -166,6 +166,21 @@ public class OrderTest {
     }
 
     @Test
+    public void buyerSendsAnAgreedReturnBackAndSeesItsTrackingNumber() throws Exception {
+        loginAs("13800000171", "123456");
+        OrderDetailActivity detail = detail("o17002");
+        click(detail.findViewById(R.id.btn_action));
+        Intent send = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(UploadOrdernoActivity.class.getName(), send.getComponent().getClassName());
+        // What the upload screen answers once the stand-in took the number (the order is left as it is).
+        shadowOf(detail).receiveResult(send, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(UploadOrdernoActivity.EXTRA_TRACK_NO, "YT5000017002")
+                .putExtra(UploadOrdernoActivity.EXTRA_TRACK_COMP, "圆通快递"));
+        assertEquals("YT5000017002", text(detail, R.id.tv_track_no));
+        assertEquals("圆通快递", text(detail, R.id.tv_track_company));
+    }
+
+    @Test
     public void anUnpaidOrderNeedsAnAddressChosenFromTheListBeforePaying() throws Exception {
         loginAs("13800000001", "123456");
         OrderDetailActivity detail = detail("o1");

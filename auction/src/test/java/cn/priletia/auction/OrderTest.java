@@ -159,7 +159,10 @@ public class OrderTest {
         StringBuilder labels = new StringBuilder();
         ViewGroup bar = screen.findViewById(R.id.ll_order_btn_layout);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            labels.append(((TextView) bar.getChildAt(i)).getText()).append(' ');
+            // Until the detail arrives, the bar holds only the button view's own empty layout.
+            if (bar.getChildAt(i) instanceof TextView) {
+                labels.append(((TextView) bar.getChildAt(i)).getText()).append(' ');
+            }
         }
         return labels.toString().trim();
     }

@@ -124,7 +124,15 @@ public class BabyAddBottomView extends BaseInflaterView implements PopLotType.On
     }
 
     public BigDecimal getStepPrice() {
-        String money = mEditStepPrice.getText().toString().replace("¥", "")
+        return getPrice(mEditStepPrice);
+    }
+
+    public BigDecimal getMakePrice() {
+        return getPrice(mEditMakePrice);
+    }
+
+    private static BigDecimal getPrice(EditText editText) {
+        String money = editText.getText().toString().replace("¥", "")
                 .replace(",", "");
         // A field that is empty, holds only the prefix or a lone "." gives 0.
         if (TextUtils.isEmpty(money) || ".".equals(money)) {
@@ -132,15 +140,6 @@ public class BabyAddBottomView extends BaseInflaterView implements PopLotType.On
         }
         // The decimal text is used, since new BigDecimal(double) would keep the binary expansion,
         // e.g. 0.1 would become 0.1000000000000000055511151231257827...
-        return new BigDecimal(money);
-    }
-
-    public BigDecimal getMakePrice() {
-        String money = mEditMakePrice.getText().toString().replace("¥", "")
-                .replace(",", "");
-        if (TextUtils.isEmpty(money) || ".".equals(money)) {
-            return new BigDecimal(0);
-        }
         return new BigDecimal(money);
     }
 

@@ -175,10 +175,8 @@ public class SellerSoldFragment extends MvpFragment<SellerSoldPresenter> impleme
         if (mDeleteShopLotItemBean != null) {
             mDataList.remove(mDeleteShopLotItemBean);
             mAdapter.notifyDataSetChanged();
-            onRefresh();
-        } else {
-            onRefresh();
         }
+        onRefresh();
     }
 
     @Override

@@ -236,10 +236,8 @@ public class WareHouseFragment extends MvpFragment<WareHousePresenter> implement
         if (mDeleteShopLotItemBean != null) {
             mDataList.remove(mDeleteShopLotItemBean);
             mAdapter.notifyDataSetChanged();
-            onRefresh();
-        } else {
-            onRefresh();
         }
+        onRefresh();
 
     }
 

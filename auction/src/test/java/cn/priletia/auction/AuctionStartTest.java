@@ -2,11 +2,9 @@ package cn.priletia.auction;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -129,15 +127,21 @@ public class AuctionStartTest {
         assertTrue(screen.findViewById(R.id.login_button).isShown());
     }
 
-    @Test
+    /** The home list's adapter, once it holds at least this many auctions (or after 6 s). */
     @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<HomeAuctionItemBean, ?> homeAuctions(RecyclerView list, int count) throws Exception {
+        BaseQuickAdapter<HomeAuctionItemBean, ?> adapter = (BaseQuickAdapter<HomeAuctionItemBean, ?>) list.getAdapter();
+        for (int i = 0; i < 30 && adapter.getData().size() < count; i++) {
+            runLooper(200);
+        }
+        return adapter;
+    }
+
+    @Test
     public void homeTabShowsBannersAndAuctionsFromTheBackendAndPagesOn() throws Exception {
         MainActivity main = startMain();
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        BaseQuickAdapter<HomeAuctionItemBean, ?> adapter = (BaseQuickAdapter<HomeAuctionItemBean, ?>) list.getAdapter();
-        for (int i = 0; i < 30 && adapter.getData().size() < 3; i++) {
-            runLooper(200);
-        }
+        BaseQuickAdapter<HomeAuctionItemBean, ?> adapter = homeAuctions(list, 3);
         List<String> names = new ArrayList<>();
         for (HomeAuctionItemBean item : adapter.getData()) {
             names.add(item.getName());
@@ -158,14 +162,10 @@ public class AuctionStartTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aSessionCardOpensItsSessionAfterTheListIsScrolledAndReloaded() throws Exception {
         MainActivity main = startMain();
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        BaseQuickAdapter<HomeAuctionItemBean, ?> adapter = (BaseQuickAdapter<HomeAuctionItemBean, ?>) list.getAdapter();
-        for (int i = 0; i < 30 && adapter.getData().size() < 5; i++) {
-            runLooper(200);
-        }
+        BaseQuickAdapter<HomeAuctionItemBean, ?> adapter = homeAuctions(list, 5);
         // Down past the first finished session and back to the top, the list reloaded as a pull does, then down
         // to the second current session, whose card now reuses the finished one's row.
         for (int i = 0; i < 26; i++) {
@@ -185,14 +185,7 @@ public class AuctionStartTest {
         while (nextStarted() != null) {
         }
         // A tap on that card, on its name, opens its session.
-        View name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title);
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
-        }
+        SellerTest.tap(main, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title));
         runLooper(200);
         Intent opened = nextStarted();
         assertEquals(AuctionSpaceActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());

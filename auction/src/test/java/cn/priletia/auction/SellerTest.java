@@ -279,8 +279,12 @@ public class SellerTest {
 
     /** A tap of a finger (down, up) on the middle of a view, through the screen's own touch handling. */
     private static void tap(Activity screen, int id) {
+        tap(screen, screen.findViewById(id));
+    }
+
+    static void tap(Activity screen, View view) {
         Rect at = new Rect();
-        screen.findViewById(id).getGlobalVisibleRect(at);
+        view.getGlobalVisibleRect(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
         }

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -96,9 +97,20 @@ public class AccountTest {
     }
 
     @After
-    public void loggedOutAndRealTime() {
+    public void loggedOutAndRealTime() throws Exception {
         GlobalContext.setUser(null);
         RxJavaPlugins.reset();
+        dropPendingReplies();
+    }
+
+    /**
+     * Cancels the requests that this test's app still waits for. Each test's app makes its own request queue, and a
+     * reply that came after the test would reach the next one: a guest's 401 there logs its member out.
+     */
+    static void dropPendingReplies() throws Exception {
+        java.lang.reflect.Field queue = NetworkManager.class.getDeclaredField("mQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(NetworkManager.getInstance())).cancelAll(request -> true);
     }
 
     /**
@@ -125,6 +137,11 @@ public class AccountTest {
             @Override
             protected void after() {
                 GlobalContext.setUser(null);
+                try {
+                    dropPendingReplies();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
             }
         };
     }

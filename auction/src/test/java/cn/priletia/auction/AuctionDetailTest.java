@@ -187,7 +187,8 @@ public class AuctionDetailTest {
     public void reminderIsSetAndItsAlarmNotifiesAndOpensTheApp() throws Exception {
         AuctionSpaceActivity space = fromHomeCard("和田玉精品夜场");
         click(space, R.id.tv_remand);
-        toast("提醒设置成功");
+        // Shown at the tap; a guest's entry check, still on its way, may toast its refusal after it.
+        assertTrue(ShadowToast.showedToast("提醒设置成功"));
         assertEquals("已设置提醒", text(space, R.id.tv_remand));
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))

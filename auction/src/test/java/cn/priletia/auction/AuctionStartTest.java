@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(BackendTestRunner.class)
 public class AuctionStartTest {
+
+    @After
+    public void dropPendingReplies() throws Exception {
+        AccountTest.dropPendingReplies();
+    }
 
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -149,6 +155,7 @@ public class AuctionStartTest {
         // The seed's two public current auctions, then the first page (3) of finished ones.
         assertEquals(5, names.size());
         assertTrue(names.contains("明清瓷器专场"));
+        AccountTest.until(() -> main.findViewById(R.id.main_page_banner) != null);
         ConvenientBanner banner = main.findViewById(R.id.main_page_banner);
         assertNotNull(banner);
         // One indicator dot a banner page: the three home banners of the seed.

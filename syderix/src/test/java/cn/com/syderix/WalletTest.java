@@ -97,6 +97,9 @@ public class WalletTest {
         MyBalanceAccountActivity balance = open(MyBalanceAccountActivity.class);
         assertEquals(NumberFormatter.formatMoney(before.getBalanceUsable() - 500), text(balance, R.id.tv_balance));
         assertEquals(NumberFormatter.formatMoney(before.getTotal()), text(balance, R.id.tv_total_money));
+        // The title's right button loads the figures again, and its loading dialog goes once they come.
+        click(balance.findViewById(R.id.title_right_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(wallet.findViewById(R.id.tv_deal_record));
         DealRecordActivity records = open(DealRecordActivity.class);

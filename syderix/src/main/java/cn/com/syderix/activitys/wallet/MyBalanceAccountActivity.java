@@ -27,8 +27,8 @@ import zenvavik.network.MyAccount;
 import zenvavik.service.Services;
 
 /**
- * Shows the usable, pending and total balance. These are loaded once in onCreate and not refreshed
- * afterwards.
+ * Shows the usable, pending and total balance. These are loaded in onCreate and reloaded when the
+ * title's right button is tapped.
  */
 public class MyBalanceAccountActivity extends TitledActivity {
     @BindView(R.id.tv_balance)
@@ -57,12 +57,14 @@ public class MyBalanceAccountActivity extends TitledActivity {
         Services.myAccountService.getMyAccount().enqueue(new ResponseCallback<>(new Listener<Response<MyAccount>>() {
             @Override
             public void onResponse(Response<MyAccount> response) {
+                dismissLoadingDialog();
                 handleAccount(response);
             }
 
             @Override
             public void onErrorResponse(InvocationError error) {
-                // On failure only a toast is shown, and the figures keep their layout defaults.
+                // On failure a toast is shown, and the figures keep their current values.
+                dismissLoadingDialog();
                 ToastUtils.show(error.getMessage());
             }
         }));
@@ -86,6 +88,19 @@ public class MyBalanceAccountActivity extends TitledActivity {
             loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.show();
+        loadAccount();
+    }
+
+    private void dismissLoadingDialog() {
+        if (null != loadingDialog && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
     }
 
     @OnClick(R.id.btn_withdraw)

@@ -159,6 +159,9 @@ public class WalletTest {
         AccountManager2.getInstance().setMyAccount(account());
         MyWithdrawActivity withdraw = Robolectric.buildActivity(MyWithdrawActivity.class).setup().get();
         runLooper(500);
+        fill(withdraw, ".");
+        click(withdraw.findViewById(R.id.btn_submit));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         fill(withdraw, String.valueOf(account().getBalanceUsable() + 1));
         click(withdraw.findViewById(R.id.btn_submit));
         assertEquals(string(R.string.withdraw_balance_not_enough), ShadowToast.getTextOfLatestToast());

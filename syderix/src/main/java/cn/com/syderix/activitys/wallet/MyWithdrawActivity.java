@@ -154,7 +154,12 @@ public class MyWithdrawActivity extends TitledActivity implements TextWatcher {
             ToastUtils.show(R.string.withdraw_balance_please_select_city);
         }else{
             double temp;
-            temp =Double.parseDouble(mWithdrawMoney.getText().toString().trim());
+            try {
+                temp =Double.parseDouble(mWithdrawMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入正确的金额");
+                return;
+            }
             // The amount is compared with the usable balance held in AccountManager2. An amount
             // equal to the balance passes.
             if(temp > AccountManager2.getInstance().getUsableBalance()){
@@ -246,7 +251,7 @@ public class MyWithdrawActivity extends TitledActivity implements TextWatcher {
         AssetReader assetReader = new AssetReader();
         String address;
         address = assetReader.read(MyWithdrawActivity.this, "province.json");
-        ArrayList<JsonBean> provinceEntities = parseProvinces(address);
+        final ArrayList<JsonBean> provinceEntities = parseProvinces(address);
 
         // A null result (parse failure) or an empty one returns before provinces is replaced, so
         // the picker lists stay empty.
@@ -254,7 +259,7 @@ public class MyWithdrawActivity extends TitledActivity implements TextWatcher {
             handler.sendEmptyMessage(MSG_LOAD_EMPTY);
             return;
         }
-        provinces = provinceEntities;
+        final ArrayList<ArrayList<String>> cityEntities = new ArrayList<>();
 
         /*
          * 添加城市数据
@@ -284,9 +289,16 @@ public class MyWithdrawActivity extends TitledActivity implements TextWatcher {
                 }
                 area_Area.add(AreaList);
             }
-            cityNames.add(cityList);
+            cityEntities.add(cityList);
         }
 
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                provinces = provinceEntities;
+                cityNames = cityEntities;
+            }
+        });
         handler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
     /**

@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment {
             private void handleHomeData(Response<HomeShowInfo> showInfoResponse) {
                 HomeShowInfo homeShowInfo = showInfoResponse.getData();
                 // With null data, the lists and modules keep their previous contents, and the
-                // loading or error view is not hidden. The refresh state below is still reset.
+                // fail view is shown. The refresh state below is still reset.
                 if (null != homeShowInfo) {
                     // Null lists become empty lists, so updateBanner and updateModules only ever
                     // deal with empty, never null.
@@ -223,6 +223,8 @@ public class HomeFragment extends BaseFragment {
                     updateBanner();
                     updateModules();
                     mShowLoadErrorView.hideAll();
+                } else {
+                    mShowLoadErrorView.showLoadFail();
                 }
                 // Runs on every successful response, with or without data, so a pull-to-refresh
                 // never stays stuck.
@@ -275,11 +277,11 @@ public class HomeFragment extends BaseFragment {
 
 
         // An empty list hides the module. The layout manager, adapter and item decoration are
-        // created only on the first non-empty load, so the decoration is added once. Later loads
-        // only call updateData.
+        // created only on the first non-empty load into each view, so the decoration is added once
+        // per view. Later loads only call updateData.
         if (auctionList != null && auctionList.size() > 0) {
             mAuctionModule.setVisibility(View.VISIBLE);
-            if (liveSpecialAdapter == null) {
+            if (liveSpecialAdapter == null || mRvBoutiqueAuction.getAdapter() == null) {
                 mRvBoutiqueAuction.setLayoutManager(new NoScrollLinearLayoutManager(context));
                 mRvBoutiqueAuction.setAdapter(liveSpecialAdapter = new HomeLiveSpecialAdapter(auctionList));
                 mRvBoutiqueAuction.addItemDecoration(new SpaceItemDecoration(25));
@@ -293,7 +295,7 @@ public class HomeFragment extends BaseFragment {
 
         if (limitTimeAuctionList != null && limitTimeAuctionList.size() > 0) {
             mLimitTimeAuctionModule.setVisibility(View.VISIBLE);
-            if (limitSpecialAdapter == null) {
+            if (limitSpecialAdapter == null || mRvLimitTimeAuction.getAdapter() == null) {
                 limitSpecialAdapter = new HomeLimitSpecialAdapter(limitTimeAuctionList);
                 mRvLimitTimeAuction.setLayoutManager(new NoScrollLinearLayoutManager(context));
                 mRvLimitTimeAuction.setAdapter(limitSpecialAdapter);
@@ -319,7 +321,7 @@ public class HomeFragment extends BaseFragment {
 
         if (auctionGoodList != null && auctionGoodList.size() > 0) {
             mBoutiqueLotModule.setVisibility(View.VISIBLE);
-            if (boutiqueGoodAdapter == null) {
+            if (boutiqueGoodAdapter == null || mRvBoutiqueAuctionGood.getAdapter() == null) {
                 boutiqueGoodAdapter = new HomeBoutiqueAucionGoodAdapter(auctionGoodList);
                 // Two-column grid of auction goods.
                 mRvBoutiqueAuctionGood.setLayoutManager(new NoScrollGridLayoutManager(context, 2));

@@ -204,6 +204,7 @@ public class PersonalFragment extends BaseFragment {
                 public void onErrorResponse(InvocationError error) {
                 }
             }));
+            addCall("userDetailCall", userDetailCall);
         }
     }
 

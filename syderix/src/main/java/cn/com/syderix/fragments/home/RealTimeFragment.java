@@ -61,9 +61,15 @@ public class RealTimeFragment extends BaseFragment implements ViewPager.OnPageCh
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Binding must come before setting up the pager, which uses the bound views.
-        ButterKnife.bind(this, rootView);
+        viewUnbinder = ButterKnife.bind(this, rootView);
         initFragments();
         setupViewPager();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     private void setupViewPager() {

@@ -59,6 +59,7 @@ public class VideoFragment extends LiveBaseFragment {
     private List<WebsocketInfo> commentList;
     private boolean isAnchor = false;
     private String url = "";
+    private final Handler playerHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -125,7 +126,7 @@ public class VideoFragment extends LiveBaseFragment {
         livePlayer = new LiveStreamManager(activity, mSurfaceView, url, isAnchor);
 
         // start player after a one-second delay
-        new Handler().postDelayed(new Runnable() {
+        playerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.runOnUiThread(new Runnable() {
@@ -336,6 +337,7 @@ public class VideoFragment extends LiveBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases the stream once, at destroy. pause and resume only suspend it.
+        playerHandler.removeCallbacksAndMessages(null);
         if (livePlayer != null) livePlayer.release();
         mSurfaceView = null;
     }

@@ -81,6 +81,15 @@ public class PersonalResetLoginPwdGetCodeFragment extends BaseFragment {
         initListeners();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        secondsLeft = COUNTDOWN_SECONDS;
+        super.onDestroyView();
+    }
+
     private void initListeners() {
         mInputCode.addTextChangedListener(new TextWatcher() {
             @Override

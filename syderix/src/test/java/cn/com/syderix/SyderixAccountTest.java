@@ -288,6 +288,10 @@ public class SyderixAccountTest {
         click(change.findViewById(R.id.btn_next));
         type(change, R.id.et_input_new_pwd, "newpass9");
         type(change, R.id.et_input_sure_pwd, "newpass9");
+        // Editing the new password after the confirmation matched disables the button again.
+        type(change, R.id.et_input_new_pwd, "newpass8");
+        assertFalse(change.findViewById(R.id.btn_sure).isEnabled());
+        type(change, R.id.et_input_new_pwd, "newpass9");
         click(change.findViewById(R.id.btn_sure));
         assertTrue(change.isFinishing());
         loginAs(phone, "newpass9");

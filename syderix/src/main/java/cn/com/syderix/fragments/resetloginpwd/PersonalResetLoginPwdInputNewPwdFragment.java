@@ -58,9 +58,8 @@ public class PersonalResetLoginPwdInputNewPwdFragment extends BaseFragment {
     }
 
     private void initListeners() {
-        // Only the confirm field is watched, so editing the new password afterwards does not
-        // recompute the button state.
-        mInputSurePwd.addTextChangedListener(new TextWatcher() {
+        // Both fields are watched, so editing either one recomputes the button state.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,7 +84,7 @@ public class PersonalResetLoginPwdInputNewPwdFragment extends BaseFragment {
                 }
 
                 // New pwd and sure pwd must be equal
-                String surePwd = s.toString();
+                String surePwd = mInputSurePwd.getText().toString();
                 if (TextUtils.isEmpty(surePwd) || !newPwd.equals(surePwd)) {
                     return;
                 }
@@ -93,7 +92,9 @@ public class PersonalResetLoginPwdInputNewPwdFragment extends BaseFragment {
                 // If reach this step then enabled sure button
                 mSure.setEnabled(true);
             }
-        });
+        };
+        mInputNewPwd.addTextChangedListener(watcher);
+        mInputSurePwd.addTextChangedListener(watcher);
     }
 
     @OnClick(R.id.btn_sure)

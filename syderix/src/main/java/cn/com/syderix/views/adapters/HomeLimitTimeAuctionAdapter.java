@@ -97,11 +97,13 @@ public class HomeLimitTimeAuctionAdapter extends BaseRecyclerAdapter {
                 long endDataTime = endDate.getTime();
                 long currentTime = System.currentTimeMillis();
                 // An end time equal to now already counts as ended. The next branch covers
-                // anything up to 24*60*60*1000 = 86,400,000 ms ahead, which fits in int before it
-                // is added to the long.
+                // end times on the current calendar day, at most 24*60*60*1000 = 86,400,000 ms
+                // ahead, which fits in int before it is added to the long.
                 if (endDataTime <= currentTime) {
                     mStop.setText(R.string.home_has_stop);
-                } else if (endDataTime <= currentTime + 24 * 60 * 60 * 1000) {
+                } else if (endDataTime <= currentTime + 24 * 60 * 60 * 1000
+                        && new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(endDataTime))
+                        .equals(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(currentTime)))) {
                     // Non-ASCII characters are not pattern letters, so SimpleDateFormat copies
                     // them as-is. Only HH and mm, or MM and dd below, are replaced.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("今天HH点mm分结束", Locale.CHINA);

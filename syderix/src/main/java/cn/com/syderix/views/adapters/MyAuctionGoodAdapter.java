@@ -203,6 +203,7 @@ public class MyAuctionGoodAdapter extends BaseRecyclerAdapter {
                     // The item is removed by its current adapter position. Every row is then
                     // rebound.
                     data.remove(getAdapterPosition());
+                    selectedMap.remove(info);
                     notifyDataSetChanged();
 
                     // onEmpty fires only when this removal leaves the list empty.

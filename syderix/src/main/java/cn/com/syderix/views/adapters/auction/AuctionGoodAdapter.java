@@ -83,17 +83,20 @@ public class AuctionGoodAdapter extends BaseRecyclerAdapter {
             mTvAuctionGoodName.setText(good.getName());
             images = good.getImageList();
             mPraiseView.setData(good.getId(), good.getAgreeList(), good.isUserAgreed());
-            // Without an image list neither the pager nor the progress bar is updated in this
-            // bind.
+            // Without an image list the pager's adapter is cleared and the progress bar is not
+            // updated in this bind.
             if (images != null) {
                 // A new adapter for each bind makes the pager build pages from this good's images,
                 // starting at the first.
                 mVpAuctionGoodCycleImage.setAdapter(new ImagePagerAdapter());
                 mVpAuctionGoodCycleImage.setCurrentItem(0);
+                mVpAuctionGoodCycleImage.removeOnPageChangeListener(this);
                 mVpAuctionGoodCycleImage.addOnPageChangeListener(this);
                 // Progress counts pages from 1: with 5 images it starts at 1 of 5.
                 mPbImage.setMax(images.size());
                 mPbImage.setProgress(1);
+            } else {
+                mVpAuctionGoodCycleImage.setAdapter(null);
             }
             // Shown again first because a recycled holder may have hidden the tag for an earlier
             // item.

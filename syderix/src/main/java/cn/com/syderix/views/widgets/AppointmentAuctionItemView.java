@@ -104,7 +104,7 @@ public class AppointmentAuctionItemView extends LinearLayout {
         this.mContext = context;
         View v = inflate(context, R.layout.view_live_appointment_auction_item, this);
         ButterKnife.bind(this,v);
-        context.obtainStyledAttributes(attrs, Styleables.AuctionItem);
+        context.obtainStyledAttributes(attrs, Styleables.AuctionItem).recycle();
         mRvAcutionGood.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false));
         mRvAcutionGood.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(10.0f),DensityUtil.dpToPx(10.0f)));
         mGoods= new ArrayList<>();
@@ -155,10 +155,10 @@ public class AppointmentAuctionItemView extends LinearLayout {
         mBidCount.setText(NumberFormatter.formatCount(auctionInfo.getBiddingCount()));
         //拍品集
         List<AuctionGoodInfo> goodsList = auctionInfo.getGoodsList();
-        // A null or empty goods list leaves mGoods as it was, so the row keeps the goods from the
-        // earlier call.
+        // A null or empty goods list leaves mGoods empty, so no goods from the earlier call
+        // remain.
+        mGoods.clear();
         if(goodsList!=null&&goodsList.size()>0){
-            mGoods.clear();
             mGoods.addAll(goodsList);
         }
         mAdapter = new HomeSmallAucionGoodAdapter(mGoods);

@@ -102,7 +102,7 @@ public class AuctionItemView extends LinearLayout {
         this.mContext = context;
         View v = inflate(context, R.layout.view_auction_item, this);
         ButterKnife.bind(this,v);
-        context.obtainStyledAttributes(attrs, Styleables.AuctionItem);
+        context.obtainStyledAttributes(attrs, Styleables.AuctionItem).recycle();
 
         mRvAcutionGood.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false));
         mRvAcutionGood.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(5.0f),DensityUtil.dpToPx(10.0f)));
@@ -111,8 +111,8 @@ public class AuctionItemView extends LinearLayout {
     }
 
     /**
-     * Can be called again with new data. The listeners, adapter and all visibilities are reset on
-     * each call, except the goods when the new list is empty.
+     * Can be called again with new data. The listeners, adapter, goods and all visibilities are
+     * reset on each call.
      */
     public void setAuctionInfo(final AuctionInfo auctionInfo) {
 
@@ -142,9 +142,9 @@ public class AuctionItemView extends LinearLayout {
         mBidCount.setText(NumberFormatter.formatCount(auctionInfo.getBiddingCount()));
         //拍品集
         final List<AuctionGoodInfo> goodsList = auctionInfo.getGoodsList();
-        // A null or empty goods list leaves mGoods as it was, so the previous goods remain shown.
+        // A null or empty goods list leaves mGoods empty.
+        mGoods.clear();
         if(goodsList!=null&&goodsList.size()>0){
-            mGoods.clear();
             mGoods.addAll(goodsList);
         }
         mAdapter = new HomeSmallAucionGoodAdapter(mGoods);

@@ -92,7 +92,7 @@ public class HistoryAuctionItemView extends LinearLayout {
         View view = inflate(context, R.layout.view_live_history_auction_item, this);
         ButterKnife.bind(this, view);
 
-        context.obtainStyledAttributes(attrs, Styleables.AuctionItem);
+        context.obtainStyledAttributes(attrs, Styleables.AuctionItem).recycle();
 
         mRvAcutionGood.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         // Both SpaceItemDecoration arguments are 10dp converted to pixels.

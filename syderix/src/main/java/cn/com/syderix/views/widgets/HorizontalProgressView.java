@@ -34,7 +34,7 @@ public class HorizontalProgressView extends AppCompatTextView {
         super.onDraw(canvas);
         // Example: progress 40 on a 200px-wide view fills 80px.
         final float r = (progress / 100f) * getWidth();
-        canvas.drawRect(0, getTop(), r, getBottom(), paint);
+        canvas.drawRect(0, 0, r, getHeight(), paint);
     }
 
     public void setProgress(final float progress) {

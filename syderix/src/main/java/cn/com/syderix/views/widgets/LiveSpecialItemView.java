@@ -91,7 +91,7 @@ public class LiveSpecialItemView extends LinearLayout {
         View view = View.inflate(context, R.layout.view_home_live_special_item, this);
         ButterKnife.bind(this, view);
 
-        context.obtainStyledAttributes(attrs, Styleables.AuctionItem);
+        context.obtainStyledAttributes(attrs, Styleables.AuctionItem).recycle();
         // Goods scroll horizontally, with 10 dp converted to pixels passed as spacing.
         mRvAcutionGood.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         mRvAcutionGood.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(10.0F),
@@ -133,11 +133,10 @@ public class LiveSpecialItemView extends LinearLayout {
         mOnlookersCount.setText(NumberFormatter.format(auctionInfo.getLooksCount()));
         mBidCount.setText(NumberFormatter.format(auctionInfo.getBiddingCount()));
 
-        // goods is replaced only when the new list is non-empty; with null or an empty list it
-        // keeps the items from the previous call.
+        // goods is refilled on every call; with null or an empty list it is left empty.
         List<AuctionGoodInfo> goodsList = auctionInfo.getGoodsList();
+        goods.clear();
         if (goodsList != null && goodsList.size() > 0) {
-            goods.clear();
             goods.addAll(goodsList);
         }
         adapter = new HomeSmallAucionGoodAdapter(goods);

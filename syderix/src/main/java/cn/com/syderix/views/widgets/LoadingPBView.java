@@ -35,6 +35,7 @@ public class LoadingPBView extends View {
     private int lineAngle;
     private boolean visible = true;
     private int rotateCount = 0;
+    private boolean tickPending = false;
 
     public LoadingPBView(Context context) {
         this(context, null);
@@ -141,11 +142,13 @@ public class LoadingPBView extends View {
             canvas.rotate(lineAngle);
         }
 
-        // Each frame schedules the next one after rotateTime ms only while visible.
-        if (visible) {
+        // Each frame schedules the next one after rotateTime ms only while visible and none is pending.
+        if (visible && !tickPending) {
+            tickPending = true;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    tickPending = false;
                     rotateCount++;
                     invalidate();
                 }

@@ -366,10 +366,12 @@ public class PhotoImageView extends AppCompatImageView {
 
                 currentScale *= scaleFactor;
                 if (scaleFactor < 1 && currentScale < (1 / maxScaleFactor)) {
-                    scaleFactor = 1 / maxScaleFactor / currentScale;
+                    scaleFactor = (1 / maxScaleFactor) / (currentScale / scaleFactor);
+                    currentScale = 1 / maxScaleFactor;
                 }
                 if (scaleFactor > 1 && currentScale > maxScaleFactor) {
-                    scaleFactor = maxScaleFactor / currentScale;
+                    scaleFactor = maxScaleFactor / (currentScale / scaleFactor);
+                    currentScale = maxScaleFactor;
                 }
                 // A non-finite factor would corrupt suppMatrix for good
                 if (Float.isNaN(scaleFactor) || Float.isInfinite(scaleFactor)) {

@@ -55,6 +55,7 @@ public class ShowLoadErrorView extends LinearLayout {
     }
 
     public void showLoading() {
+        mLoadRoot.setVisibility(VISIBLE);
         mLoading.setVisibility(VISIBLE);
         mLoadFail.setVisibility(GONE);
         // The isRunning check keeps a running animation from being restarted.
@@ -64,6 +65,7 @@ public class ShowLoadErrorView extends LinearLayout {
     }
 
     public void showLoadFail() {
+        mLoadRoot.setVisibility(VISIBLE);
         mLoading.setVisibility(GONE);
         mLoadFail.setVisibility(VISIBLE);
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -72,8 +74,8 @@ public class ShowLoadErrorView extends LinearLayout {
     }
 
     /**
-     * showLoading and showLoadFail only switch the inner panels. After hideAll this view stays
-     * gone until its visibility is set again.
+     * showLoading and showLoadFail show the inner panels again. After hideAll this view itself
+     * stays gone until its visibility is set again.
      */
     public void hideAll() {
         mLoadRoot.setVisibility(GONE);

@@ -11,6 +11,8 @@ import cn.com.syderix.views.widgets.StateWebView;
 
 import com.zhenbaoshijie.R;
 
+import ptr.header.ReloadListener;
+
 public class WebActivity extends TitledActivity {
 
   private static final String EXTRA_TITLE = "intentTitle";
@@ -27,6 +29,11 @@ public class WebActivity extends TitledActivity {
     String url = getIntent().getStringExtra(EXTRA_URL);
     handleIntent(getIntent());
     mStateWebView.loadUrl2(url);
+    mStateWebView.setOnReloadListener(new ReloadListener() {
+      @Override public void onReload() {
+        mStateWebView.getWebView().reload();
+      }
+    });
     titleRes = getIntent().getIntExtra(EXTRA_TITLE, -1);
   }
 

@@ -1,6 +1,7 @@
 package cn.com.syderix.views.widgets;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
@@ -158,6 +159,18 @@ public class StateWebView extends LinearLayout implements View.OnClickListener {
                 return true;
             }
             return false;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            setState(LoadState.NO_FAIL);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            setState(LoadState.FAIL);
         }
 
         @Override

@@ -145,6 +145,9 @@ public class UploadPhotoView extends FrameLayout implements UploadManager.Upload
      */
     private Bitmap createThumbnail(String filePath, int width, int height, int kind) {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, kind);
+        if (bitmap == null) {
+            return null;
+        }
         System.out.println("w" + bitmap.getWidth());
         System.out.println("h" + bitmap.getHeight());
         // extractThumbnail centre-crops and scales to exactly width×height. OPTIONS_RECYCLE_INPUT

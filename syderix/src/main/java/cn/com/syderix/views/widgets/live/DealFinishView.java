@@ -67,8 +67,8 @@ public class DealFinishView extends LinearLayout {
     ImageLoader.with(getContext()).load(imgUrl).into(mUserHead);
     mUserName.setText(name);
     mDealFinish.setText(NumberFormatter.formatAmount(price));
-    // Earlier pending closes stay queued and still run. One of them can hide this banner before
-    // its own three seconds pass.
+    // Earlier pending closes are dropped, so each banner stays for its own three seconds.
+    handler.removeCallbacksAndMessages(null);
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {

@@ -136,6 +136,15 @@ public class InputCodeView extends LinearLayout {
         this.pwdListener = pwdListener;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        countDownTimer.cancel();
+        if (!mCodeTimmer.isClickable()) {
+            countDownTimer.onFinish();
+        }
+    }
+
     private class CodeCountDownTimer extends CountDownTimer {
 
         /**

@@ -28,6 +28,7 @@ public class AuthenticationInterceptor implements Interceptor {
                 // req is already decorated here, so auth runs on it a second time and must
                 // tolerate that. Only one retry is made, and its response is returned whatever it
                 // is.
+                res.body().close();
                 res = chain.proceed(authenticator.auth(req));
             }else{
                 authenticator.onLoginFailed();

@@ -50,6 +50,7 @@ public abstract class RequestBodyExt extends RequestBody {
                     source = Okio.source(file);
                     long totalRead = 0;
                     long read = 0;
+                    updatedProgress = 0;
 
                     // segmentSize is the larger of minProgressToUpdate and DEFAULT_SEGMENT_SIZE.
                     // Example with full reads: 25% of 10,000 bytes reports at 2,500, 5,000, 7,500
@@ -63,8 +64,7 @@ public abstract class RequestBodyExt extends RequestBody {
 
                         // flush before reporting progress.
                         sink.flush();
-                        // Kept in a field of the body, so it carries over if writeTo runs again on
-                        // the same body.
+                        // Kept in a field of the body; reset at the start of each writeTo.
                         updatedProgress = totalRead;
 
                         // notify callback

@@ -32,6 +32,7 @@ public class FileUtils {
             to = Okio.buffer(Okio.sink(file));
             from = body.source();
             to.writeAll(from);
+            to.flush();
         } finally {
             IOUtils.closeQuietly(from);
             IOUtils.closeQuietly(to);
@@ -71,6 +72,7 @@ public class FileUtils {
             long reportedSum = 0;
             long len;
             while ((len = from.read(to.buffer(), 2 * 1024)) > 0) {
+                to.emitCompleteSegments();
                 sum += len;
 
                 // With total 1000 and a 10 percent minimum, a report follows each further 100
@@ -81,6 +83,7 @@ public class FileUtils {
                 }
             }
 
+            to.flush();
             listener.onFinished();
         } catch (IOException e) {
             listener.onError(new RuntimeException("exception while processing response", e));

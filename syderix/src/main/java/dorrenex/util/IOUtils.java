@@ -60,9 +60,10 @@ public class IOUtils {
 
     public static void copy(File from, File to) throws IOException {
         FileInputStream fis = new FileInputStream(from);
-        // An existing destination file is truncated.
-        FileOutputStream fos = new FileOutputStream(to);
+        FileOutputStream fos = null;
         try {
+            // An existing destination file is truncated.
+            fos = new FileOutputStream(to);
             copy(fis, fos);
         } finally {
             IOUtils.closeQuietly(fis);

@@ -25,9 +25,13 @@ public class LogUtil {
     }
 
     private static void defaultConfig() {
-        // Two threads may both see the flag unset, and each then runs config.
+        // The flag is checked again under the lock, so only one thread runs config.
         if (!sConfiguered) {
-            new Configurator().config();
+            synchronized (LogUtil.class) {
+                if (!sConfiguered) {
+                    new Configurator().config();
+                }
+            }
         }
     }
 

@@ -67,9 +67,10 @@ public class ChatListView extends RelativeLayout {
                     // canScrollVertically(int direction): 负数表示顶部，正数表示底部
                     //滑动到顶部后，加载数据
                     if (dy < 0 && !recyclerView.canScrollVertically(-1)) {
-                        // canLoadMore is cleared only after finishLoadMore reports a successful
-                        // load with no more data; a listener and loadMoreEnable are also required.
+                        // canLoadMore is cleared while a load is pending and after finishLoadMore reports
+                        // a successful load with no more data; a listener and loadMoreEnable are also required.
                         if(getLoadMoreEnable() && loadMoreListener != null && canLoadMore) {
+                            canLoadMore = false;
                             showLoadMoreItem();
                             loadMoreListener.onLoadMore();
                         }

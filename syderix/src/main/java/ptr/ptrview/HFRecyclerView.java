@@ -118,6 +118,9 @@ public class HFRecyclerView extends RecyclerView implements PullRefreshHost {
             if(wrapperAdapter != null) {
                 wrapperAdapter.setHeaderView(this.headerView);
             }
+            if (headerAnimation != null) {
+                initHeaderAnimation();
+            }
         }
     }
 
@@ -286,6 +289,7 @@ public class HFRecyclerView extends RecyclerView implements PullRefreshHost {
                 touchStartY = e.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onPullRelease();
                 // -1 marks no active gesture; the next MOVE only records its position, so no jump
                 // is applied.
@@ -307,7 +311,7 @@ public class HFRecyclerView extends RecyclerView implements PullRefreshHost {
         }
 
         // While handlePull takes the move, RecyclerView does not get the event, so the list stays
-        // still as the header moves; interceptTouch is reset on UP.
+        // still as the header moves; interceptTouch is reset on UP or CANCEL.
         return interceptTouch || super.onTouchEvent(e);
     }
 

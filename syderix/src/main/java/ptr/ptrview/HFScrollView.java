@@ -71,6 +71,9 @@ public class HFScrollView extends NestedScrollView {
 		if (headerView != null) {
 			this.headerView = headerView;
 			this.headerView.setTag(HEADER_TAG);
+			if (headerAnimation != null) {
+				initRefreshAnimation();
+			}
 		}
 	}
 
@@ -188,6 +191,7 @@ public class HFScrollView extends NestedScrollView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				onRelease();
 				lastTouchY = -1;// 重置
 				pullHandled = false;

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
  * 包装列表的真正 Adapter，在前面加一个头部、后面加一个尾部（都可以没有）。
  * 内部 Adapter 的位置整体后移头部的个数，它的数据变化会按偏移转发出去。
@@ -168,6 +170,15 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
         innerAdapter.onBindViewHolder(holder, position - getHeaderCount());
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (holder instanceof FixedViewHolder) {
+            return;
+        }
+        innerAdapter.onBindViewHolder(holder, position - getHeaderCount(), payloads);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class UserInfoStore implements UserStore {
             persistManager.save(KEY_REGISTID,userDetailInfo.getRegId());
         } else {
             // Only KEY_ID is written here. Every other key keeps any value stored earlier.
-            persistManager.save(KEY_ID, -1l);
+            persistManager.save(KEY_ID, "");
         }
     }
 

@@ -445,8 +445,13 @@ public class UserDetailInfo implements Parcelable {
         }
 
         UserDetailInfo other = (UserDetailInfo) obj;
-        // Equality depends only on id. If this instance's id is null the call throws
-        // NullPointerException. If only the other id is null the result is false.
-        return this.id.equals(other.id);
+        // Equality depends only on id. If this instance's id is null the result is false.
+        // If only the other id is null the result is false.
+        return this.id != null && this.id.equals(other.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }

@@ -232,18 +232,18 @@ public class AddAuctionGoodActivity extends TitledActivity implements ImagePicke
         if (marketPricePicker == null) {
             marketPricePicker = new OptionsPickerView.OptionsPickerBuilder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     mMarketPrice.setText(String.valueOf(marketPriceOptions.get(options1)));
                 }
-            }).c("")
-                    .j(Color.BLACK)
-                    .k(Color.BLACK)
-                    .i(20)
-                    .a();
-            marketPricePicker.a(marketPriceOptions);
+            }).setTitleText("")
+                    .setTitleColor(Color.BLACK)
+                    .setContentTextColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .build();
+            marketPricePicker.setPicker(marketPriceOptions);
         }
 
-        marketPricePicker.c();
+        marketPricePicker.show();
     }
 
     private void showPriceStepPicker() {
@@ -255,18 +255,18 @@ public class AddAuctionGoodActivity extends TitledActivity implements ImagePicke
         if (priceStepPicker == null) {
             priceStepPicker = new OptionsPickerView.OptionsPickerBuilder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     mPriceStep.setText(String.valueOf(priceStepOptions.get(options1)));
                 }
-            }).c("")
-                    .j(Color.BLACK)
-                    .k(Color.BLACK)
-                    .i(20)
-                    .a();
-            priceStepPicker.a(priceStepOptions);
+            }).setTitleText("")
+                    .setTitleColor(Color.BLACK)
+                    .setContentTextColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .build();
+            priceStepPicker.setPicker(priceStepOptions);
         }
 
-        priceStepPicker.c();
+        priceStepPicker.show();
     }
 
     private void showAuctionTimePicker() {
@@ -278,18 +278,18 @@ public class AddAuctionGoodActivity extends TitledActivity implements ImagePicke
         if (auctionTimePicker == null) {
             auctionTimePicker = new OptionsPickerView.OptionsPickerBuilder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     mAuctionTime.setText(String.valueOf(auctionTimeOptions.get(options1)));
                 }
-            }).c("")
-                    .j(Color.BLACK)
-                    .k(Color.BLACK)
-                    .i(20)
-                    .a();
-            auctionTimePicker.a(auctionTimeOptions);
+            }).setTitleText("")
+                    .setTitleColor(Color.BLACK)
+                    .setContentTextColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .build();
+            auctionTimePicker.setPicker(auctionTimeOptions);
         }
 
-        auctionTimePicker.c();
+        auctionTimePicker.show();
     }
 
     /**
@@ -304,19 +304,19 @@ public class AddAuctionGoodActivity extends TitledActivity implements ImagePicke
         if (goodTypePicker == null) {
             goodTypePicker = new OptionsPickerView.OptionsPickerBuilder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     selectedGoodType = options1;
                     mGoodType.setText(String.valueOf(goodTypeOptions.get(options1)));
                 }
-            }).c("")
-                    .j(Color.BLACK)
-                    .k(Color.BLACK)
-                    .i(20)
-                    .a();
-            goodTypePicker.a(goodTypeOptions);
+            }).setTitleText("")
+                    .setTitleColor(Color.BLACK)
+                    .setContentTextColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .build();
+            goodTypePicker.setPicker(goodTypeOptions);
         }
 
-        goodTypePicker.c();
+        goodTypePicker.show();
     }
 
     /**

@@ -22,17 +22,11 @@ import java.util.List;
  * 底部弹出的一到三级联动选择器（仿 Android-PickerView 的 OptionsPickerView）。
  * 第二、三级的列表随上一级的选中项变化；点“确定”回调三列选中的位置（没有的列为 0）。
  * 选项是 IPickerViewData 时显示 getPickerViewText()，否则显示 toString()。
- * 卖家页面的调用处用的是短名字：builder 的 c/j/k/i/a 和选择器的 a/c，各自委托给对应的长名字。
  */
 public class OptionsPickerView {
 
     public interface OnOptionsSelectListener {
-        default void onOptionsSelect(int options1, int options2, int options3, View v) {
-            a(options1, options2, options3, v);
-        }
-
-        default void a(int options1, int options2, int options3, View v) {
-        }
+        void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
     public static class OptionsPickerBuilder {
@@ -94,26 +88,6 @@ public class OptionsPickerView {
 
         public OptionsPickerView build() {
             return new OptionsPickerView(this);
-        }
-
-        public OptionsPickerBuilder c(String titleText) {
-            return setTitleText(titleText);
-        }
-
-        public OptionsPickerBuilder j(int titleColor) {
-            return setTitleColor(titleColor);
-        }
-
-        public OptionsPickerBuilder k(int textColor) {
-            return setContentTextColor(textColor);
-        }
-
-        public OptionsPickerBuilder i(int textSize) {
-            return setContentTextSize(textSize);
-        }
-
-        public OptionsPickerView a() {
-            return build();
         }
     }
 
@@ -239,14 +213,6 @@ public class OptionsPickerView {
 
     public void show() {
         dialog.show();
-    }
-
-    public void a(List<?> options1Items) {
-        setPicker(options1Items);
-    }
-
-    public void c() {
-        show();
     }
 
     private int valueOf(int column) {

@@ -737,7 +737,7 @@ public class ChooseImageActivity extends TitledActivity {
             // Clears any pending load on the recycled view so an earlier image cannot land on this
             // cell.
             ImageLoader.clear(imageView);
-            ImageLoader.with(ChooseImageActivity.this).d(imagePath).a().a(imageView);
+            ImageLoader.with(ChooseImageActivity.this).loadFile(imagePath).centerCrop().into(imageView);
 
             return convertView;
         }
@@ -776,7 +776,7 @@ public class ChooseImageActivity extends TitledActivity {
 
             // The cover is the folder's first path, which is its newest image given the descending
             // query order.
-            ImageLoader.with(parent.getContext()).a(folder.getFilePathList().get(0)).a(firstPhotoView);
+            ImageLoader.with(parent.getContext()).load(folder.getFilePathList().get(0)).into(firstPhotoView);
             folderNameTv.setText(folder.getDir());
             // The all-images row at index 0 shows no count.
             imageCountTv.setVisibility(position == 0 ? View.GONE : View.VISIBLE);

@@ -550,8 +550,8 @@ public class ChooseVideoActivity extends TitledActivity {
       // Folders built by groupVideosIntoFolders always hold at least one path, so get(0) has a
       // cover.
       ImageLoader.with(parent.getContext())
-          .a(imageFolder.getFilePathList()
-              .get(0)).a(folder_firstPhoto_iv);
+          .load(imageFolder.getFilePathList()
+              .get(0)).into(folder_firstPhoto_iv);
       folderName.setText(imageFolder.getDir());
       // The all-videos folder at position 0 shows no count.
       folderCount.setVisibility(position == 0 ? View.GONE : View.VISIBLE);

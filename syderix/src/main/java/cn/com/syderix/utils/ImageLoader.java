@@ -14,8 +14,6 @@ import java.io.File;
 
 /**
  * 图片加载（Glide）：ImageLoader.with(context).loadXxx(url)[.centerCrop()].into(imageView)。
- * 选图/选视频界面用的短名 a(path)、d(path)、a()、a(imageView) 分别是 load、按本地文件 load、
- * centerCrop、into。
  */
 public class ImageLoader {
 
@@ -68,13 +66,8 @@ public class ImageLoader {
         return loadImage(url);
     }
 
-    /** load(path). */
-    public Request a(String path) {
-        return load(path);
-    }
-
     /** Loads a local file path. */
-    public Request d(String path) {
+    public Request loadFile(String path) {
         return new Request(mRequestManager.load(new File(path)));
     }
 
@@ -94,11 +87,6 @@ public class ImageLoader {
             return this;
         }
 
-        /** centerCrop(). */
-        public Request a() {
-            return centerCrop();
-        }
-
         /** Center-cropped, kept in the disk cache in both sizes. */
         public Request applyDefaults() {
             mBuilder = mBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -111,11 +99,6 @@ public class ImageLoader {
 
         public void into(ImageView imageView) {
             mBuilder.into(imageView);
-        }
-
-        /** into(imageView). */
-        public void a(ImageView imageView) {
-            into(imageView);
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Xiaomi MiPush SDK's PushMessageReceiver: the base of the app's push receiver,
-// with the callbacks under the short names the app overrides (a/b/c: pass-through message, clicked
-// notification, arrived notification, register result, command result). There is no MiPush service
-// here, so nothing is ever delivered: onReceive hands no broadcast on.
+// with the callbacks the app overrides. There is no MiPush service here, so nothing is ever
+// delivered: onReceive hands no broadcast on.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -15,22 +14,22 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     }
 
     /** A pass-through message arrived. */
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
     /** The user clicked a notification message. */
-    public void b(Context context, MiPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 
     /** A notification message arrived. */
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 
     /** The answer to registerPush. */
-    public void b(Context context, MiPushCommandMessage message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 
     /** The answer to any other command. */
-    public void a(Context context, MiPushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 }

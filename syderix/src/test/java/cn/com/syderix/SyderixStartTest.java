@@ -232,7 +232,7 @@ public class SyderixStartTest {
 
     @Test
     public void aTappedPushNotificationOpensMain() {
-        new MiPushReceiver().b(RuntimeEnvironment.getApplication(), new MiPushMessage());
+        new MiPushReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), new MiPushMessage());
         assertEquals(MainActivity.class.getName(), startedClass());
     }
 }

@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setTicker("")//设置显示的提示文字
                 .setSmallIcon(R.drawable.ic_logo)//设置显示的小图标
                 .setWhen(System.currentTimeMillis());//设置显示的时间
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             NotificationChannel channel=new NotificationChannel("auction_reminder","开拍提醒",NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(null,null);
             m.createNotificationChannel(channel);
@@ -42,7 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         hangIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent contentIntent=PendingIntent.getActivity(context, 0, hangIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Below API 16 no notification is posted, but the sound below still plays.
-        if(Build.VERSION.SDK_INT>=16){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
             Notification notice=mbuier.setContentIntent(contentIntent)
                     .setContentTitle("开拍提醒")//拉下通知栏显示的标题
                     .setContentText("你有一条关注的拍场将在5分钟后进行")//拉下通知栏显示的内容

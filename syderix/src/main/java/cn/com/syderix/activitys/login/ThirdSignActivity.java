@@ -91,7 +91,7 @@ public class ThirdSignActivity extends BaseActivity {
      * onDestroy.
      */
     @Override public boolean isDestroyed() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mDestroyed = super.isDestroyed();
         }
         return mDestroyed;

@@ -126,11 +126,11 @@ public class OrderActivity extends TitledActivity implements ViewPager.OnPageCha
 
     @Override public void onPageSelected(int position) {
         // Exactly one tab is marked selected, the one whose index matches the page.
-        mAll.setSelected(position == 0);
-        mWaitPay.setSelected(1 == position);
-        mWaitSend.setSelected(2 == position);
-        mWaitReceive.setSelected(3 == position);
-        mFinish.setSelected(4 == position);
+        mAll.setSelected(position == STATUS_ALL);
+        mWaitPay.setSelected(STATUS_WAIT_PAY == position);
+        mWaitSend.setSelected(STATUS_WAIT_SEND == position);
+        mWaitReceive.setSelected(STATUS_WAIT_RECEIVE == position);
+        mFinish.setSelected(STATUS_FINISH == position);
     }
 
     @Override public void onPageScrollStateChanged(int state) {

@@ -279,7 +279,7 @@ public class UploadOrdernoActivity extends TitledActivity
                 if (position == 0) {
                     // From API 23, if any of the three permissions is missing, all three are
                     // requested and the camera is not opened on this tap.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat
                                 .checkSelfPermission(UploadOrdernoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED ||

@@ -183,29 +183,29 @@ public class MyAuctionActivity extends TitledActivity implements ViewPager.OnPag
 
     @OnClick(R.id.tab_apply)
     void showApply() {
-        mVpAuction.setCurrentItem(0);
+        mVpAuction.setCurrentItem(TAB_APPLY);
     }
 
     @OnClick(R.id.tab_checking)
     void showChecking() {
-        mVpAuction.setCurrentItem(1);
+        mVpAuction.setCurrentItem(TAB_CHECKING);
     }
 
     @OnClick(R.id.tab_underway)
     void showUnderway() {
         // Underway is page 3 in the five-tab layout and page 1 in the three-tab layout.
-        mVpAuction.setCurrentItem("2".equals(auctionType) ? 3 : 1);
+        mVpAuction.setCurrentItem("2".equals(auctionType) ? TAB_UNDERWAY : TIMING_TAB_UNDERWAY);
     }
 
     @OnClick(R.id.tab_beabout_to)
     void showBeaboutto() {
-        mVpAuction.setCurrentItem(2);
+        mVpAuction.setCurrentItem(TAB_BE_ABOUT_TO);
     }
 
     @OnClick(R.id.tab_history)
     void showHistory() {
         // History is page 4 in the five-tab layout and page 2 in the three-tab layout.
-        mVpAuction.setCurrentItem("2".equals(auctionType) ? 4 : 2);
+        mVpAuction.setCurrentItem("2".equals(auctionType) ? TAB_HISTORY : TIMING_TAB_HISTORY);
     }
 
     @Override
@@ -235,12 +235,12 @@ public class MyAuctionActivity extends TitledActivity implements ViewPager.OnPag
     public void onPageSelected(int position) {
         // Highlights the tab label that belongs to the page index for the current layout. The
         // apply button shows only on page 0.
-        mApply.setSelected(position == 0);
-        mChecking.setSelected(1 == position);
-        mUnderway.setSelected("2".equals(auctionType) ? 3 == position : 1 == position);
-        mBeaboutto.setSelected(2 == position);
-        mHistory.setSelected("2".equals(auctionType) ? 4 == position : 2 == position);
-        mBtnApply.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mApply.setSelected(position == TAB_APPLY);
+        mChecking.setSelected(TAB_CHECKING == position);
+        mUnderway.setSelected("2".equals(auctionType) ? TAB_UNDERWAY == position : TIMING_TAB_UNDERWAY == position);
+        mBeaboutto.setSelected(TAB_BE_ABOUT_TO == position);
+        mHistory.setSelected("2".equals(auctionType) ? TAB_HISTORY == position : TIMING_TAB_HISTORY == position);
+        mBtnApply.setVisibility(position == TAB_APPLY ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class OptionsPickerView {
             NumberPicker wheel = new NumberPicker(context);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             wheel.setWrapSelectorWheel(false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextColor(builder.textColorCenter != 0 ? builder.textColorCenter : builder.textColor);
                 wheel.setTextSize(builder.textSize * context.getResources().getDisplayMetrics().scaledDensity);
             }

@@ -762,7 +762,7 @@ public class AuctionLiveActivity extends MvpActivity<AuctionLivePresenter>
                 mLiveAuctionInfoBean.setAuctionReg(registerAuctionResultBean);
                 mLiveSpeakView.setAuctionInfo(mLiveAuctionInfoBean);
             }
-        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+        } else if (requestCode == LiveSpeakView.PICK_REQUEST_CODE && resultCode == RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result.size() > 0) {
                 LocalMedia media = result.get(0);

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import cn.priletia.auction.GlobalContext;
 import cn.priletia.auction.R;
 import cn.priletia.auction.contact.AddAuctionEditContact;
+import cn.priletia.auction.customview.AuctionSpaceLotView;
 import cn.priletia.auction.customview.LayoutActionContentView;
 import cn.priletia.auction.customview.LayoutActionImageView;
 import cn.priletia.auction.customview.LayoutActionLotPickView;
@@ -126,19 +127,19 @@ public class AddAuctionSpaceActivity extends MvpActivity<AddAuctionEditPresenter
 
     /**
      * The image section sees every result first so it can handle its own picker requests. Request
-     * 1001 returns the chosen lots under "key_select". Request 0 is the publish screen started in
-     * onSuc. When it returns no data with -1 (RESULT_OK) or RESULT_DRAFT_OK, that code is passed
-     * up and this screen closes.
+     * AuctionSpaceLotView.REQUEST_CODE returns the chosen lots under "key_select". Request 0 is the
+     * publish screen started in onSuc. When it returns no data with RESULT_OK or RESULT_DRAFT_OK,
+     * that code is passed up and this screen closes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         mLayoutActionImageView.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1001 && resultCode == RESULT_OK){
+        if (requestCode == AuctionSpaceLotView.REQUEST_CODE && resultCode == RESULT_OK){
             mLayoutActionLotView.update((List<ShopLotItemBean>) intent.getSerializableExtra("key_select"));
         }
-        if (intent == null && requestCode==0 &&resultCode ==-1){
-            setResult(-1);
+        if (intent == null && requestCode==0 &&resultCode ==RESULT_OK){
+            setResult(RESULT_OK);
             finish();
         }
         if (intent == null && requestCode==0 && resultCode ==GlobalContext.RESULT_DRAFT_OK){

@@ -84,7 +84,7 @@ public class ChooseVideoActivity extends TitledActivity {
 
   private int itemSize = 0;
   private int columnCount = 3;
-  private int spacing = (int) (7);
+  private int spacing = 7;
   private int maxSelectedNum = 9;
 
   private ChoiceMode choiceMode = ChoiceMode.SINGLE;

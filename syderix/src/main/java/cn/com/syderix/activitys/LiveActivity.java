@@ -350,7 +350,7 @@ public class LiveActivity extends BaseFragmentActivity implements LiveAuctionPro
      */
     private void addSystemMessage(WebsocketInfo websocketInfo, String msg) {
         try {
-            WebsocketInfo message = (WebsocketInfo) websocketInfo.clone();
+            WebsocketInfo message = websocketInfo.clone();
             WebsocketMessageInfo messageInfo = new WebsocketMessageInfo();
             messageInfo.setType("text");
             messageInfo.setContent(msg);

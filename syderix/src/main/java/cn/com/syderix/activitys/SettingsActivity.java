@@ -20,7 +20,6 @@ import compat.json.Response;
 import dorrenex.http.retrofit.AutoLoginCall;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.ApkVersion;
 import zenvavik.network.MyAccount;
 import zenvavik.service.Services;
@@ -106,7 +105,7 @@ public class SettingsActivity extends TitledActivity {
      */
     private void logout() {
         Glide.get(this).clearMemory();
-        ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(null);
+        AccountManager.getInstance().getUserInfo().setUserDetailInfo(null);
         AccountManager.getInstance().invalidateUserLogin();
         AccountManager2.getInstance().setAccount(new MyAccount());
         ToastUtils.show(R.string.settings_logout_done);

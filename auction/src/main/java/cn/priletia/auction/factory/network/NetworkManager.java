@@ -696,7 +696,7 @@ public class NetworkManager {
                     String body = "";
                     try {
                         body = new String(error.networkResponse.data, CHARSET);
-                        ErrorResponseBean bean = (ErrorResponseBean) ResponseParserFactory.getErrorResponseParser()
+                        ErrorResponseBean bean = ResponseParserFactory.getErrorResponseParser()
                                 .parse(body);
                         if (bean != null) {
                             msg = bean.getErrorMessage();

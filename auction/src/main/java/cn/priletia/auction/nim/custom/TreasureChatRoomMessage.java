@@ -92,7 +92,7 @@ public class TreasureChatRoomMessage implements MultiItemEntity {
         // TreasureChatRoomMessage. Without a wrapped message this falls back to identity.
         if (this.mMessage != null) {
             TreasureChatRoomMessage temp = (TreasureChatRoomMessage) obj;
-            return ((ChatRoomMessage) mMessage).isTheSame(temp.getMessage());
+            return mMessage.isTheSame(temp.getMessage());
         }
         return super.equals(obj);
     }

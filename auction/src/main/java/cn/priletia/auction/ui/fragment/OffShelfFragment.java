@@ -102,7 +102,7 @@ public class OffShelfFragment extends MvpFragment<OffShelfPresenter> implements 
                         getString(R.string.cancel), null, getString(R.string.sure), (dialog, which) -> {
                             // Keep the item so onDeleteSuc can remove this same object locally,
                             // without refetching.
-                            mCurrentDelete = (HomeAuctionItemBean) mAdapter.getData().get(position);
+                            mCurrentDelete = mAdapter.getData().get(position);
                             presenter.deleteAuction(mCurrentDelete.getId());
                         });
             }

@@ -59,7 +59,7 @@ public class SellerLotLibraryFragment extends MvpFragment<SellerLotLibraryPresen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This relies on the arguments set by newInstance. It reads 0 if the key is absent.
-        mShopId = (long) getArguments().getLong(MERCHANT_DETAILS_PAGE);
+        mShopId = getArguments().getLong(MERCHANT_DETAILS_PAGE);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SellerLotLibraryFragment extends MvpFragment<SellerLotLibraryPresen
         presenter.getSellerLotLibrary(page, mShopId);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             navigationLotPreview(
-                    ((ShopLotItemBean) mAdapter.getData().get(position)).getId());
+                    mAdapter.getData().get(position).getId());
         });
     }
 

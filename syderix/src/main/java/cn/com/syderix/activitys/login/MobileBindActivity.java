@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
 
@@ -159,7 +158,7 @@ public class MobileBindActivity extends BaseFragmentActivity {
             public void onResponse(Response<UserDetailInfo> response) {
                 UserDetailInfo info = response.getData();
                 // 保存
-                ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(info);
+                AccountManager.getInstance().getUserInfo().setUserDetailInfo(info);
                 MainApplication.getInstance().setUserId(info.getId());
 
                 AccountJumper.jump(MobileBindActivity.this, info);

@@ -55,7 +55,6 @@ import retrofit.Call;
 import java.util.Map;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.LoginInfo;
 import zenvavik.bean.LoginQQ;
 import zenvavik.bean.UserDetailInfo;
@@ -368,7 +367,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
      */
     private void requestWxLogin(String code) {
         // 先清空老用户
-        ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(null);
+        AccountManager.getInstance().getUserInfo().setUserDetailInfo(null);
 
         Logger2.log(TAG, "code received");
         Call loginCall = Services.userService.loginByWX(code);
@@ -386,7 +385,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
                 if (data == null || TextUtils.isEmpty(data.getToken())) {
                     ToastUtils.show("微信登录失败");
                 } else if (TextUtils.isEmpty(data.getId()) || ("tempUser".equals(data.getId()))) {
-                    ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(data);
+                    AccountManager.getInstance().getUserInfo().setUserDetailInfo(data);
                     MobileBindActivity.start2(MobileLoginActivity.this, REQUEST_BIND, data.getToken());
                 } else {
                     AccountJumper.onLoginSuccess(MobileLoginActivity.this, data);
@@ -430,7 +429,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
                     return;
                 }
 
-                ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(data);
+                AccountManager.getInstance().getUserInfo().setUserDetailInfo(data);
                 MainApplication.getInstance().setUserId(data.getId());
 
                 AccountJumper.onLoginSuccess(MobileLoginActivity.this, data);
@@ -499,7 +498,7 @@ public class MobileLoginActivity extends ThirdSignActivity {
 
     private void clearLoginState() {
         Glide.get(this).clearMemory();
-        ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(null);
+        AccountManager.getInstance().getUserInfo().setUserDetailInfo(null);
         AccountManager.getInstance().invalidateUserLogin();
     }
 

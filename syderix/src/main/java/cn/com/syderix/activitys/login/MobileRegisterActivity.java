@@ -188,7 +188,7 @@ public class MobileRegisterActivity extends BaseFragmentActivity {
         apiCall.enqueue(new ResponseCallback<>(new Listener<Response<UserDetailInfo>>() {
             @Override public void onResponse(Response<UserDetailInfo> response) {
                 final UserDetailInfo userInfo = response.getData();
-                UserInfoStore myUserInfo = (UserInfoStore) AccountManager.getInstance()
+                UserInfoStore myUserInfo = AccountManager.getInstance()
                         .getUserInfo();
                 // The user details and id are stored before the isCancelled check below. A
                 // cancelled tracker still records the login and only skips opening MainActivity.

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.IdentInfo;
 import zenvavik.bean.UploadResult;
 import zenvavik.bean.UserDetailInfo;
@@ -324,7 +323,7 @@ public class PersonalCertificateActivity extends TitledActivity implements Image
                         // On success the cached detail is set to status "2" with the values just
                         // sent. Other screens reading the cache then see the pending state without
                         // a reload.
-                        UserDetailInfo userDetailInfo = ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+                        UserDetailInfo userDetailInfo = AccountManager.getInstance().getUserInfo().getUserDetailInfo();
                         userDetailInfo.setIdPass("2");
                         userDetailInfo.setRealName(mInputRealName.getText().toString().trim());
                         userDetailInfo.setIdReverseSide(backImageUrl);
@@ -332,7 +331,7 @@ public class PersonalCertificateActivity extends TitledActivity implements Image
                         userDetailInfo.setIdType(certType);
                         userDetailInfo.setIdNo(mInputNumber.getText().toString().trim());
 
-                        ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(userDetailInfo);
+                        AccountManager.getInstance().getUserInfo().setUserDetailInfo(userDetailInfo);
                         finish();
                     }
 

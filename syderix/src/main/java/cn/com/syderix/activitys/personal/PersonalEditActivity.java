@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.UpdateUserInfo;
 import zenvavik.bean.UploadResult;
 import zenvavik.bean.UserDetailInfo;
@@ -93,7 +92,7 @@ public class PersonalEditActivity extends TitledActivity implements ImagePicker.
     private void refreshUserInfo() {
         // When the cache has no detail, a blank object is used so updateGender still has one to
         // write into. The views then keep their layout defaults.
-        userDetail = ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+        userDetail = AccountManager.getInstance().getUserInfo().getUserDetailInfo();
         if (userDetail == null) {
             userDetail = new UserDetailInfo();
         } else {
@@ -211,7 +210,7 @@ public class PersonalEditActivity extends TitledActivity implements ImagePicker.
                         // The cache is updated only after the server accepts the change. gender is
                         // final so this callback uses the chosen value.
                         userDetail.setGender(gender);
-                        ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(userDetail);
+                        AccountManager.getInstance().getUserInfo().setUserDetailInfo(userDetail);
                         mGender.setText(userDetail.getGenderDis());
                     }
 

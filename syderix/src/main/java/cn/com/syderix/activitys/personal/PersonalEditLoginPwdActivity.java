@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.LoginInfo;
 import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
@@ -115,7 +114,7 @@ public class PersonalEditLoginPwdActivity extends TitledActivity implements Rese
         LoginInfo loginInfo = new LoginInfo();
         // The phone number is read from the cached user details, so this step needs a logged-in
         // user whose details are loaded.
-        loginInfo.setPhone(((UserInfoStore)AccountManager.getInstance().getUserInfo()).getUserDetailInfo().getPhone());
+        loginInfo.setPhone(AccountManager.getInstance().getUserInfo().getUserDetailInfo().getPhone());
         loginInfo.setCode(verificationCode);
         loginInfo.setPassword(params);
         Services.userService.findPassword(loginInfo).enqueue(new ResponseCallback<UserDetailInfo>(new Listener<Response<UserDetailInfo>>() {

@@ -18,7 +18,6 @@ import compat.http.Listener;
 import compat.json.Response;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.UpdateUserInfo;
 import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
@@ -40,7 +39,7 @@ public class PersonalEditNicknameActivity extends TitledActivity {
         getRightTextView().setText(getString(R.string.save));
         getRightTextView().setTextColor(ContextCompat.getColor(this, R.color.main_yellow));
 
-        UserDetailInfo userDetailInfo = ((UserInfoStore)AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+        UserDetailInfo userDetailInfo = AccountManager.getInstance().getUserInfo().getUserDetailInfo();
         // The field stays empty when details are missing or the stored name is empty.
         if (userDetailInfo != null && !TextUtils.isEmpty(userDetailInfo.getUserName())){
             nicknameEdit.setText(userDetailInfo.getUserName());
@@ -87,11 +86,11 @@ public class PersonalEditNicknameActivity extends TitledActivity {
             public void onResponse(Response<Object> response) {
                 // This is the only place loading is hidden after a passing name check.
                 hideLoading();
-                UserDetailInfo userDetailInfo =((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+                UserDetailInfo userDetailInfo =AccountManager.getInstance().getUserInfo().getUserDetailInfo();
                 // Writes the trimmed name back into the cached user details so the store matches
                 // what was saved; this assumes cached details are present.
                 userDetailInfo.setUserName(nickname);
-                ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(userDetailInfo);
+                AccountManager.getInstance().getUserInfo().setUserDetailInfo(userDetailInfo);
                 finish();
             }
 

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.UpdatePayPwdInfo;
 import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
@@ -86,7 +85,7 @@ public class PersonalEditPayPwdActivity extends TitledActivity implements PayPwd
     private void initFragments() {
         // A non-empty cached pay password means one exists, so the old-password page goes first.
         // Otherwise oldPassword stays null and is sent as null.
-        if (!TextUtils.isEmpty(((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo().getPayPassword())) {
+        if (!TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getUserDetailInfo().getPayPassword())) {
             OldPayPwdFragment oldPayPwdFragment = OldPayPwdFragment.newInstance(this);
             fragments.add(oldPayPwdFragment);
         }
@@ -135,7 +134,7 @@ public class PersonalEditPayPwdActivity extends TitledActivity implements PayPwd
             Services.userService.updatePayPwd(updatePayPwdInfo).enqueue(new ResponseCallback<UserDetailInfo>(new Listener<Response<UserDetailInfo>>() {
                 @Override
                 public void onResponse(Response<UserDetailInfo> response) {
-                    ((UserInfoStore) AccountManager.getInstance().getUserInfo()).setUserDetailInfo(response.getData());
+                    AccountManager.getInstance().getUserInfo().setUserDetailInfo(response.getData());
                     ToastUtils.show(R.string.personal_edit_paypwd_set_sucess);
                     finish();
                 }

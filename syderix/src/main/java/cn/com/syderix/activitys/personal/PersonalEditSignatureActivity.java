@@ -18,7 +18,6 @@ import compat.http.Listener;
 import compat.json.Response;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.UpdateUserInfo;
 import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
@@ -39,7 +38,7 @@ public class PersonalEditSignatureActivity extends TitledActivity {
         getRightTextView().setText(getString(R.string.save));
         getRightTextView().setTextColor(ContextCompat.getColor(this, R.color.main_yellow));
 
-        UserDetailInfo userDetailInfo = ((UserInfoStore)AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+        UserDetailInfo userDetailInfo = AccountManager.getInstance().getUserInfo().getUserDetailInfo();
         if (userDetailInfo != null && !TextUtils.isEmpty(userDetailInfo.getSignature())){
             signatureEdit.setText(userDetailInfo.getSignature());
             // Places the cursor after the existing text.
@@ -63,9 +62,9 @@ public class PersonalEditSignatureActivity extends TitledActivity {
                 public void onResponse(Response<Object> response) {
                     // On success the trimmed signature is written into the cached details before
                     // the screen closes; this assumes cached details are present.
-                    UserDetailInfo userDetailInfo = ((UserInfoStore)AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+                    UserDetailInfo userDetailInfo = AccountManager.getInstance().getUserInfo().getUserDetailInfo();
                     userDetailInfo.setSignature(signature);
-                    ((UserInfoStore)AccountManager.getInstance().getUserInfo()).setUserDetailInfo(userDetailInfo);
+                    AccountManager.getInstance().getUserInfo().setUserDetailInfo(userDetailInfo);
                     finish();
                 }
 

@@ -130,7 +130,7 @@ public class MyShopActivity extends BaseFragmentActivity {
         }));
     // Assumes the account manager's user info is a UserInfoStore; any other type throws
     // ClassCastException. When no detail is stored, the whole header is skipped.
-    UserDetailInfo detailInfo = ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+    UserDetailInfo detailInfo = AccountManager.getInstance().getUserInfo().getUserDetailInfo();
     if (detailInfo != null) {
       String iamge = detailInfo.getImage();
       Glide.with(this).load(iamge).asBitmap().dontAnimate()

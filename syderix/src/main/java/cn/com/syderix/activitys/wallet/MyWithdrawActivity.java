@@ -38,7 +38,6 @@ import compat.json.Response;
 import java.util.ArrayList;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.BalanceDrawInfo;
 import zenvavik.network.GsonHolder;
 import zenvavik.network.MyAccount;
@@ -97,7 +96,7 @@ public class MyWithdrawActivity extends TitledActivity implements TextWatcher {
         super.onResume();
         // This runs on every resume, not only on create, so coming back from
         // PersonalCertificateActivity checks again. Only an idPass of "1" skips the dialog.
-        if (!"1".equals(((UserInfoStore)AccountManager.getInstance().getUserInfo()).getUserDetailInfo().getIdPass())) {
+        if (!"1".equals(AccountManager.getInstance().getUserInfo().getUserDetailInfo().getIdPass())) {
             showCertificateDialog();
         }
     }

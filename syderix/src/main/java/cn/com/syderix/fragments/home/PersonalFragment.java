@@ -260,7 +260,7 @@ public class PersonalFragment extends BaseFragment {
         mTvWalletAccount.setText(NumberFormatter.formatAmount(AccountManager2.getInstance().getTotal()));
         // Assumes getUserInfo returns a UserInfoStore; any other type throws ClassCastException
         // here.
-        UserInfoStore userInfo = (UserInfoStore) AccountManager.getInstance().getUserInfo();
+        UserInfoStore userInfo = AccountManager.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getUserDetailInfo() != null) {
             // showHead relies on this field; until it is set, a tap on the head does nothing.
             userDetailInfo = userInfo.getUserDetailInfo();

@@ -58,7 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.LiveBidInfo;
 import zenvavik.bean.UploadResult;
 import zenvavik.bean.UserDetailInfo;
@@ -288,7 +287,7 @@ public abstract class LiveBaseFragment extends BaseFragment implements LiveFragm
         WebsocketInfo<WebsocketMessageInfo> websocketInfo = new WebsocketInfo<>();
         websocketInfo.setAction("message");
         UserDetailInfo userDetailInfo =
-                ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+                AccountManager.getInstance().getUserInfo().getUserDetailInfo();
         websocketInfo.setUser(new WebsocketUserInfo(userDetailInfo.getUserName(),
                 String.valueOf(userDetailInfo.getLevel()),
                 userDetailInfo.getId()));

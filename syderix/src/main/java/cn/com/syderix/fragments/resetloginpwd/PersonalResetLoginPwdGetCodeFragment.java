@@ -131,8 +131,8 @@ public class PersonalResetLoginPwdGetCodeFragment extends BaseFragment {
 
         // The phone number comes from the cached user info, which must be a UserInfoStore with
         // detail info loaded.
-        Services.userService.getVerifyCode(false, ((UserInfoStore) AccountManager.getInstance()
-                .getUserInfo()).getUserDetailInfo().getPhone()).enqueue(new
+        Services.userService.getVerifyCode(false, AccountManager.getInstance()
+                .getUserInfo().getUserDetailInfo().getPhone()).enqueue(new
                 ResponseCallback<>(new Listener() {
             @Override
             public void onResponse(Object response) {

@@ -50,7 +50,7 @@ public final class AccountJumper {
         if (info == null) {
             return false;
         }
-        UserInfoStore store = (UserInfoStore) AccountManager.getInstance().getUserInfo();
+        UserInfoStore store = AccountManager.getInstance().getUserInfo();
         if (TextUtils.isEmpty(info.getToken())) {
             info.setToken(store.getLoginToken());
         }

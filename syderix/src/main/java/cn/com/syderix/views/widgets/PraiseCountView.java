@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.AgreeInfo;
 import zenvavik.service.Services;
 
@@ -136,7 +135,7 @@ public class PraiseCountView extends LinearLayout {
                             AgreeInfo agreeInfo = new AgreeInfo();
                             agreeInfo.setUserId(AccountManager.getInstance().getUserId());
                             agreeInfo.setUserImage(
-                                    ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo().getImage());
+                                    AccountManager.getInstance().getUserInfo().getUserDetailInfo().getImage());
                             praises.add(0, agreeInfo);
                             setData(infoId, praises, true);
                         }

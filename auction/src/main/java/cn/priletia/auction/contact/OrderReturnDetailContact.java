@@ -25,11 +25,8 @@ public interface OrderReturnDetailContact {
     }
 
     interface presenter extends BasePresenter{
-        /**
-         * The parameter is named orderNo but typed long, like the orderId in the other calls.
-         */
-        void getReturnOrder(long orderNo);
-        void deleteReturnOrder(long orderNo);
+        void getReturnOrder(long orderId);
+        void deleteReturnOrder(long orderId);
         void sureAcceptGoods(long orderId,String expressNo);
         void queryExpress(long orderId);
         /**

@@ -59,8 +59,7 @@ public class AuctionLiveLotListView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (onLotItemClickListener != null) {
-                    // Passes the clicked lot's id. The listener's parameter is named position but
-                    // receives this id.
+                    // Passes the clicked lot's id.
                     onLotItemClickListener.onClick(((LotItemInLiveAuctionBean) adapter.getData().get(position)).getId());
                 }
             }
@@ -89,7 +88,7 @@ public class AuctionLiveLotListView {
     }
 
     public interface OnLotItemClickListener {
-        void onClick(long position);
+        void onClick(long lotId);
 
     }
 

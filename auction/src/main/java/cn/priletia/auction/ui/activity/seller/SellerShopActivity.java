@@ -170,26 +170,26 @@ public class SellerShopActivity extends MvpActivity<SellerShopInfoPresenter> imp
     }
 
     private void initTabLayout() {
-        TabLayout.Tab tab = mTabLayout.newTab();
-        TabLayout.Tab tab1 = mTabLayout.newTab();
-        TabLayout.Tab tab2 = mTabLayout.newTab();
+        TabLayout.Tab liveTab = mTabLayout.newTab();
+        TabLayout.Tab evaluateTab = mTabLayout.newTab();
+        TabLayout.Tab lotLibraryTab = mTabLayout.newTab();
         View view1 = LayoutInflater.from(this).inflate(R.layout.seller_shop_live_item, null);
         View view2 = LayoutInflater.from(this).inflate(R.layout.seller_shop_evaluate_item, null);
         View view3 = LayoutInflater.from(this).inflate(R.layout.seller_shop_lot_library_tab, null);
-        tab.setCustomView(view1);
-        // Names cross over here: tab2 holds the lot library view and tab1 the evaluate view.
-        // Adding tab, tab2, tab1 puts them at positions 0, 1, 2 in line with the constants.
-        tab2.setCustomView(view3);
-        tab1.setCustomView(view2);
+        liveTab.setCustomView(view1);
+        // Adding the live, lot library and evaluate tabs in that order puts them at positions 0, 1,
+        // 2 in line with the constants.
+        lotLibraryTab.setCustomView(view3);
+        evaluateTab.setCustomView(view2);
         mTvLive = (TextView) view1.findViewById(R.id.tv_live);
         mTvEvaluate = (TextView) view2.findViewById(R.id.tv_evaluate);
         mLotTitle = (TextView) view3.findViewById(R.id.tv_lot_library);
         mLineLot = view3.findViewById(R.id.line_lot);
         mLineLive = view1.findViewById(R.id.line_left);
         mLineEvalute = view2.findViewById(R.id.line_right);
-        mTabLayout.addTab(tab);
-        mTabLayout.addTab(tab2);
-        mTabLayout.addTab(tab1);
+        mTabLayout.addTab(liveTab);
+        mTabLayout.addTab(lotLibraryTab);
+        mTabLayout.addTab(evaluateTab);
         // Keeps the tab indicator in step when the pager changes page.
         mViewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -131,8 +131,7 @@ public abstract class UIActivity extends BaseActivity implements BaseView {
 
     public View getRootView() {
         Window window = getWindow();
-        View v = window.getDecorView().findViewById(android.R.id.content);
-        return v;
+        return window.getDecorView().findViewById(android.R.id.content);
     }
 
     public void showShortToastMsg(String msg) {

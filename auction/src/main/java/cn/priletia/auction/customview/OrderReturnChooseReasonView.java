@@ -101,8 +101,7 @@ public class OrderReturnChooseReasonView extends BaseInflaterView {
     }
 
     public String getOtherReason() {
-        String value = mEditOtherReason.getText().toString().trim();
-        return value;
+        return mEditOtherReason.getText().toString().trim();
     }
 
     public interface OnChooseReasonListener {

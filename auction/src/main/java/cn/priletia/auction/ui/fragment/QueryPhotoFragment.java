@@ -133,8 +133,7 @@ public class QueryPhotoFragment extends UIFragment {
             if (path.contains("http") || path.contains("https")) {
                 return path;
             } else {
-                String picPath = ALiPicturePathUtil.getSourcePicPath(path);
-                return picPath;
+                return ALiPicturePathUtil.getSourcePicPath(path);
             }
         }
         return path;

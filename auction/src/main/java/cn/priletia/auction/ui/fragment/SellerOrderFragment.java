@@ -79,8 +79,7 @@ public class SellerOrderFragment extends MvpFragment<SellerOrderPresenter> imple
     private ShopOrderItemBean mItenBean;
 
     public static SellerOrderFragment newInstance() {
-        SellerOrderFragment fragment = new SellerOrderFragment();
-        return fragment;
+        return new SellerOrderFragment();
     }
 
     /**

@@ -74,8 +74,7 @@ public class SellerOrderWaitAcceptGoodsFragment extends MvpFragment<SellerOrderW
     private Handler mHandler;
 
     public static SellerOrderWaitAcceptGoodsFragment newInstance() {
-        SellerOrderWaitAcceptGoodsFragment fragment = new SellerOrderWaitAcceptGoodsFragment();
-        return fragment;
+        return new SellerOrderWaitAcceptGoodsFragment();
     }
 
     /**

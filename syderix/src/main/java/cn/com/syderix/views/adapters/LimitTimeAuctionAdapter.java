@@ -45,8 +45,7 @@ public class LimitTimeAuctionAdapter extends BaseRecyclerAdapter {
     public LimitTimeAuctionViewhoder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.adapter_limittime_auction_item, parent, false);
-        LimitTimeAuctionViewhoder limitTimeAuctionViewhoder = new LimitTimeAuctionViewhoder(v);
-        return limitTimeAuctionViewhoder;
+        return new LimitTimeAuctionViewhoder(v);
     }
 
     class LimitTimeAuctionViewhoder extends BaseViewHolder {

@@ -47,8 +47,7 @@ public class LimitTimeAuctionAdapterV2 extends BaseRecyclerAdapter {
     public LimitTimeAuctionViewhoderV2 createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.adapter_limittime_auction_item_v2, parent, false);
-        LimitTimeAuctionViewhoderV2 limitTimeAuctionViewhoderV2 = new LimitTimeAuctionViewhoderV2(v);
-        return limitTimeAuctionViewhoderV2;
+        return new LimitTimeAuctionViewhoderV2(v);
     }
 
     class LimitTimeAuctionViewhoderV2 extends BaseViewHolder {

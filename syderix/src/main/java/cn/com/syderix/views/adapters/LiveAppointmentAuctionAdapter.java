@@ -37,8 +37,7 @@ public class LiveAppointmentAuctionAdapter extends BaseRecyclerAdapter {
     public BoutiqueAuctionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.adapter_live_appointment_auction_item, parent, false);
-        BoutiqueAuctionViewHolder boutiqueAuctionViewHolder = new BoutiqueAuctionViewHolder(v);
-        return boutiqueAuctionViewHolder;
+        return new BoutiqueAuctionViewHolder(v);
     }
 
     class BoutiqueAuctionViewHolder extends BaseViewHolder {

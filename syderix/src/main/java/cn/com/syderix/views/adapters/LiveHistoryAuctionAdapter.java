@@ -36,8 +36,7 @@ public class LiveHistoryAuctionAdapter extends BaseRecyclerAdapter {
      */
     public BoutiqueAuctionViewhoder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_live_history_auction_item, parent, false);
-        BoutiqueAuctionViewhoder boutiqueAuctionViewhoder = new BoutiqueAuctionViewhoder(v);
-        return boutiqueAuctionViewhoder;
+        return new BoutiqueAuctionViewhoder(v);
     }
 
     class BoutiqueAuctionViewhoder extends BaseViewHolder {

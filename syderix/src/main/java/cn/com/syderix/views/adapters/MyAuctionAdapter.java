@@ -37,8 +37,7 @@ public class MyAuctionAdapter extends BaseRecyclerAdapter {
     public MyAuctionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.adapter_my_auction, parent, false);
-        MyAuctionViewHolder myAuctionViewHolder = new MyAuctionViewHolder(v);
-        return myAuctionViewHolder;
+        return new MyAuctionViewHolder(v);
     }
 
     class MyAuctionViewHolder extends BaseViewHolder {

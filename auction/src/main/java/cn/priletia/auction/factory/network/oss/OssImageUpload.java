@@ -169,8 +169,7 @@ public class OssImageUpload {
                 .append(s).toString());
         // 文件无扩展名时不追加后缀
         int dotIndex = filePath.lastIndexOf(".");
-        String imageName = md5String + (dotIndex > filePath.lastIndexOf("/") ? filePath.substring(dotIndex) : "");
-        return imageName;
+        return md5String + (dotIndex > filePath.lastIndexOf("/") ? filePath.substring(dotIndex) : "");
     }
 
     public interface OssUploadListener {

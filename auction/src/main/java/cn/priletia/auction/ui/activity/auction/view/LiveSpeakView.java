@@ -1075,8 +1075,7 @@ public class LiveSpeakView {
 
             // Returns null when the player cannot be created, and callers then send zero duration
             // and size.
-            MediaPlayer mp = MediaPlayer.create(mContext, Uri.fromFile(file));
-            return mp;
+            return MediaPlayer.create(mContext, Uri.fromFile(file));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class LiveRoomTest {
         for (int i = 0; i < 4; i++) {
             digits[i].setText(String.valueOf(AUCTION).substring(i, i + 1));
         }
-        ((View) sheet(R.id.tv_go)).performClick();
+        sheet(R.id.tv_go).performClick();
         AuctionSpaceActivity space = AccountTest.open(AuctionSpaceActivity.class, AccountTest.started(AuctionSpaceActivity.class));
         until(() -> space.findViewById(R.id.auction_live_enter_direct_btn).isShown());
         click(space, R.id.auction_live_enter_direct_btn);

@@ -194,7 +194,7 @@ public class BiddingRoomTest {
         text(comment.getWindow().getDecorView(), "发送").performClick();
         runLooper(1500);
         // The stand-in's socket brings the comment to the room; tapping its name shows the user's card.
-        TextView said = (TextView) text(room, "藏友小王：这只杯子包浆真好");
+        TextView said = text(room, "藏友小王：这只杯子包浆真好");
         ((Spanned) said.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(said);
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof ShowUserDialog && card.isShowing());

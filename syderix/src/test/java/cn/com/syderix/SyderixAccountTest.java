@@ -53,7 +53,6 @@ import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.views.account.AccountJumper;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import zenvavik.account.AccountManager;
-import zenvavik.account.UserInfoStore;
 import zenvavik.bean.LoginInfo;
 import zenvavik.bean.UserDetailInfo;
 import zenvavik.service.Services;
@@ -134,7 +133,7 @@ public class SyderixAccountTest {
     }
 
     private static UserDetailInfo user() {
-        return ((UserInfoStore) AccountManager.getInstance().getUserInfo()).getUserDetailInfo();
+        return AccountManager.getInstance().getUserInfo().getUserDetailInfo();
     }
 
     /** A new user registered through the app's services and logged in (for jobs that change the account). */

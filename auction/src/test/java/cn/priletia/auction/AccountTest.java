@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -105,12 +106,14 @@ public class AccountTest {
 
     /**
      * Cancels the requests that this test's app still waits for. Each test's app makes its own request queue, and a
-     * reply that came after the test would reach the next one: a guest's 401 there logs its member out.
+     * reply that came after the test would reach the next one: a guest's 401 there logs its member out. Glide's
+     * threads stop too: a picture decoded after the test would lay out its old screen while the next test starts.
      */
     static void dropPendingReplies() throws Exception {
         java.lang.reflect.Field queue = NetworkManager.class.getDeclaredField("mQueue");
         queue.setAccessible(true);
         ((RequestQueue) queue.get(NetworkManager.getInstance())).cancelAll(request -> true);
+        Glide.tearDown();
     }
 
     /**

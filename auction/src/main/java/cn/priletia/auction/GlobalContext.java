@@ -33,7 +33,7 @@ public class GlobalContext {
 
     /*
      * H5 pages, under the H5 base of the backend host (NetworkManager.getH5BaseUrl, e.g.
-     * "http://app.vendor.example/activity"), in the "<name>/index.html" form of the shop page
+     * "https://app.vendor.example/activity"), in the "<name>/index.html" form of the shop page
      * "/shop-detail/index.html". The page names are guesses: the code names none of them.
      */
     public static final String H5_USER_RIGHT = NetworkManager.getH5BaseUrl() + "/user-right/index.html";

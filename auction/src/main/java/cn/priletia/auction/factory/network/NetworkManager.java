@@ -550,7 +550,7 @@ public class NetworkManager {
         return TREASURE_ADDRESS;
     }
 
-    public static final String BASE_URL = "http://app.vendor.example/";
+    public static final String BASE_URL = "https://app.vendor.example/";
     private static final String H5_BASE_URL = BASE_URL + "activity";
     private static final String TREASURE_ADDRESS = BASE_URL + "activity/forum-posts/index.html";
     private static final String CHARSET = "UTF-8";

@@ -36,7 +36,8 @@ public class UploadHelper {
         void uploadFailed(String errMsg);
     }
 
-    public void upload(List<String> pathList) {
+    public void upload(List<String> pathList, UploadListener listener) {
+        onUploadListener = listener;
         if (pathList != null && pathList.size() > 0) {
             // The success callback fires only when the number of returned URLs reaches this count.
             mUploadCount = pathList.size();

@@ -81,6 +81,7 @@ public class SellerIdentificationPresenter extends BasePresenterImpl<SellerIdent
         @Override
         public void onSucc(Void obt) {
             view.dismissLoadingDialog();
+            view.commitSuc();
         }
 
         @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.google.gson.Gson;
 
 
 import java.io.File;
@@ -35,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.priletia.auction.customview.CommonTipDialog;
+import cn.priletia.auction.customview.OrderDetailView;
+import cn.priletia.auction.factory.bean.OrderDetailInfoBean;
 import cn.priletia.auction.factory.bean.MemberAddressBean;
 import cn.priletia.auction.helper.PayHelper;
 import cn.priletia.auction.factory.bean.OrderAfterSalesItemBean;
@@ -432,5 +436,36 @@ public class OrderTest {
         assertEquals("请填写退款理由", ShadowToast.getTextOfLatestToast());
         // The other reason's text is checked before any photo is uploaded or anything is sent.
         assertFalse(refund.isFinishing());
+    }
+
+    /** A return's photo that can't go up (gone from the phone since it was picked): the buyer is told and can send again. */
+    @Test
+    public void returnWhosePhotoFailsToGoUpSaysSoAndStaysOpen() throws Exception {
+        OrderGoodsReturnStepTwoActivity send = open(OrderGoodsReturnStepTwoActivity.class,
+                new Intent().putExtra(OrderGoodsReturnStepTwoActivity.KEY_ID, 9001L));
+        until(() -> text(send, R.id.tv_buyer_address).equals("浙江省 杭州市 西湖区 文三路100号"));
+        click(((RecyclerView) send.findViewById(R.id.recycler_choose_img)).getChildAt(0), R.id.relative_content);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia("/sdcard/DCIM/gone.jpg", null, "/sdcard/DCIM/gone.jpg", "image/jpeg"));
+        shadowOf(send).receiveResult(started(PictureSelectorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_media", picked));
+        click(send, R.id.tv_btn_commit);
+        // The OSS SDK tries the file four times, backing off about 1.4 s in all, before it gives up.
+        Thread.sleep(2000);
+        toast("图片上传失败，请重新上传");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(send.isFinishing());
+    }
+
+    /** The detail's header, turned from a closed order to one awaiting payment, shows the amount due again. */
+    @Test
+    public void detailHeaderShowsTheAmountDueAfterAClosedStatusHidIt() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        OrderDetailView header = new OrderDetailView(RuntimeEnvironment.getApplication(), parent, 0, true);
+        header.update(new Gson().fromJson("{status:'C'}", OrderDetailInfoBean.class));
+        header.update(new Gson().fromJson("{status:'W',waitPayAmount:1280}", OrderDetailInfoBean.class));
+        TextView due = parent.findViewById(R.id.tv_order_status);
+        assertEquals(View.VISIBLE, due.getVisibility());
+        assertTrue(due.getText().toString(), due.getText().toString().endsWith("¥1,280"));
     }
 }

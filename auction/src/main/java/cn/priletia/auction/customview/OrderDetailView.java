@@ -173,8 +173,7 @@ public class OrderDetailView extends BaseInflaterView {
 
     /**
      * status must not be null: a switch on a null enum throws NullPointerException. Branches W, P
-     * and the F else-branch write to mTvOrderStatus but never set its visibility, so it stays as
-     * the constructor or an earlier call left it.
+     * and the F else-branch write to mTvOrderStatus and show it, whatever an earlier call left.
      */
     private void updateStatus(OrderStatus status) {
         switch (status) {
@@ -191,10 +190,12 @@ public class OrderDetailView extends BaseInflaterView {
                 span.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.ph_text_color)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.ph_yellow_gray)), 3, waitPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvOrderStatus.setText(span);
+                mTvOrderStatus.setVisibility(View.VISIBLE);
                 mViewLine.setVisibility(View.VISIBLE);
                 break;
             case P:
                 mViewLine.setVisibility(View.VISIBLE);
+                mTvOrderStatus.setVisibility(View.VISIBLE);
                 mTvOrderStatus.setTextColor(mContext.getResources().getColor(R.color.ph_black_gray));
                 mTvOrderStatus.setText(mContext.getString(R.string.order_wait_saler_send));
                 mTvStatusName.setTextColor(mContext.getResources().getColor(R.color.ph_yellow_gray));
@@ -217,6 +218,7 @@ public class OrderDetailView extends BaseInflaterView {
                     mTvStatusName.setTextColor(mContext.getResources().getColor(R.color.ph_whiter_light));
                 } else {
                     mViewLine.setVisibility(View.VISIBLE);
+                    mTvOrderStatus.setVisibility(View.VISIBLE);
                     mTvOrderStatus.setTextColor(mContext.getResources().getColor(R.color.ph_black_gray));
                     mTvStatusName.setTextColor(mContext.getResources().getColor(R.color.ph_yellow_gray));
                     mTvStatusName.setText(mContext.getString(R.string.user_assess_wait));

@@ -167,7 +167,8 @@ public class OrderGoodsReturnStepTwoActivity extends MvpActivity<OrderGoodsRetur
 
     @Override
     public void uploadFailed(String msg) {
-
+        dismissLoadingDialog();
+        showShortToastMsg("图片上传失败，请重新上传");
     }
 
     @Override

@@ -305,7 +305,14 @@ public class ProfileTest {
         SetActivity set = open(SetActivity.class, started(SetActivity.class));
         click(set, R.id.set_user_agreement);
         BaseWebActivity page = open(BaseWebActivity.class, started(BaseWebActivity.class));
-        assertEquals(GlobalContext.H5_USER_RIGHT, shadowOf((WebView) page.findViewById(R.id.base_web_view)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.base_web_view);
+        assertEquals(GlobalContext.H5_USER_RIGHT, shadowOf(web).getLastLoadedUrl());
+        // A link followed inside the page, then back: the page before it comes back and the screen stays.
+        shadowOf(web).pushEntryToHistory(GlobalContext.H5_USER_RIGHT);
+        shadowOf(web).pushEntryToHistory(GlobalContext.H5_ABOUT_US);
+        page.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
         click(set, R.id.set_pay_know);
         assertEquals(GlobalContext.H5_PAYMENT_NOTICE, started(TelWebActivity.class).getStringExtra("url"));
 

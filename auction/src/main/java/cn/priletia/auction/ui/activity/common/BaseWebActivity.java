@@ -96,13 +96,13 @@ public class BaseWebActivity extends UIActivity {
 
     @Override
     public void onBackPressedSupport() {
-        super.onBackPressedSupport();
         if (mBaseWebView != null) {
             if (mBaseWebView.canGoBack()) {
                 mBaseWebView.goBack();
                 return;
             }
         }
+        super.onBackPressedSupport();
     }
 
     //跳转用户协议

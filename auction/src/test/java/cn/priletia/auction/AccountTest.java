@@ -312,6 +312,9 @@ public class AccountTest {
         answer.code = "wx-" + newNumber();
         EventBus.getDefault().post(answer);
         BindPhoneActivity bind = open(BindPhoneActivity.class, started(BindPhoneActivity.class));
+        // The picture can be changed first: picked, it goes up and becomes the avatar.
+        SellerTest.pick(bind, R.id.choose_photo_layout, "me.jpg");
+        toast("图片上传成功");
         String number = newNumber();
         type(bind, R.id.edit_phone, number);
         type(bind, R.id.edit_verification_code, askCode(bind, number));

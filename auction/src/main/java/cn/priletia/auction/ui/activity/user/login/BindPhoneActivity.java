@@ -32,6 +32,8 @@ import cn.priletia.auction.utils.ALiPicturePathUtil;
 import cn.priletia.auction.utils.ImageUtil;
 import cn.priletia.auction.utils.VerifyUtils;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.quamelia.core.mvp.MvpActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -166,8 +168,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
     }
 
     /**
-     * The photo layout and the checkbox are listed here, but they fall to default, so a click does
-     * nothing extra.
+     * The checkbox is listed here, but it falls to default, so a click does nothing extra.
      */
     @OnClick({R.id.tv_area_num, R.id.tv_get_code, R.id.choose_photo_layout, R.id.already_check_usr_protocol_check_box, R.id.tv_user_permission})
     public void onViewClicked(View view) {
@@ -179,6 +180,9 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
             case R.id.tv_get_code:
                 //发送验证码
                 sendCodeMsg();
+                break;
+            case R.id.choose_photo_layout:
+                ImagePickHelper.pickImage(this, true);
                 break;
             case R.id.tv_user_permission:
                 BaseWebActivity.gotoUserProtocolPage(getResourceString(R.string.user_protocol_title), mH5Url, this);
@@ -212,6 +216,17 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
         if (requestCode == 1001) {
             if (data != null) {
                 mChooseAreaCode = AreaOnResult.onActivityResult(mTvAreaNum, requestCode, resultCode, data);
+            }
+        } else if (requestCode == 188 && data != null) {
+            // 选择头像后上传，完成前不能再选
+            List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
+            if (medias != null && medias.size() > 0) {
+                ImageUtil.loadImage(this, medias.get(0).getCompressPath(), mBindPhoneChooseIconIv);
+                mTvUpload.setText(mUploading);
+                mTvUpload.setVisibility(View.VISIBLE);
+                mChoosePhotoLayout.setEnabled(false);
+                filePaths = ImagePickHelper.parsePathList(medias);
+                uploadPresenter.uploadAli(filePaths);
             }
         }
     }

@@ -37,6 +37,7 @@ import cn.priletia.auction.factory.bean.RegisterType;
 import cn.priletia.auction.nim.ZBVoicePlayerManager;
 import cn.priletia.auction.ui.activity.auction.live.AuctionLiveActivity;
 import cn.priletia.auction.ui.activity.common.AuctionListImageQueryActivity;
+import cn.priletia.auction.view.VoiceViewLeft;
 
 import static cn.priletia.auction.AccountTest.click;
 import static cn.priletia.auction.AccountTest.login;
@@ -256,6 +257,9 @@ public class LiveChatTest {
         runLooper(300);
         View row = lastRow(viewer);
         assertEquals("3''", rowText(row, R.id.nim_message_item_chat_text));
+        VoiceViewLeft animation = row.findViewById(R.id.animate_layout);
+        animation.setLoadingText("3''");
+        assertEquals("3''", rowText(animation, R.id.loadingText));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         row.findViewById(R.id.content_layout).performClick();

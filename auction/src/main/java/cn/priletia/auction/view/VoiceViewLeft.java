@@ -42,6 +42,7 @@ public class VoiceViewLeft extends VoiceItemView {
        // Inflating with this as root attaches the layout to this view.
        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_voice_left, this);
         imageView = (ImageView) view.findViewById(R.id.imageView);
+        loadingText = view.findViewById(R.id.loadingText);
     }
 
     @Override

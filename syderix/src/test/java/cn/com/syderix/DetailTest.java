@@ -25,7 +25,9 @@ import cn.com.syderix.activitys.LiveActivity;
 import cn.com.syderix.activitys.MainActivity;
 import cn.com.syderix.activitys.ShowPhotosActivity;
 import cn.com.syderix.activitys.ShowPhotosAnimActivity;
+import cn.com.syderix.views.adapters.BaseRecyclerAdapter;
 import cn.com.syderix.views.widgets.PhotoImageView;
+import zenvavik.bean.AuctionGoodInfo;
 import cn.com.syderix.views.widgets.zoomview.PictureBean;
 import android.support.v4.app.Fragment;
 import cn.com.syderix.activitys.TimingActivity;
@@ -83,12 +85,21 @@ public class DetailTest {
                 .findViewById(R.id.iv_praise).performClick();
         runLooper(1000);
         assertTrue(before + " -> " + praiseOf(detail, 1), !before.equals(praiseOf(detail, 1)));
+        RecyclerView lots = detail.findViewById(R.id.rv_auction_good);
+        View lot = lots.getLayoutManager().findViewByPosition(1);
+        // The avatars, built again for the praise, keep one gap between them.
+        assertEquals(1, ((RecyclerView) lot.findViewById(R.id.rv_head)).getItemDecorationCount());
         // The stand-in keeps the praise and that the special is no longer collected.
         detail.findViewById(R.id.iv_collect).performClick();
         runLooper(1000);
         AuctionDetailActivity again = Robolectric.buildActivity(AuctionDetailActivity.class, detail.getIntent()).setup().get();
         runLooper(1500);
         assertEquals(praiseOf(detail, 1), praiseOf(again, 1));
+        // That lot's row, bound again to a lot without photos, lays out with none of the old ones.
+        ((BaseRecyclerAdapter.BaseViewHolder) lots.getChildViewHolder(lot)).bind(new AuctionGoodInfo());
+        ViewPager photos = lot.findViewById(R.id.vp_auction_good_cycle_image);
+        photos.measure(0, 0);
+        assertEquals(0, photos.getChildCount());
         assertEquals(R.mipmap.icon_common_nav_collect,
                 shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_collect_s)).getDrawable()).getCreatedFromResId());
         again.findViewById(R.id.iv_collect).performClick();

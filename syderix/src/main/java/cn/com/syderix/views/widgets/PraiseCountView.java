@@ -71,6 +71,7 @@ public class PraiseCountView extends LinearLayout {
     private void initViews(Context context) {
         View view = inflate(context, R.layout.view_praise_count, this);
         ButterKnife.bind(this, view);
+        mRvHead.addItemDecoration(new SpaceItemDecoration(8));
     }
 
     public void setData(String infoId, List<AgreeInfo> praises, boolean liked) {
@@ -102,7 +103,6 @@ public class PraiseCountView extends LinearLayout {
         mRvHead.setAdapter(adapter);
         mRvHead.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,
                 false));
-        mRvHead.addItemDecoration(new SpaceItemDecoration(8));
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -83,13 +83,16 @@ public class AuctionDetailLotAdapter extends BaseRecyclerAdapter {
             mTvAuctionGoodName.setText(good.getName());
             images = good.getImageList();
             mPraiseView.setData(good.getId(), good.getAgreeList(), good.isUserAgreed());
-            // Without an image list the pager gets no new adapter in this bind.
+            // Without an image list the pager loses its adapter, so no page of an earlier lot
+            // stays.
             if (images != null) {
                 // A new adapter for each bind makes the pager build pages from this good's images,
                 // starting at the first.
                 mVpAuctionGoodCycleImage.setAdapter(new ImagePagerAdapter());
                 mVpAuctionGoodCycleImage.setCurrentItem(0);
                 mVpAuctionGoodCycleImage.addOnPageChangeListener(this);
+            } else {
+                mVpAuctionGoodCycleImage.setAdapter(null);
             }
             // Shown again first because a recycled holder may have hidden the tag for an earlier
             // item.

@@ -36,6 +36,9 @@ import cn.com.syderix.fragments.timing.AuctionListFragment;
 import cn.com.syderix.managers.AccountManager2;
 import cn.com.syderix.views.widgets.TabPageIndicator;
 import ptr.ptrview.HFRecyclerView;
+import ptr.ptrview.recyclerview.loadmore.BaseLoadMoreView;
+import ptr.ptrview.recyclerview.loadmore.LoadMoreView;
+import res.AppResources;
 import velrivio.dfer.mipushlib.MiPushReceiver;
 import zenvavik.account.AccountManager;
 import zenvavik.account.UserInfoStore;
@@ -181,6 +184,20 @@ public class SyderixStartTest {
         history.scrollBy(0, 100000);
         runLooper(1500);
         assertTrue(history.getAdapter().getItemCount() > firstPage);
+    }
+
+    /** A load that fails before its call returns leaves the footer failed, so a tap tries again. */
+    @Test
+    public void aLoadMoreThatFailsAtOnceIsTriedAgainOnATap() {
+        LoadMoreView more = new LoadMoreView(RuntimeEnvironment.getApplication());
+        int[] tries = {0};
+        more.setOnLoadMoreListener(() -> {
+            tries[0]++;
+            more.setLoadMoreState(BaseLoadMoreView.LoadMoreState.LOAD_FAIL);
+        });
+        more.setLoadMoreState(BaseLoadMoreView.LoadMoreState.LOADING);
+        more.findViewById(AppResources.id.load_more_text).performClick();
+        assertEquals(2, tries[0]);
     }
 
     @Test

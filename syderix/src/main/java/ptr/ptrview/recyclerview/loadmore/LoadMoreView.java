@@ -49,6 +49,8 @@ public class LoadMoreView extends BaseLoadMoreView implements View.OnClickListen
 			return;
 		}
 		progressBar.setVisibility(loadMoreState == LoadMoreState.LOADING ? VISIBLE : GONE);
+		// Stored before the callback, so a state that onLoadMore sets at once is kept.
+		this.loadMoreState = loadMoreState;
 		// Every switch to LOADING calls onLoadMore, even when the state was already LOADING.
 		if (loadMoreState == LoadMoreState.LOADING) {
 			textView.setText(AppResources.string.loading);
@@ -60,10 +62,6 @@ public class LoadMoreView extends BaseLoadMoreView implements View.OnClickListen
 		} else {
 			textView.setText(AppResources.string.load_default);
 		}
-
-		// Stored after the callback, so getLoadMoreState inside onLoadMore still returns the
-		// previous state.
-		this.loadMoreState = loadMoreState;
 	}
 
 	@Override

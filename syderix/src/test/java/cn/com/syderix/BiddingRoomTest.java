@@ -56,6 +56,7 @@ import static cn.com.syderix.SyderixTests.login;
 import static cn.com.syderix.SyderixTests.newProcess;
 import static cn.com.syderix.SyderixTests.next;
 import static cn.com.syderix.SyderixTests.root;
+import static cn.com.syderix.SyderixTests.started;
 import static cn.com.syderix.SyderixTests.tap;
 import static cn.com.syderix.SyderixTests.text;
 import static org.junit.Assert.assertEquals;
@@ -177,7 +178,9 @@ public class BiddingRoomTest {
         main.findViewById(R.id.iv_auction_bg).performClick();
         open(AuctionDetailActivity.class).findViewById(R.id.tv_join).performClick();
         runLooper(1000);
-        LiveActivity live = open(LiveActivity.class);
+        ActivityController<LiveActivity> turnable = Robolectric.buildActivity(LiveActivity.class, started(LiveActivity.class)).setup();
+        runLooper(1500);
+        LiveActivity live = turnable.get();
         View room = fragment(live, ImageTextFragment.class).getView();
         assertEquals("明 白釉小杯", shown(room, R.id.tv_auction_good_name));
         RecyclerView bids = room.findViewById(R.id.rv_bid);
@@ -229,6 +232,10 @@ public class BiddingRoomTest {
         assertTrue(fragment(live, ImageTextFragment.class).isHidden());
         assertTrue(fragment(live, VideoFragment.class).getView().findViewById(R.id.preview_view).isShown());
         assertNotEquals("直播地址为空", ShadowToast.getTextOfLatestToast());
+        // Turned, the room is made again from its saved state, its video page with it.
+        turnable.recreate();
+        runLooper(1000);
+        assertTrue(fragment(turnable.get(), VideoFragment.class).isResumed());
     }
 
     @Test

@@ -42,8 +42,9 @@ public class ImageTextFragment extends LiveBaseFragment {
     private List<WebsocketInfo> commentList;
 
     /**
-     * auctionSource is held only in a field. The other values travel in the arguments bundle, and
-     * keys read back, such as "argumentIsAnchor", must match these strings.
+     * auctionSource is held in a field and set again by onAttach from the host activity. The other
+     * values travel in the arguments bundle, and keys read back, such as "argumentIsAnchor", must
+     * match these strings.
      */
     public static ImageTextFragment newInstance(LiveAuctionProvider auctionSource, String auctionId,
         String auctionTpye, String storeName, String storeImage, boolean isAnchor) {

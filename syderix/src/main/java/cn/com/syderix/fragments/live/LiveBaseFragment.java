@@ -217,6 +217,7 @@ public abstract class LiveBaseFragment extends BaseFragment implements LiveFragm
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (Activity) context;
+        auctionSource = (LiveAuctionProvider) context;
     }
 
     @OnClick(R.id.iv_share)

@@ -263,8 +263,8 @@ public class VideoFragment extends LiveBaseFragment {
     }
 
     private void refreshBidView() {
-        // Needs auctionSource, which only newInstance sets. With no current good, the bid view
-        // keeps its previous values.
+        // Needs auctionSource, which newInstance and onAttach set. With no current good, the bid
+        // view keeps its previous values.
         WebsocketAuctionGoodInfo good = auctionSource.getCurrentGoods();
         if (good != null) {
             mBidView.setInitPrice(good.getInitPrice());
@@ -343,8 +343,8 @@ public class VideoFragment extends LiveBaseFragment {
     }
 
     /**
-     * auctionSource is kept in a field, not the bundle, so it is absent if the system recreates
-     * the fragment. The literal keys must match wherever they are read.
+     * auctionSource is kept in a field, not the bundle; onAttach sets it again from the host when
+     * the system recreates the fragment. The literal keys must match wherever they are read.
      */
     public static VideoFragment newInstance(LiveAuctionProvider auctionSource, String auctionID, String
             auctionType, boolean isAnchor, String url, String storeName, String storeImg) {

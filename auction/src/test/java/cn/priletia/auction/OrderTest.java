@@ -450,9 +450,13 @@ public class OrderTest {
         shadowOf(send).receiveResult(started(PictureSelectorActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("extra_result_media", picked));
         click(send, R.id.tv_btn_commit);
-        // The OSS SDK tries the file four times, backing off about 1.4 s in all, before it gives up.
-        Thread.sleep(2000);
-        toast("图片上传失败，请重新上传");
+        // The OSS SDK tries the file four times, backing off between tries in real time, before it gives up.
+        String failed = "图片上传失败，请重新上传";
+        for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            runLooper(100);
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(send.isFinishing());
     }
